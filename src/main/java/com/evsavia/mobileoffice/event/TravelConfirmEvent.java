@@ -1,0 +1,20 @@
+package com.evsavia.mobileoffice.event;
+
+/**
+ * Holds a single type string. It is null only if null is passed in.
+ */
+public class TravelConfirmEvent {
+  private String mTypeOfDatas;
+
+  public TravelConfirmEvent(String mTypeOfDatas) {
+    this.mTypeOfDatas = mTypeOfDatas;
+  }
+
+  public String getmTypeOfDatas() {
+    return mTypeOfDatas;
+  }
+
+  public void setmTypeOfDatas(String mTypeOfDatas) {
+    this.mTypeOfDatas = mTypeOfDatas;
+  }
+}

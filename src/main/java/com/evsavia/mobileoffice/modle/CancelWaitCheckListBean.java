@@ -1,0 +1,7 @@
+package com.evsavia.mobileoffice.modle;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class CancelWaitCheckListBean {
+}

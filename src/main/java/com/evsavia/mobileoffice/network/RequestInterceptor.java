@@ -1,0 +1,126 @@
+package com.evsavia.mobileoffice.network;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.evsavia.mobileoffice.util.MD5Util;
+import com.evsavia.mobileoffice.util.Util;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+
+
+/**
+ * 拦截okhttp的请求
+ */
+
+public class RequestInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+
+        Response response = null;
+        try {
+
+
+            Request original = chain.request();
+            Request.Builder requestBuilder = original.newBuilder();
+            Request request = null;
+            String method = original.method();
+            Map<String, String> map = new HashMap<>();
+            Gson mGson = new Gson();
+            if (method.equals("GET")) {
+                HttpUrl httpUrlurl = original.url();
+                Set<String> parameterNames = httpUrlurl.queryParameterNames();
+                for (String name : parameterNames) {
+                    // 该参数的值为JSON，展开后加入签名参数
+                    if ("https://moa.insurer.example/mo/tmocheckmail/".equals(name)) {
+                        String oldParamsJson = httpUrlurl.queryParameter("https://moa.insurer.example/mo/tmocheckmail/");
+                        if (oldParamsJson != null) {
+                            HashMap<String, Object> p = mGson.fromJson(oldParamsJson, HashMap.class);
+                            if (p != null) {
+                                for (Map.Entry<String, Object> objectEntry : p.entrySet()) {
+                                    map.put(objectEntry.getKey(), objectEntry.getValue().toString());
+                                }
+                            }
+                        }
+                    } else {
+                        map.put(name, httpUrlurl.queryParameter(name));
+                    }
+                }
+
+                String url;
+                if (map.size() > 0) {
+                    url = httpUrlurl + "&sign=" + Util.sortMapByValue(map);
+                }else{
+                    url = httpUrlurl + "?sign=" + MD5Util.hexdigest("1234567890");
+                }
+                request = requestBuilder.url(url).build();
+            } else if (method.equals("POST")) {
+                RequestBody requestBody = original.body();
+                if (requestBody instanceof FormBody) {
+                    FormBody.Builder newFormBody = new FormBody.Builder();
+                    FormBody oidFormBody = (FormBody) original.body();
+                    for (int i = 0; i < oidFormBody.size(); i++) {
+
+                        newFormBody.add(oidFormBody.name(i), oidFormBody.value(i));
+                        map.put(oidFormBody.name(i), oidFormBody.value(i));
+                        Log.i("FormBody", oidFormBody.name(i));
+                    }
+                    requestBuilder.method(original.method(), newFormBody.build());
+                    request = requestBuilder.build();
+                } else {
+                    //其他请求体原样转发
+                    Buffer buffer = new Buffer();
+                    requestBody.writeTo(buffer);
+                    String oldParamsJson = buffer.readUtf8();
+                    String newJsonParams = getRequestMap(oldParamsJson);
+                    request = original.newBuilder()
+                            .post(RequestBody.create(requestBody.contentType(), newJsonParams))
+                            .build();
+                }
+            }
+            Log.i("hh--request", "请求体=" + request.url());
+            response = chain.proceed(request);
+            ResponseBody requestbody = response.body();
+            String result = requestbody.string().trim();
+            MediaType mediaType = requestbody.contentType();
+            Log.i("hh-responsed", "处理前信息=" + result);
+            String needResult = ResultUtil.getResult(result);
+            if (null == needResult) {
+                needResult = "";
+            }
+            Log.i("hh", "处理后信息=" + needResult);
+
+            Response resultResponse = response.newBuilder()
+                    .body(ResponseBody.create(mediaType, needResult)).build();
+
+            return resultResponse;
+        } catch (Exception e) {
+            return chain.proceed(chain.request());
+        }
+    }
+
+    private String getRequestMap(String oldParamsJson) {
+        Map<String, String> map = new HashMap<>();
+        String[] split = oldParamsJson.split("&");
+        for (int i = 0; i < split.length; i++) {
+            String[] split1 = split[i].split("=");
+            map.put(split1[0], split1[1]);
+        }
+        return oldParamsJson;
+    }
+}

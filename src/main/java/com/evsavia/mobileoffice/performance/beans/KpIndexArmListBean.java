@@ -1,0 +1,128 @@
+package com.evsavia.mobileoffice.performance.beans;
+
+//关键绩效指标
+public class KpIndexArmListBean {
+
+    /**
+     * This has the same fields and accessors as GsIndexArmListBean, but the two are separate
+     * types. An edit to one does not carry over to the other.
+     */
+    private String EvaluationCriterion;
+    /**
+     * Score is text and null until set; parse it before any arithmetic.
+     */
+    private String Score;
+    private String IndexName;
+    private String IndexDestinationDesc;
+    private String IndexHalfAchieveDesc;
+    /**
+     * IndexWeight and IndexType are ints and read 0 when never set, while the String fields read
+     * null.
+     */
+    private int IndexWeight;
+    private String PlanId;
+    private String IndicatorCaliber;
+    private String DataSource;
+    private int IndexType;
+    private String IndexAchieveDesc;
+    private String UserName;
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    /**
+     * The parameter differs from the field only in case, so the bare assignment targets the field.
+     */
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public int getIndexType() {
+        return IndexType;
+    }
+
+    public void setIndexType(int IndexType) {
+        this.IndexType = IndexType;
+    }
+
+    public String getIndexName() {
+        return IndexName;
+    }
+
+    public void setIndexName(String IndexName) {
+        this.IndexName = IndexName;
+    }
+
+    public String getIndexDestinationDesc() {
+        return IndexDestinationDesc;
+    }
+
+    public void setIndexDestinationDesc(String IndexDestinationDesc) {
+        this.IndexDestinationDesc = IndexDestinationDesc;
+    }
+
+    public String getIndexHalfAchieveDesc() {
+        return IndexHalfAchieveDesc;
+    }
+
+    public void setIndexHalfAchieveDesc(String IndexHalfAchieveDesc) {
+        this.IndexHalfAchieveDesc = IndexHalfAchieveDesc;
+    }
+
+    public String getIndexAchieveDesc() {
+        return IndexAchieveDesc;
+    }
+
+    public void setIndexAchieveDesc(String IndexAchieveDesc) {
+        this.IndexAchieveDesc = IndexAchieveDesc;
+    }
+
+    public String getDataSource() {
+        return DataSource;
+    }
+
+    public void setDataSource(String DataSource) {
+        this.DataSource = DataSource;
+    }
+
+    public String getIndicatorCaliber() {
+        return IndicatorCaliber;
+    }
+
+    public void setIndicatorCaliber(String IndicatorCaliber) {
+        this.IndicatorCaliber = IndicatorCaliber;
+    }
+
+    public String getEvaluationCriterion() {
+        return EvaluationCriterion;
+    }
+
+    public void setEvaluationCriterion(String EvaluationCriterion) {
+        this.EvaluationCriterion = EvaluationCriterion;
+    }
+
+    public String getPlanId() {
+        return PlanId;
+    }
+
+    public void setPlanId(String PlanId) {
+        this.PlanId = PlanId;
+    }
+
+    public int getIndexWeight() {
+        return IndexWeight;
+    }
+
+    public void setIndexWeight(int IndexWeight) {
+        this.IndexWeight = IndexWeight;
+    }
+
+    public String getScore() {
+        return Score;
+    }
+
+    public void setScore(String Score) {
+        this.Score = Score;
+    }
+}

@@ -1,0 +1,361 @@
+package com.evsavia.mobileoffice.reimbursement.beans;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of results. The class is Serializable because writing it also writes every element of
+ * pageList. The nested item class must therefore be Serializable as well, or writing a non-empty
+ * page fails with NotSerializableException.
+ */
+public class GtasksBean implements Serializable{
+
+	/**
+	 * Both page and rows are held as text, so parse them before doing any paging arithmetic.
+	 */
+	private String page;
+	private String rows;
+	/**
+	 * This list is null until set. Check for null before iterating, because an unset page and an
+	 * empty page are not the same.
+	 */
+	private List<GtasksItemBean> pageList;
+
+	public String getPage() {
+		return page;
+	}
+
+	public void setPage(String page) {
+		this.page = page;
+	}
+
+	public String getRows() {
+		return rows;
+	}
+
+	public void setRows(String rows) {
+		this.rows = rows;
+	}
+
+	public List<GtasksItemBean> getPageList() {
+		return pageList;
+	}
+
+	public void setPageList(List<GtasksItemBean> pageList) {
+		this.pageList = pageList;
+	}
+
+
+	 /**
+	  * Declared static, so it can be built and serialized without an enclosing GtasksBean. An
+	  * inner class would instead carry a hidden reference to the outer object and serialize it
+	  * along with the item.
+	  */
+	 public static class GtasksItemBean implements Serializable{
+		 /**
+		  * This is an int, unlike the String id in the other beans. An absent value reads 0 rather
+		  * than null, so a real 0 cannot be told apart from a missing one.
+		  */
+		 private int appointmentReimbursementId;
+		 private String appointmentCode;//预约单号
+		 private String appointmentInstitution;//报销机构
+		 private String appointmentDepartment;//报销科室
+		 private String departmentName;//报销科室名称
+		 private String institutionName;//报销机构名称
+		 private String appointmentCellphone;//手机号码
+		 private String appointmentTelephone;//电话号码
+		 private String invoicesType;//票据种类
+		 private String dealDuration;//办理时长
+		 private String accountantName;//会计姓名
+		 private String appointmentDuration;//预约时长
+		 private String plustecken;//是否加签
+		 private String plusteckenTime;//加签时间
+		 private String plusteckenReason;//加签原因
+		 private String state;//预约状态
+		 private String comment;//备注
+		 private String appointmentUserId;//用户id
+		 private String accountantPersonId;//会计ID
+		 /**
+		  * This is also an int, defaulting to 0, whereas BookDetailBean and MyReimbursmentBean
+		  * keep row numbers as String.
+		  */
+		 private int rowNumber;//第几行数据
+		 private String showTime;//页面显示时间
+		 private String showDealTime;//页面显示办理时间
+		 private String showStartTime;//开始显示时间
+		 private String showEndTime;//结束显示时间
+		 private String showPlusTime;//加签显示时间
+		 private String appointmentName;//预约人姓名
+		 private String queuState;//排队状态（待顺延/已叫号）
+		 private String appointmentReimbursementCode;//预约单号
+		 private String checked;//队列里是否被选中,0，1
+		 private String column1;
+		 private String column2;
+		 private String sysName;//外系统名称
+		 private String sysId;   //外系统编号
+
+		 public int getAppointmentReimbursementId() {
+			 return appointmentReimbursementId;
+		 }
+
+		 /**
+		  * Takes an int, so a String id from MyReimbursmentBean must be parsed before it is passed
+		  * in.
+		  */
+		 public void setAppointmentReimbursementId(int appointmentReimbursementId) {
+			 this.appointmentReimbursementId = appointmentReimbursementId;
+		 }
+
+		 public String getAppointmentCode() {
+			 return appointmentCode;
+		 }
+
+		 public void setAppointmentCode(String appointmentCode) {
+			 this.appointmentCode = appointmentCode;
+		 }
+
+		 public String getAppointmentInstitution() {
+			 return appointmentInstitution;
+		 }
+
+		 public void setAppointmentInstitution(String appointmentInstitution) {
+			 this.appointmentInstitution = appointmentInstitution;
+		 }
+
+		 public String getAppointmentDepartment() {
+			 return appointmentDepartment;
+		 }
+
+		 public void setAppointmentDepartment(String appointmentDepartment) {
+			 this.appointmentDepartment = appointmentDepartment;
+		 }
+		 public String getDepartmentName() {
+			 return departmentName;
+		 }
+		 public void setDepartmentName(String departmentName) {
+			 this.departmentName = departmentName;
+		 }
+
+		 public String getInstitutionName() {
+			 return institutionName;
+		 }
+
+		 public void setInstitutionName(String institutionName) {
+			 this.institutionName = institutionName;
+		 }
+
+		 public String getAppointmentCellphone() {
+			 return appointmentCellphone;
+		 }
+
+		 public void setAppointmentCellphone(String appointmentCellphone) {
+			 this.appointmentCellphone = appointmentCellphone;
+		 }
+
+		 public String getAppointmentTelephone() {
+			 return appointmentTelephone;
+		 }
+
+		 public void setAppointmentTelephone(String appointmentTelephone) {
+			 this.appointmentTelephone = appointmentTelephone;
+		 }
+
+		 public String getInvoicesType() {
+			 return invoicesType;
+		 }
+
+		 public void setInvoicesType(String invoicesType) {
+			 this.invoicesType = invoicesType;
+		 }
+
+		 public String getDealDuration() {
+			 return dealDuration;
+		 }
+
+		 public void setDealDuration(String dealDuration) {
+			 this.dealDuration = dealDuration;
+		 }
+
+		 public String getAccountantName() {
+			 return accountantName;
+		 }
+
+		 public void setAccountantName(String accountantName) {
+			 this.accountantName = accountantName;
+		 }
+
+		 public String getAppointmentDuration() {
+			 return appointmentDuration;
+		 }
+
+		 public void setAppointmentDuration(String appointmentDuration) {
+			 this.appointmentDuration = appointmentDuration;
+		 }
+
+		 public String getPlustecken() {
+			 return plustecken;
+		 }
+
+		 public void setPlustecken(String plustecken) {
+			 this.plustecken = plustecken;
+		 }
+
+		 public String getPlusteckenTime() {
+			 return plusteckenTime;
+		 }
+
+		 public void setPlusteckenTime(String plusteckenTime) {
+			 this.plusteckenTime = plusteckenTime;
+		 }
+
+		 public String getPlusteckenReason() {
+			 return plusteckenReason;
+		 }
+
+		 public void setPlusteckenReason(String plusteckenReason) {
+			 this.plusteckenReason = plusteckenReason;
+		 }
+
+		 public String getState() {
+			 return state;
+		 }
+
+		 public void setState(String state) {
+			 this.state = state;
+		 }
+
+		 public String getComment() {
+			 return comment;
+		 }
+
+		 public void setComment(String comment) {
+			 this.comment = comment;
+		 }
+
+		 public String getAppointmentUserId() {
+			 return appointmentUserId;
+		 }
+
+		 public void setAppointmentUserId(String appointmentUserId) {
+			 this.appointmentUserId = appointmentUserId;
+		 }
+
+		 public String getAccountantPersonId() {
+			 return accountantPersonId;
+		 }
+
+		 public void setAccountantPersonId(String accountantPersonId) {
+			 this.accountantPersonId = accountantPersonId;
+		 }
+		 public int getRowNumber() {
+			 return rowNumber;
+		 }
+		 public void setRowNumber(int rowNumber) {
+			 this.rowNumber = rowNumber;
+		 }
+		 public String getShowTime() {
+			 return showTime;
+		 }
+		 public void setShowTime(String showTime) {
+			 this.showTime = showTime;
+		 }
+
+		 public String getShowDealTime() {
+			 return showDealTime;
+		 }
+
+		 public void setShowDealTime(String showDealTime) {
+			 this.showDealTime = showDealTime;
+		 }
+
+		 public String getShowStartTime() {
+			 return showStartTime;
+		 }
+
+		 public void setShowStartTime(String showStartTime) {
+			 this.showStartTime = showStartTime;
+		 }
+
+		 public String getShowEndTime() {
+			 return showEndTime;
+		 }
+
+		 public void setShowEndTime(String showEndTime) {
+			 this.showEndTime = showEndTime;
+		 }
+
+		 public String getShowPlusTime() {
+			 return showPlusTime;
+		 }
+
+		 public void setShowPlusTime(String showPlusTime) {
+			 this.showPlusTime = showPlusTime;
+		 }
+
+		 public String getAppointmentName() {
+			 return appointmentName;
+		 }
+
+		 public void setAppointmentName(String appointmentName) {
+			 this.appointmentName = appointmentName;
+		 }
+
+		 public String getQueuState() {
+			 return queuState;
+		 }
+
+		 public void setQueuState(String queuState) {
+			 this.queuState = queuState;
+		 }
+
+		 public String getAppointmentReimbursementCode() {
+			 return appointmentReimbursementCode;
+		 }
+
+		 public void setAppointmentReimbursementCode(String appointmentReimbursementCode) {
+			 this.appointmentReimbursementCode = appointmentReimbursementCode;
+		 }
+
+		 public String getChecked() {
+			 return checked;
+		 }
+
+		 public void setChecked(String checked) {
+			 this.checked = checked;
+		 }
+
+		 public String getColumn1() {
+			 return column1;
+		 }
+
+		 public void setColumn1(String column1) {
+			 this.column1 = column1;
+		 }
+
+		 public String getColumn2() {
+			 return column2;
+		 }
+
+		 public void setColumn2(String column2) {
+			 this.column2 = column2;
+		 }
+
+		 public String getSysId() {
+			 return sysId;
+		 }
+
+		 public void setSysId(String sysId) {
+			 this.sysId = sysId;
+		 }
+
+		 public String getSysName() {
+			 return sysName;
+		 }
+
+		 public void setSysName(String sysName) {
+			 this.sysName = sysName;
+		 }
+	 }
+
+    
+}

@@ -1,0 +1,14 @@
+package com.evsavia.mobileoffice.view.i;
+
+import com.evsavia.mobileoffice.modle.CancelCheckFormBean;
+
+/**
+ * Fills the form from a CancelCheckFormBean, then handles consent or close.
+ */
+public interface ICancelCheckView {
+    void closeView();
+
+    void consent();
+
+    void setFormInfo(CancelCheckFormBean bean);
+}

@@ -1,0 +1,14 @@
+package com.evsavia.mobileoffice.view.i;
+
+import com.evsavia.mobileoffice.modle.LeaveBean;
+
+import java.util.List;
+
+/**
+ * Reports an availability flag with the leave bean list, and closes progress.
+ */
+public interface ILeaveView {
+    void setAvailable(boolean available, List<LeaveBean> results);
+
+    void closeProgres();
+}

@@ -1,0 +1,15 @@
+package com.evsavia.mobileoffice.view.i;
+
+import com.evsavia.mobileoffice.modle.NianJiaCancelCheckFormBean;
+
+/**
+ * Callbacks for checking an annual-leave cancellation form: fill it, close it, or consent.
+ */
+public interface INianJiaCancelCheckView {
+
+    void setCancelForm(NianJiaCancelCheckFormBean bean);
+
+    void closeView();
+
+    void consent();
+}

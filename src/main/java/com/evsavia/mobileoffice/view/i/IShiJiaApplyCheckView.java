@@ -1,0 +1,19 @@
+package com.evsavia.mobileoffice.view.i;
+
+import com.evsavia.mobileoffice.modle.ShiJiaApplyCheckFormBean;
+
+/**
+ * Callbacks for checking a personal-leave form; each commitF...After receives the result of its
+ * matching step.
+ */
+public interface IShiJiaApplyCheckView {
+
+    void setCheckFormInfo(ShiJiaApplyCheckFormBean bean);
+    void dismiss();
+    void showDialog();
+    void commitF8After(boolean isSuccess);
+    void commitF15After(ShiJiaApplyCheckFormBean bean,String approve_emp_DJR);
+    void commitF16After(boolean isSuccess);
+    void commitF17After(boolean isSuccess);
+    void showConfirmDealMember(ShiJiaApplyCheckFormBean bean, String applyTime);
+}

@@ -1,0 +1,14 @@
+package com.evsavia.mobileoffice.view.i;
+
+import com.evsavia.mobileoffice.modle.ShiJiaApplyFormBean;
+
+/**
+ * Personal-leave apply screen callbacks; commitFormAfter reports the submit outcome via isSuccess.
+ */
+public interface IShiJiaApplyView {
+    void setFormInfo(ShiJiaApplyFormBean bean);
+    void showConfirmDealMember(ShiJiaApplyFormBean bean, String applyTime);
+    void commitLeaveTimeAfter(ShiJiaApplyFormBean bean);
+    void commitFormAfter(boolean isSuccess);
+    void dismiss();
+}
