@@ -38,7 +38,7 @@ public class HttpClient {
     //请求URL域名
     public String getRequestUrl(String url) {
 
-        return "https://moa.insurer.example/mo/" + url;
+        return ServerSetting.redirect("https://moa.insurer.example/mo/" + url);
     }
 
     public HttpClient(Context context, CallbackForRequest callback) {

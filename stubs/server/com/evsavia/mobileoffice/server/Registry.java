@@ -1,0 +1,9 @@
+// Office-server stand-in: every part's handlers, one line per part.
+package com.evsavia.mobileoffice.server;
+
+final class Registry {
+
+    static void registerAll(OfficeServer server) {
+        server.register(new LoginHandlers());
+    }
+}

@@ -1,0 +1,57 @@
+// Office-server stand-in: the in-memory data, seeded from the JSON files in stubs/server/data/.
+package com.evsavia.mobileoffice.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Store {
+    private final Map<String, Object> data = new HashMap<>();
+
+    /** Reads every data/NAME.json (comments allowed) as the table NAME. */
+    Store(File dir) throws IOException {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data folder: " + dir.getAbsolutePath());
+        }
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            data.put(file.getName().substring(0, file.getName().length() - 5),
+                    JSON.parse(text, Feature.AllowComment, Feature.OrderedField));
+        }
+    }
+
+    /** The list NAME (empty and kept if there is no such file). */
+    public synchronized JSONArray list(String name) {
+        Object value = data.get(name);
+        if (value == null) {
+            value = new JSONArray();
+            data.put(name, value);
+        }
+        return (JSONArray) value;
+    }
+
+    /** The object NAME. */
+    public synchronized JSONObject object(String name) {
+        return (JSONObject) data.get(name);
+    }
+
+    /** The first entry of list NAME whose field key equals value, or null. */
+    public synchronized JSONObject find(String name, String key, String value) {
+        for (Object entry : list(name)) {
+            JSONObject object = (JSONObject) entry;
+            if (value != null && value.equals(object.getString(key))) {
+                return object;
+            }
+        }
+        return null;
+    }
+}
