@@ -2,12 +2,13 @@ package com.evsavia.mobileoffice.sap.beans;
 
 import com.evsavia.mobileoffice.modle.WaitingCheckFormBeanInfo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 考勤明细实体类
  */
-public class ES_ATTEND{
+public class ES_ATTEND implements Serializable {
 
     /**
      * Plain holder with no behaviour: every field starts null (the boolean false), and each setter
