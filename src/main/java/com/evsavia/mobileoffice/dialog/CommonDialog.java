@@ -1194,6 +1194,21 @@ public class CommonDialog {
     }
 
     /**
+     * 更新弹窗的监听：去更新时交出提示文字、进度条和按钮，由监听方下载并改写按钮文字
+     */
+    public interface UpdateDialogClickListener {
+        void setConfirm(TextView tv_update_tip, ProgressBar progressBar, TextView tv_update_confirm);
+        void cacelDownload();
+    }
+
+    /**
+     * 去录人脸的监听
+     */
+    public interface FaceDialogClickListener {
+        void toFace();
+    }
+
+    /**
      * 点击确定的监听
      */
     public interface DialogConfirmClickListener {

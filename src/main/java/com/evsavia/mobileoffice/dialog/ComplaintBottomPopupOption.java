@@ -52,7 +52,8 @@ public class ComplaintBottomPopupOption {
     }
 
     /**
-     * The listener is typed with BottomPopupOption's interface, not the one nested in this class.
+     * BottomPopupOption extends this class, so BottomPopupOption's listener types are the ones
+     * nested here.
      */
     public void setItemClickListener(BottomPopupOption.onPopupWindowItemClickListener itemClickListener){
         this.itemClickListener=itemClickListener;
@@ -87,6 +88,8 @@ public class ComplaintBottomPopupOption {
     private void addView(View v){
         LinearLayout lin_layout= (LinearLayout) v.findViewById(R.id.layout_popup_add);
         TextView view =(TextView) v.findViewById(R.id.tv_popup_title);
+        view.setText(titleText != null ? titleText : mTitle);
+        if (titleColor != 0) view.setTextColor(mContext.getResources().getColor(titleColor));
         Button btn_cancel = (Button) v.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
