@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
 
+import static android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE;
+
 /**
  * 描述：可加载更多的刷新控件
  * 加载完成或失败后须调用setRefreshLoadMoreInfoFinish设置状态
