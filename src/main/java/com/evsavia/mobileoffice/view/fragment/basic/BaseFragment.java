@@ -28,8 +28,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // set first: subclasses' onAttach(Activity) runs inside super.onAttach
         mContext = context;
+        super.onAttach(context);
     }
 
     @Override
