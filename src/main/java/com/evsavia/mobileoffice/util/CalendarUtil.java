@@ -169,10 +169,7 @@ public class CalendarUtil {
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        DateAndWeekList dateAndWeek = new DateAndWeekList();
-        dateAndWeek.setDate(dates);
-        dateAndWeek.setWeek(weeks);
-        return dateAndWeek;
+        return new DateAndWeekList(dates, weeks);
     }
 
     /**

@@ -1,0 +1,26 @@
+package com.evsavia.mobileoffice.modle;
+
+/**
+ * 假期种类
+ */
+public class LeaveBean {
+
+    private String name;
+    private String type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
