@@ -46,7 +46,7 @@ public class MessagingController {
     }
 
     public static synchronized MessagingController getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new MessagingController(context.getApplicationContext());
         }
         return sInstance;
