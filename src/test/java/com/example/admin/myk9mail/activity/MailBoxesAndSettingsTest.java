@@ -86,6 +86,24 @@ public class MailBoxesAndSettingsTest extends MailTabTestBase {
     }
 
     @Test
+    public void theMenuOpensTheFolderNamesTheLoginGaveTheAccount() throws Exception {
+        env.deliver("lisi@corp.example", "周报", "a", null, null);
+        MyK9EmailActivity inbox = openInbox(1);
+        com.example.admin.myk9mail.login.Account account = Preferences.getPreferences(inbox).getAccount(K9AppSetting.getInstance().getEmailUserId());
+        assertEquals(account.getUuid() + "Sent", account.getSentFolderName());
+        assertEquals(account.getUuid() + "Drafts", account.getDraftsFolderName());
+        assertEquals(account.getUuid() + "Trash", account.getTrashFolderName());
+
+        K9EmailMenuActivity menu = openMenu(inbox);
+        int[] rows = {R.id.rl_outbox, R.id.rl_drafts, R.id.rl_deleted};
+        String[] names = {account.getSentFolderName(), account.getDraftsFolderName(), account.getTrashFolderName()};
+        for (int i = 0; i < rows.length; i++) {
+            menu.findViewById(rows[i]).performClick();
+            assertEquals(names[i], shadowOf(menu).getNextStartedActivity().getStringExtra("folderName"));
+        }
+    }
+
+    @Test
     public void theReminderSwitchIsReportedAndKeptOnlyWhenTheServerAgrees() throws Exception {
         env.deliver("lisi@corp.example", "周报", "a", null, null);
         MyK9EmailActivity inbox = openInbox(1);
