@@ -11,19 +11,11 @@ import java.util.List;
  * MessagingController 的监听者：同步、下载、发送的进度与结果。回调在后台线程上。
  */
 public class ActivityListener {
-    private volatile boolean mResumed;
-
+    /** 界面回到前台（监听者不保存界面状态） */
     public void onResume(Context context) {
-        mResumed = true;
     }
 
     public void onPause(Context context) {
-        mResumed = false;
-    }
-
-    /** 界面是否在前台 */
-    public boolean isResumed() {
-        return mResumed;
     }
 
     /** 同步后收件箱中最新一封邮件的时间（毫秒，没有邮件时为 0） */
