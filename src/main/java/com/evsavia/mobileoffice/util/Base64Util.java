@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice.util;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -13,7 +14,17 @@ public class Base64Util {
         return Base64.encodeToString(uid.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
+    /**
+     * 空串或无法解码时返回空串
+     */
     public static String getUidFromBase64(String base64Id) {
-        return new String(Base64.decode(base64Id, Base64.DEFAULT), StandardCharsets.UTF_8);
+        if (TextUtils.isEmpty(base64Id)) {
+            return "";
+        }
+        try {
+            return new String(Base64.decode(base64Id, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 }
