@@ -153,10 +153,10 @@ public class AllFragment extends BaseFragment implements IAddressBookView {
     }
 
     /**
-     * Delivered on the main thread, where the loading indicator can be shown. Only event type 2000
-     * refreshes the favourite ids.
+     * ThreadMode.BACKGROUND delivers this off the main thread, whatever the method name suggests.
+     * Only event type 2000 refreshes the favourite ids.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMainThread(AddressContactEvent messageEvent) {
         if (messageEvent.getEventType() == 2000) {
             mPresenter.getCollectionId(AppSetting.getInstance().getUserbean().getUserid());

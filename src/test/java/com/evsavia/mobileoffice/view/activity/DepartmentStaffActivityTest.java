@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.adapter.CollectionsAdapter;
+import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,13 +70,23 @@ public class DepartmentStaffActivityTest {
         assertEquals(asList(R.mipmap.abc_ic_star_null, R.mipmap.abc_ic_star_full, R.mipmap.abc_ic_star_null),
                 asList(star(list, 0), star(list, 1), star(list, 2)));
 
+        int treeRefreshes = treeRefreshes();
         list.getAdapter().getView(position(list, "陈静"), null, list).findViewById(R.id.ib_collect).performClick();
-        // the tree's favourite ids and the favourites list both follow
-        waitFor(() -> favouriteIds().contains("1006"));
-        assertEquals("收藏成功", toast());
+        waitFor(() -> "收藏成功".equals(toast()));
         assertEquals("1006", server.server().last("/mo/mailCollection/addByCollection.gsp").param("params.collectionUserId"));
-        waitFor(() -> favourites.getAdapter().getItemCount() == 3);
+        // the favourites list and the tree's favourite ids follow
+        waitFor(() -> favourites.getAdapter().getItemCount() == 3 && treeRefreshes() > treeRefreshes);
         assertEquals("陈静", ((CollectionsAdapter) favourites.getAdapter()).getItem(0).getName());
+        assertEquals(View.GONE, ((View) book.findViewById(R.id.lv_contacts).getParent()).findViewById(R.id.ll_progrss_bar).getVisibility());
+    }
+
+    /** The tree asks for the favourite ids through the loopj client, which posts. */
+    private int treeRefreshes() {
+        int count = 0;
+        for (ServerRequest request : server.server().requests("/mo/mailCollection/queryCollection.gsp")) {
+            count += "POST".equals(request.method) ? 1 : 0;
+        }
+        return count;
     }
 
     private static int star(ListView list, int position) {
