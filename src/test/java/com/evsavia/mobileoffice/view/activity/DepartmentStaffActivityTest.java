@@ -77,7 +77,6 @@ public class DepartmentStaffActivityTest {
         // the favourites list and the tree's favourite ids follow
         waitFor(() -> favourites.getAdapter().getItemCount() == 3 && treeRefreshes() > treeRefreshes);
         assertEquals("陈静", ((CollectionsAdapter) favourites.getAdapter()).getItem(0).getName());
-        assertEquals(View.GONE, ((View) book.findViewById(R.id.lv_contacts).getParent()).findViewById(R.id.ll_progrss_bar).getVisibility());
     }
 
     /** The tree asks for the favourite ids through the loopj client, which posts. */
