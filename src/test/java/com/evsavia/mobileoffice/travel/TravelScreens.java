@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -83,11 +85,22 @@ public final class TravelScreens {
         return null;
     }
 
-    /** The row views of a list, laid out by the list itself. */
+    /** The list's own adapter (without the load-more footer the refresh layout adds), or null. */
+    public static ListAdapter adapter(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The number of rows the list shows (-1 before it has an adapter). */
+    public static int count(ListView list) {
+        return adapter(list) == null ? -1 : adapter(list).getCount();
+    }
+
+    /** The row views of a list. */
     public static List<View> rows(ListView list) {
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
+        for (int i = 0; i < count(list); i++) {
+            rows.add(adapter(list).getView(i, null, list));
         }
         return rows;
     }
@@ -102,6 +115,11 @@ public final class TravelScreens {
     /** The activity the app started last (not built), or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Waits until the server got a request to path. */
