@@ -6,5 +6,6 @@ final class Registry {
     static void registerAll(OfficeServer server) {
         server.register(new LoginHandlers());
         server.register(new AddressBookHandlers());
+        server.register(new TravelHandlers());
     }
 }
