@@ -45,7 +45,7 @@ public class TravelsDetailNotifyRecordsFragmentPresenter extends BasePresenter {
         mView.showLoading("数据加载中...");
         OkHttpUtils
                 .get()
-                .url("https://moa.example/mo/mo/DetermineSendMail.gsp")
+                .url("https://moa.example/mo/mo/zhiHuiInfo.gsp")
                 .addParams("userCode", AppSetting.getInstance().getUserbean().getUsercode())
                 .addParams("strUnid", strUnid)
                 .build()
