@@ -1,0 +1,155 @@
+package com.evsavia.mobileoffice.travel.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.travel.beans.TravelPersonBean;
+import com.evsavia.mobileoffice.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evsavia.mobileoffice.travel.TravelScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 差旅申请: from the hub's 差旅申请 entry to the approver's workbench. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelApplyActivityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    private TravelApplyActivity apply;
+
+    @Before
+    public void openApplication() throws Exception {
+        logIn("10001001", "测试用户");
+        tapHub(openHub(), 1);
+        apply = (TravelApplyActivity) follow();
+        // the pick lists of createTravelApply.gsp: the first budget source is chosen
+        OfficeServerRule.waitFor(() -> "部门预算".equals(text(R.id.tv_budget_value)));
+    }
+
+    private String text(int id) {
+        return ((TextView) apply.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a pick field and takes the entry at position in its wheel. */
+    private void pick(int id, int position) {
+        apply.findViewById(id).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.date_wv)).setDefault(position);
+        dialog.findViewById(R.id.ok_tv).performClick();
+    }
+
+    /** AddTravelPersonActivity's answer: a traveller to Beijing. */
+    private void addTraveller() {
+        apply.findViewById(R.id.tv_add_travelperson_value).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddTravelPersonActivity.class.getName(), started.getComponent().getClassName());
+        TravelPersonBean person = new TravelPersonBean();
+        person.setFldChuxingren("CN=测试用户/O=exorg");
+        person.setFldChuxingren1("测试用户");
+        person.setFldzhicheng("部门副职");
+        person.setFldchufacity("上海");
+        person.setFldmudidicity("北京");
+        person.setFldChuFaDate("2024-06-03");
+        person.setFldDaoDaDate("2024-06-05");
+        person.setFldjiaotonggongj("飞机");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("travelPersonBean", person);
+        shadowOf(apply).receiveResult(started, 4, new Intent().putExtra("travelPerson", bundle));
+    }
+
+    private void fillForm() {
+        pick(R.id.tv_travel_scope_value, 0);
+        pick(R.id.tv_travel_type_value, 0);
+        ((EditText) apply.findViewById(R.id.et_travel_reason)).setText("参加年度预算会议");
+        ((EditText) apply.findViewById(R.id.et_travel_telephone)).setText("13800000000");
+        addTraveller();
+    }
+
+    private void tapCommit() {
+        tapRow((RecyclerView) apply.findViewById(R.id.rv_commit), 0);
+    }
+
+    @Test
+    public void submittedApplicationWaitsOnTheChosenApproversWorkbench() throws Exception {
+        fillForm();
+        tapCommit();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick(); // 是否确定创建申请单
+        OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PersonSelectActivity select = (PersonSelectActivity) follow();
+        OfficeServerRule.waitFor(() -> onScreen(select, "李审批") != null);
+
+        ((android.view.View) onScreen(select, "李审批").getParent()).performClick();
+        select.findViewById(R.id.tv_commit).performClick();
+        OfficeServerRule.waitFor(select::isFinishing);
+
+        ServerRequest upload = server.server().last("/mo/mo/travelUpload.do");
+        assertEquals("CN=李审批/O=exorg", upload.param("nextApprovers"));
+        assertEquals("参加年度预算会议", upload.param("fldchuchaishiyou"));
+        TravelStore travels = new TravelStore(server.server().store());
+        JSONObject document = travels.find(upload.param("strUnid"));
+        assertEquals("banli", document.getString("status"));
+        assertTrue(travels.workbench("10001002", "daiban").contains(document));
+        assertEquals("北京", document.getString("firstmddcs"));
+    }
+
+    @Test
+    public void requiredFieldsAreRefusedOneByOneBeforeAnythingIsSent() throws Exception {
+        tapCommit();
+        assertEquals("请选择出行范围", ShadowToast.getTextOfLatestToast());
+        pick(R.id.tv_travel_scope_value, 1);
+        tapCommit();
+        assertEquals("请选择出差类型", ShadowToast.getTextOfLatestToast());
+        pick(R.id.tv_travel_type_value, 0);
+        tapCommit();
+        assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.et_travel_reason)).setText("调研");
+        tapCommit();
+        assertEquals("请添加出行人", ShadowToast.getTextOfLatestToast());
+        addTraveller();
+        tapCommit();
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        for (ServerRequest request : server.server().requests("/mo/mo/createTravelApply.gsp")) {
+            assertEquals("1", request.param("isBase"));
+        }
+    }
+
+    @Test
+    public void draftIsSavedAndReopenedWithItsFields() throws Exception {
+        fillForm();
+        apply.findViewById(R.id.title_right_tv).performClick(); // 暂存
+        OfficeServerRule.waitFor(apply::isFinishing);
+        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+        String unid = server.server().last("/mo/mo/wsSave.do").param("strUnid");
+        assertEquals("0", server.server().last("/mo/mo/createTravelApply.gsp").param("isBase"));
+
+        TravelApplyActivity.actionStart(apply, unid, 1, "caogao");
+        apply = (TravelApplyActivity) follow();
+        OfficeServerRule.waitFor(() -> "参加年度预算会议".equals(text(R.id.et_travel_reason)));
+        assertEquals(1, ((RecyclerView) apply.findViewById(R.id.rv_travel_person)).getAdapter().getItemCount());
+        assertEquals(new TravelStore(server.server().store()).find(unid).getString("fldFwbh"), text(R.id.tv_number_value));
+    }
+}
