@@ -39,7 +39,7 @@ public class ModifyTravelCommitAdapter extends RecyclerView.Adapter<ModifyTravel
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final ModifyTravelCommitBean bean = mDatas.get(position);
         holder.tvCommit.setText(bean.getmText());
-        holder.tvCommit.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
