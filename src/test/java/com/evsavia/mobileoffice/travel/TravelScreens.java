@@ -73,6 +73,16 @@ public final class TravelScreens {
         }
     }
 
+    /** The text of the last toast shown (ToastUtil puts it in its own view), or null. */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = (TextView) toast.getView().findViewById(R.id.tv_toast_content);
+        return text.getText().toString();
+    }
+
     /** The first TextView under root showing exactly text, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

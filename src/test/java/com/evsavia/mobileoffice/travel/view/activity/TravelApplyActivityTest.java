@@ -119,19 +119,19 @@ public class TravelApplyActivityTest {
     @Test
     public void requiredFieldsAreRefusedOneByOneBeforeAnythingIsSent() throws Exception {
         tapCommit();
-        assertEquals("请选择出行范围", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择出行范围", latestToast());
         pick(R.id.tv_travel_scope_value, 1);
         tapCommit();
-        assertEquals("请选择出差类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择出差类型", latestToast());
         pick(R.id.tv_travel_type_value, 0);
         tapCommit();
-        assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写出差事由", latestToast());
         ((EditText) apply.findViewById(R.id.et_travel_reason)).setText("调研");
         tapCommit();
-        assertEquals("请添加出行人", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加出行人", latestToast());
         addTraveller();
         tapCommit();
-        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入联系电话", latestToast());
         for (ServerRequest request : server.server().requests("/mo/mo/createTravelApply.gsp")) {
             assertEquals("1", request.param("isBase"));
         }
@@ -142,7 +142,7 @@ public class TravelApplyActivityTest {
         fillForm();
         apply.findViewById(R.id.title_right_tv).performClick(); // 暂存
         OfficeServerRule.waitFor(apply::isFinishing);
-        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂存成功", latestToast());
         String unid = server.server().last("/mo/mo/wsSave.do").param("strUnid");
         assertEquals("0", server.server().last("/mo/mo/createTravelApply.gsp").param("isBase"));
 
