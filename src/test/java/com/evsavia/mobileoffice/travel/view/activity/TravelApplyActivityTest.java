@@ -102,7 +102,7 @@ public class TravelApplyActivityTest {
         PersonSelectActivity select = (PersonSelectActivity) follow();
         OfficeServerRule.waitFor(() -> onScreen(select, "李审批") != null);
 
-        ((android.view.View) onScreen(select, "李审批").getParent()).performClick();
+        ((android.view.View) onScreen(select, "李审批").getParent()).findViewById(R.id.iv_selected).performClick();
         select.findViewById(R.id.tv_commit).performClick();
         OfficeServerRule.waitFor(select::isFinishing);
 
