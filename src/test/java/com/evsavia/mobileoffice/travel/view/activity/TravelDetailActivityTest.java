@@ -42,14 +42,14 @@ public class TravelDetailActivityTest {
     public void submittedApplication() {
         travels = new TravelStore(server.server().store());
         document = travels.add(JSON.parseObject("{\"FromDb\":\"clbx/fybxgl.nsf\",\"fldFwbh\":\"CL20240601\",\"lch\":\"CL20240601\","
-                + "\"subject\":\"王出行北京出差申请\",\"ywlx\":\"差旅申请\",\"zbbm\":\"财务部\",\"fldchuchaishiyou\":\"客户回访\","
+                + "\"subject\":\"王出行天津出差申请\",\"ywlx\":\"差旅申请\",\"zbbm\":\"财务部\",\"fldchuchaishiyou\":\"客户回访\","
                 + "\"flddingpiaoren\":\"王出行\",\"status\":\"banli\",\"stat\":\"审批中\",\"flownum\":\"1\",\"drafter\":\"10001003\","
                 + "\"DraftUser\":\"CN=王出行/O=exorg\",\"DraftTime\":\"2024-06-0109:00:00\",\"travellers\":[\"10001003\"],"
                 + "\"todo\":[\"10001001\"],\"done\":[\"10001003\"],\"form\":{\"flddingpiaoren\":\"CN=王出行/O=exorg\","
                 + "\"strYscc_xm\":\"部门预算\",\"fldyusuanchuchu\":\"2\",\"fldchengbenzongxin\":\"会计处\",\"fldchengbenzongxinid\":\"350101\","
                 + "\"strlxdh_xm\":\"13900000000\",\"fldyusuanjine\":\"0\",\"fldclleixing\":\"一般出差\",\"fldchuxingfanweizong\":\"3\",\"fldBz\":\"\"},"
                 + "\"items\":[{\"fldChuxingren\":\"CN=王出行/O=exorg\",\"fldChuxingren1\":\"王出行\",\"fldzhicheng\":\"其他员工\","
-                + "\"fldchufacity\":\"上海\",\"fldmudidicity\":\"北京\",\"fldChuFaDate\":\"2024-06-10\",\"fldDaoDaDate\":\"2024-06-12\","
+                + "\"fldchufacity\":\"上海\",\"fldmudidicity\":\"天津\",\"fldChuFaDate\":\"2024-06-10\",\"fldDaoDaDate\":\"2024-06-12\","
                 + "\"fldjiaotonggongj\":\"火车\"}]}"));
     }
 
@@ -65,8 +65,7 @@ public class TravelDetailActivityTest {
         ListView list = (ListView) pending.findViewById(R.id.list_pending);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), "CL20240601") != null
-                    || findText(list.getAdapter().getView(i, null, list), "王出行北京出差申请") != null) {
+            if (findText(list.getAdapter().getView(i, null, list), "王出行天津出差申请") != null) {
                 row = i;
             }
         }
