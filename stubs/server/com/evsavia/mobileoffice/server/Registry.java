@@ -7,5 +7,6 @@ final class Registry {
         server.register(new LoginHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
+        server.register(new TravelFlowHandlers());
     }
 }
