@@ -1,0 +1,341 @@
+package com.evsavia.mobileoffice.old.activity;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
+import com.evsavia.mobileoffice.dialog.CommonDialog;
+import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
+import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.network.APIClient;
+import com.evsavia.mobileoffice.network.CallbackForRequest;
+import com.evsavia.mobileoffice.old.adapter.DragAdapter;
+import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
+import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
+import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
+import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.util.ToastUtil;
+import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
+import com.evsavia.mobileoffice.view.i.IWorkActivityView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 工作页：用户的功能列表（带待办数量），点击功能打开对应模块。
+ * 模块入口集中在{@link #openFunction(WorkBean)}；标“【模块接入】”处由各模块接入构建时填写。
+ */
+public class WorkActivity extends BasicActivity implements IWorkActivityView {
+    private static final String TAG = "WorkActivity";
+
+    /**
+     * 功能id（与功能详情DetailFragment中的id一致）
+     */
+    private static final int FUNCTION_SCHEDULE = 211;      //日程
+    private static final int FUNCTION_DOCUMENT = 212;      //公文
+    private static final int FUNCTION_FEIKONG = 213;       //飞控
+    private static final int FUNCTION_LEAVE = 233;         //请销假
+    private static final int FUNCTION_MONEY_QUERY = 244;   //报销查询
+    private static final int FUNCTION_ITSM = 279;          //运维（IT服务平台）
+    private static final int FUNCTION_ENTRUST = 289;       //委托授权
+    private static final int FUNCTION_TRAVEL = 291;        //差旅
+    private static final int FUNCTION_CONTRACT = 293;      //合同管理
+    private static final int FUNCTION_SAP = 298;           //员工自助
+    private static final int FUNCTION_XZFW = 301;          //行政服务
+    private static final int FUNCTION_PERFORMANCE = 308;   //绩效管理
+    private static final int FUNCTION_COMPLAINT = 327;     //投诉
+    private static final int FUNCTION_REGULATORY = 354;    //机构报送
+    private static final int FUNCTION_QAMANUAL = 355;      //问答手册
+
+    /**
+     * 功能id → 系统编号（PublicEvent.SYSCODE_*），待办数量按系统编号获取和刷新
+     */
+    private static final SparseIntArray SYS_CODES = new SparseIntArray();
+
+    static {
+        SYS_CODES.put(FUNCTION_ITSM, PublicEvent.SYSCODE_ITSM);
+        SYS_CODES.put(FUNCTION_XZFW, PublicEvent.SYSCODE_XZFW);
+        SYS_CODES.put(FUNCTION_TRAVEL, PublicEvent.SYSCODE_TRAVEL);
+        SYS_CODES.put(FUNCTION_CONTRACT, PublicEvent.SYSCODE_HTGL);
+        SYS_CODES.put(FUNCTION_DOCUMENT, PublicEvent.SYSCODE_GWGL);
+        SYS_CODES.put(FUNCTION_FEIKONG, PublicEvent.SYSCODE_FKGL);
+        SYS_CODES.put(FUNCTION_SAP, PublicEvent.SYSCODE_YGZZ);
+        SYS_CODES.put(FUNCTION_PERFORMANCE, PublicEvent.SYSCODE_JXSP);
+        SYS_CODES.put(FUNCTION_COMPLAINT, PublicEvent.SYSCODE_TSSP);
+        SYS_CODES.put(FUNCTION_REGULATORY, PublicEvent.SYSCODE_JGBS);
+        SYS_CODES.put(FUNCTION_ENTRUST, PublicEvent.SYSCODE_WTSQ);
+        SYS_CODES.put(FUNCTION_QAMANUAL, PublicEvent.SYSCODE_WDMK);
+        SYS_CODES.put(FUNCTION_MONEY_QUERY, PublicEvent.SYSCODE_BXCX);
+    }
+
+    private GridView mFunctionGrid;
+    private DragAdapter mDragAdapter;
+    private final List<WorkBean> mWorkBeans = new ArrayList<>();
+    private WorkPresenter mPresenter;
+    //投诉系统选择的登录身份
+    private UserAuthorityBean.DataBean.ComplAuthorityListBean mComplAuthorityListBean;
+
+    @Override
+    protected int setContentLayout() {
+        return R.layout.activity_work;
+    }
+
+    @Override
+    protected void initTitleBar() {
+        TextView mTitleCenterTxt = (TextView) findView(R.id.title_center_tv);
+        mTitleCenterTxt.setText("工作");
+    }
+
+    @Override
+    protected void initViews() {
+        mFunctionGrid = (GridView) findView(R.id.gv_work_function);
+        mDragAdapter = new DragAdapter(this, mWorkBeans, null);
+        mFunctionGrid.setAdapter(mDragAdapter);
+    }
+
+    @Override
+    protected void initClickListener() {
+        mFunctionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                WorkBean bean = mDragAdapter.getItem(position);
+                // 最后一格为“添加”：【模块接入】工作功能（添加功能页）
+                if (bean != null) {
+                    openFunction(bean);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        mPresenter = new WorkPresenter(this);
+        getWorkFunctions();
+    }
+
+    private String getUserCode() {
+        return AppSetting.getInstance().getUserbean().getUsercode();
+    }
+
+    /**
+     * 获取用户的功能列表，再获取各功能的待办数量
+     */
+    private void getWorkFunctions() {
+        APIClient workClient = new APIClient(this.getApplicationContext(), new CallbackForRequest() {
+            @Override
+            public void requestSuccess(String jSon) {
+                try {
+                    JSONObject jsonObject = JSON.parseObject(jSon);
+                    if ("0000".equals(jsonObject.getString("errorCode"))) {
+                        List<WorkBean> workBeans = JSON.parseArray(jsonObject.getString("data"), WorkBean.class);
+                        mWorkBeans.clear();
+                        if (workBeans != null) {
+                            mWorkBeans.addAll(workBeans);
+                        }
+                        mDragAdapter.notifyDataSetChanged();
+                        getToDoNumbers();
+                    } else {
+                        showHintMsg(jsonObject.getString("errorMessage"));
+                    }
+                } catch (Exception e) {
+                    showHintMsg("数据解析错误");
+                }
+            }
+
+            @Override
+            public void requestFailure(int statusCode, String errCode, String errorMessage) {
+                showHintMsg("获取功能列表失败");
+            }
+        });
+        Map<String, String> map = new HashMap<>();
+        map.put("params.userId", AppSetting.getInstance().getUserbean().getUserid());
+        map.put("params.userCode", getUserCode());
+        workClient.getMyWork(map, Util.sortMapByValue(map));
+    }
+
+    private void getToDoNumbers() {
+        for (WorkBean bean : mWorkBeans) {
+            int sysCode = SYS_CODES.get(bean.getModuleId());
+            if (sysCode != 0) {
+                mPresenter.getSystemToDoNumber(getUserCode(), sysCode);
+            }
+        }
+    }
+
+    /**
+     * 功能id → 模块入口。模块的页面进入构建时，在对应的case中打开它（见各处“【模块接入】”）
+     */
+    private void openFunction(WorkBean bean) {
+        switch (bean.getModuleId()) {
+            // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
+            // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
+            // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
+            // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
+            // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
+            // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
+            // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
+            // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
+            // 委托授权：EntrustModuleActivity.actionStart(this)
+            // 运维：WorkSheetActivity.actionStart(this)
+            // 请销假：LeaveActivity.actionStart(this)
+            // 日程：ScheduleActivity.actionStart(this)
+            // 报销查询：MoneyQueryActivity.actionStart(this)
+            default:
+                ToastUtil.showToast(this, "该功能暂未开通");
+                break;
+        }
+    }
+
+    /**
+     * 设置该系统的功能的待办数量
+     */
+    private void setToDoNumber(int sysCode, int number) {
+        for (WorkBean bean : mWorkBeans) {
+            if (SYS_CODES.get(bean.getModuleId()) == sysCode) {
+                bean.setNeedToDoNumber(number);
+            }
+        }
+        mDragAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 模块页面更新了待办：刷新（TODOFUNCTIONREFRESH）或直接给出数量（UPDATETODONUM）
+     */
+    @Subscribe
+    public void onEventMainThread(PublicEvent event) {
+        if (event.getEventNum() == PublicEvent.TODOFUNCTIONREFRESH) {
+            mPresenter.getSystemToDoNumber(getUserCode(), event.getSysCode());
+        } else if (event.getEventNum() == PublicEvent.UPDATETODONUM) {
+            setToDoNumber(event.getSysCode(), event.getTodoNum());
+        }
+    }
+
+    @Override
+    public void setSystemDoNumber(int numbers1, int number2) {
+        setToDoNumber(number2, numbers1);
+    }
+
+    @Override
+    public void getSapDoNumber(int number) {
+        // 【模块接入】员工自助：SapMainActivity.actionStart(this, number);
+    }
+
+    @Override
+    public void getTravelToDoNumber(int number) {
+        // 【模块接入】差旅：TravelManagerActivity.actionStart(this, number);
+    }
+
+    @Override
+    public void getAgencyDoNumber(int number) {
+        // 【模块接入】代理人待办数量（WorkPresenter.getAgencyDoNumber）
+    }
+
+    @Override
+    public void getUserAuthority(UserAuthorityBean bean) {
+        mComplAuthorityListBean = null;
+        CommonDialog.showLoginSelectionDialog(this, "取消", "确定", bean, new CommonDialog.ComplaintSystemDialogClickListener() {
+            @Override
+            public void setConfirm() {
+                if (mComplAuthorityListBean == null) {
+                    return;
+                }
+                // 【模块接入】投诉：ComplaintListActivity.actionStart(WorkActivity.this, mComplAuthorityListBean);
+            }
+
+            @Override
+            public void setCancel() {
+            }
+
+            @Override
+            public void setComplaintLogin(UserAuthorityBean.DataBean.ComplAuthorityListBean complAuthorityListBean) {
+                mComplAuthorityListBean = complAuthorityListBean;
+            }
+        });
+    }
+
+    @Override
+    public void setReimbursmentBaseInfo(JudgePersonTypeBean bean) {
+        // 【模块接入】预约报销：ReimbursementActivity / MyReimbursementListActivity / GtasksActivity
+    }
+
+    @Override
+    public void setPerformanceBaseData(final List<PerformanceTotalNumber.DataBean> data) {
+        CommonDialog.showInstitutionSelectDialog(this, data, new CommonDialog.InstitutionSelectListener() {
+            @Override
+            public void setInstitutionIndex(int institutionIndex) {
+                PerformanceTotalNumber.DataBean performanceData = data.get(institutionIndex);
+                AppSetting.getInstance().setPerformanceCompanyCode(performanceData.getOrgNo());
+                // 【模块接入】绩效管理：PerformanceMainActivity.actionStart(WorkActivity.this, performanceData);
+            }
+        });
+    }
+
+    @Override
+    public void errorPerformance(String message) {
+        showHintMsg(message);
+    }
+
+    @Override
+    public void getTableResult(TableResultBean bean) {
+        // 【模块接入】工作功能（表单）：TableActivity.launch(...)
+    }
+
+    @Override
+    public void getTaskInfo(RegulatorySubmitBean bean) {
+        final List<RegulatorySubmitBean.RetDataBean.SubTaskInfoBean> subTaskInfo = bean.getRetData().getSubTaskInfo();
+        CommonDialog.showRegulayoryInstitutionSelectDialog(this, subTaskInfo, new CommonDialog.InstitutionSelectListener() {
+            @Override
+            public void setInstitutionIndex(int institutionIndex) {
+                // 【模块接入】监管报送：RegulatorySubmitActivity.actionStart(WorkActivity.this, subTaskInfo.get(institutionIndex));
+            }
+        });
+    }
+
+    @Override
+    public void qcPermission(String message) {
+        // 【模块接入】问答手册：QAManualHomeActivity.actionStart(this);
+    }
+
+    @Override
+    public void startNetDiskApp(String url) {
+        // 【模块接入】工作功能（网盘）
+    }
+
+    @Override
+    public void loadSuccess(Object o) {
+
+    }
+
+    @Override
+    public void loadFail(String message) {
+
+    }
+
+    @Override
+    public void showHintMsg(String message) {
+        ToastUtil.showToast(this, message);
+    }
+
+    @Override
+    public void showLoading(String message) {
+        showProcess(message);
+    }
+
+    @Override
+    public void dismissLoading() {
+        dismissProcess();
+    }
+}
