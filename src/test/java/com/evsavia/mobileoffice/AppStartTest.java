@@ -1,0 +1,131 @@
+package com.evsavia.mobileoffice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.event.GlobalEvent;
+import com.evsavia.mobileoffice.old.activity.LoginActivity;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
+import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.util.AppSetting;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** From the launcher: splash, login, the main screen with its tabs, the next start, logout, the update offer. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    @After
+    public void realServices() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreenWithItsTabs() throws Exception {
+        LoginActivity login = Screens.typeLogin("testuser", "123456");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TabMainActivity main = Screens.follow(TabMainActivity.class);
+
+        assertTrue(login.isFinishing());
+        assertTrue(AppSetting.getInstance().isLogin());
+        assertEquals("10001001", AppSetting.getInstance().getUserbean().getUsercode());
+        ServerRequest way = server.server().last("/mo/page/login/recordLoginWay.gsp");
+        assertEquals("10001001", way.param("userCode"));
+        assertEquals("0", way.param("loginWay"));
+        // five tabs, the work tab open in the content area
+        for (int id : new int[]{R.id.tab_news, R.id.tab_address_book, R.id.tab_work, R.id.tab_mail, R.id.tab_mine}) {
+            assertEquals(id == R.id.tab_work, main.findViewById(id).isSelected());
+        }
+        FrameLayout content = (FrameLayout) main.findViewById(R.id.content_layout);
+        assertEquals(1, content.getChildCount());
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof WorkActivity);
+        // each tab shows its own first screen
+        for (int id : new int[]{R.id.tab_news, R.id.tab_address_book, R.id.tab_mail, R.id.tab_mine}) {
+            main.findViewById(id).performClick();
+            assertTrue(main.findViewById(id).isSelected());
+            assertEquals(content.getChildAt(0), main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView());
+        }
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStaysOnTheLoginScreen() throws Exception {
+        LoginActivity login = Screens.typeLogin("testuser", "654321");
+        waitFor(() -> server.server().last("/mo/login/safeloginpromotion.gsp") != null && Screens.toast() != null);
+
+        assertEquals("密码错误", Screens.toast());
+        assertFalse(login.isFinishing());
+        assertNull(Screens.follow());
+        assertFalse(AppSetting.getInstance().isLogin());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() {
+        Screens.typeLogin("testuser", "");
+
+        assertEquals("密码不能为空", Screens.toast());
+        assertNull(server.server().last("/mo/login/safeloginpromotion.gsp"));
+    }
+
+    @Test
+    public void nextStartOpensTheMainScreenWithoutTheLoginScreen() throws Exception {
+        Screens.logIn().finish();
+
+        Activity next = Screens.launch();
+
+        assertTrue(next instanceof TabMainActivity);
+    }
+
+    @Test
+    public void logoutTellsTheServerAndReturnsToTheLoginScreen() throws Exception {
+        TabMainActivity main = Screens.logIn();
+
+        // what the Mine tab's exit button posts
+        EventBus.getDefault().post(new GlobalEvent("退出登录", 2000));
+        waitFor(() -> server.server().last("/mo/tmocheckmail/updateStatusByType.gsp") != null);
+
+        ServerRequest exit = server.server().last("/mo/tmocheckmail/updateStatusByType.gsp");
+        assertEquals("10001001", exit.param("params.userCode"));
+        assertEquals("EXIT_MAIL", exit.param("params.checkType"));
+        assertTrue(main.isFinishing());
+        assertFalse(AppSetting.getInstance().isLogin());
+        assertNotNull(Screens.follow(LoginActivity.class));
+    }
+
+    @Test
+    public void newerVersionOnTheServerIsOfferedAndDownloaded() throws Exception {
+        server.server().store().object("version").put("versionNumberAndroid", "6.6");
+        System.setProperty("robolectric.bindRealServices", "true");
+        Screens.logIn();
+        waitFor(() -> Screens.dialog() != null);
+
+        Dialog offer = Screens.dialog();
+        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
+        offer.findViewById(R.id.tv_update_confirm).performClick();
+        TextView tip = (TextView) offer.findViewById(R.id.tv_update_tip);
+        waitFor(() -> "下载完成！".equals(tip.getText().toString()));
+
+        assertEquals("去安装", ((TextView) offer.findViewById(R.id.tv_update_confirm)).getText().toString());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "mobileoffice/mobileoffice.apk");
+        assertTrue(apk.length() > 0);
+    }
+}

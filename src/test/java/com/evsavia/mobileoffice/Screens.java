@@ -1,0 +1,164 @@
+package com.evsavia.mobileoffice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evsavia.mobileoffice.old.activity.LoginActivity;
+import com.evsavia.mobileoffice.server.OfficeServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app the way the launcher does (Robolectric starts no activity by itself: each one the
+ * app starts is built here in turn) and reads what a screen shows.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts SplashActivity and waits out its 2 s; the screen it opened (or the splash, if it stayed). */
+    public static Activity launch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Activity next = follow();
+        return next != null ? next : splash;
+    }
+
+    /** Launches the app and types user and password into its login screen, then taps 登录. */
+    public static LoginActivity typeLogin(String user, String password) {
+        LoginActivity login = (LoginActivity) launch();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs in as the seeded user from the launcher; the main screen it reaches. */
+    public static TabMainActivity logIn() throws Exception {
+        typeLogin("testuser", "123456");
+        OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow(TabMainActivity.class);
+    }
+
+    /** Builds (create, start, resume) the activity the app started last, or null if it started none. */
+    public static Activity follow() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Like follow(), but the started activity must be of type type. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + intent);
+        }
+        return type.cast(follow());
+    }
+
+    /** Runs the main looper until the app's requests to the server have settled (10 s at most). */
+    public static void settle(OfficeServer server) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        int count = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = server.requests().size();
+            if (now != count) {
+                count = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts shown in view (visible TextViews, buttons, and the hints of empty fields), in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text.length() == 0 && view instanceof EditText && textView.getHint() != null) {
+                text = "[" + textView.getHint() + "]";
+            }
+            if (text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The dialog on top, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The text of the last toast (the app's toasts have their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<String> texts = texts(toast.getView());
+            return texts.isEmpty() ? "" : texts.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity with its texts, then the dialog on top and the last toast, as the start command prints them. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        out.append("screen: ").append(activity.getClass().getName()).append('\n');
+        out.append("texts:  ").append(texts(activity.getWindow().getDecorView())).append('\n');
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("dialog: ").append(texts(dialog.getWindow().getDecorView())).append('\n');
+        }
+        String toast = toast();
+        if (toast != null) {
+            out.append("toast:  ").append(toast).append('\n');
+        }
+        return out.toString();
+    }
+}
