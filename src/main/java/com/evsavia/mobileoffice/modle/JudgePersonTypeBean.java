@@ -1,11 +1,9 @@
 package com.evsavia.mobileoffice.modle;
 
-import java.io.Serializable;
-
 /**
- * 预约报销的人员信息（tblappointment.gsp）：可预约的开始、结束日期
+ * 预约报销人员信息：可预约的起止日期
  */
-public class JudgePersonTypeBean implements Serializable {
+public class JudgePersonTypeBean {
 
     private String startDate;
     private String endDate;
@@ -14,15 +12,7 @@ public class JudgePersonTypeBean implements Serializable {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
     }
 }

@@ -5,8 +5,9 @@ import org.litepal.crud.DataSupport;
 import java.io.Serializable;
 
 /**
- * 个人日程（本地LitePal保存，服务器tmoschedule/queryMonth.gsp同步）：
- * id为记录id，sid为日程编号（提醒闹钟的请求码），提醒内容、地点、备注、提醒时间、开始和结束时间
+ * 日程（LitePal 表，服务器 queryMonth 返回的 JSON 也按字段名解析）：
+ * id 为行号（服务器返回时为服务器的日程 id），sid 为服务器日程 id（提醒闹钟的请求码），
+ * 起止时间为 yyyy-MM-dd HH:mm:ss
  */
 public class ScheduleBean extends DataSupport implements Serializable {
 

@@ -1,7 +1,7 @@
 package com.evsavia.mobileoffice.modle;
 
 /**
- * 各系统的待办数量（getSystemTodoNum.gsp）
+ * 系统待办数量的返回（Gson 解析）：errorCode（"0000" 为成功）、errorMessage、data.waitCount
  */
 public class UndoNumberBean {
 
