@@ -35,4 +35,8 @@ public class WorkBean {
     public int getNeedToDoNumber() {
         return needToDoNumber;
     }
+
+    public void setNeedToDoNumber(int needToDoNumber) {
+        this.needToDoNumber = needToDoNumber;
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
@@ -140,7 +142,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 try {
                     JSONObject jsonObject = JSON.parseObject(jSon);
                     if ("0000".equals(jsonObject.getString("errorCode"))) {
-                        List<WorkBean> workBeans = JSON.parseArray(jsonObject.getString("data"), WorkBean.class);
+                        List<WorkBean> workBeans = new Gson().fromJson(jsonObject.getString("data"),
+                                new TypeToken<List<WorkBean>>() {
+                                }.getType());
                         mWorkBeans.clear();
                         if (workBeans != null) {
                             mWorkBeans.addAll(workBeans);
