@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,8 +34,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts SplashActivity and waits out its 2 s; the screen it opened (or the splash, if it stayed). */
+    /**
+     * Starts SplashActivity (the user having allowed the permissions the app asks for) and waits
+     * out its 2 s; the screen it opened, or the splash if it stayed.
+     */
     public static Activity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Activity next = follow();
