@@ -1,13 +1,20 @@
 package com.evsavia.mobileoffice;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.event.GlobalEvent;
+import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.old.activity.LoginActivity;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
+import com.evsavia.mobileoffice.receiver.CallAlarm;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.AppSetting;
 
@@ -18,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -87,12 +97,56 @@ public class AppStartTest {
     }
 
     @Test
+    public void withoutANetworkTheSplashSaysSoAndGoesNoFurther() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Activity screen = Screens.launch();
+
+        assertTrue(screen instanceof SplashActivity);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("当前网络异常，请检查网络情况"));
+    }
+
+    @Test
     public void nextStartOpensTheMainScreenWithoutTheLoginScreen() throws Exception {
         Screens.logIn().finish();
 
         Activity next = Screens.launch();
 
         assertTrue(next instanceof TabMainActivity);
+    }
+
+    @Test
+    public void schedulesSyncedAtLoginGetTheirRemindersOnTheNextStart() throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        JSONObject schedule = new JSONObject();
+        schedule.put("id", 7);
+        schedule.put("userId", "1001");
+        schedule.put("reminderContent", "部门例会");
+        schedule.put("place", "三楼会议室");
+        schedule.put("remind", "15分钟前");
+        schedule.put("startTimeString", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(start.getTime()));
+        server.server().store().list("schedules").add(schedule);
+        Screens.logIn().finish();
+        waitFor(() -> ScheduleBean.findAll(ScheduleBean.class).size() == 1);
+
+        Screens.launch();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        waitFor(() -> !shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().get(0);
+        assertEquals(start.getTimeInMillis() - 15 * 60 * 1000, alarm.getTriggerAtMs());
+        Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(CallAlarm.class.getName(), reminder.getComponent().getClassName());
+        ScheduleBean bean = (ScheduleBean) reminder.getBundleExtra("b_schedule").getSerializable("schedule");
+        assertEquals("部门例会", bean.getReminderContent());
+        assertEquals(7, bean.getSid());
     }
 
     @Test
