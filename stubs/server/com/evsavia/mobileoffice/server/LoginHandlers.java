@@ -1,4 +1,4 @@
-// Office-server stand-in: the start part's paths (login, login way, version check, mail status, schedules).
+// Office-server stand-in: the start part's paths (login, login way, version check and download, mail status, schedules).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +19,7 @@ public class LoginHandlers implements Handlers {
         server.on("/mo/mo/simpleLoginpromotion.gsp", this::checkPassword);
         server.on("/mo/page/login/recordLoginWay.gsp", request -> Reply.json(Reply.result("0000", "成功")));
         server.on("/mo/check/checkVersion.gsp", this::checkVersion);
+        server.on("/mobileoffice.apk", this::download);
         server.on("/mo/tmocheckmail/updateStatusByType.gsp", request -> Reply.json(Reply.result("0000", "成功")));
         server.on("/mo/tmoschedule/queryMonth.gsp", this::schedules);
     }
@@ -34,14 +35,14 @@ public class LoginHandlers implements Handlers {
         return user.getString("password").equals(info.getPassword()) ? user : null;
     }
 
-    /** Encrypted reply: "0000" with the user's fields, "9001" for an unknown user, "9002" for a wrong password. */
+    /** Encrypted reply: "0000" with the user's fields, else "9001" with the reason (unknown user, wrong password). */
     private Reply login(ServerRequest request) {
         if (store.find("users", "username", request.param("params.userName")) == null) {
             return Reply.aes(Reply.result("9001", "用户不存在"));
         }
         JSONObject user = user(request);
         if (user == null) {
-            return Reply.aes(Reply.result("9002", "密码错误"));
+            return Reply.aes(Reply.result("9001", "密码错误"));
         }
         JSONObject result = Reply.result("0000", "登录成功");
         result.putAll(user);
@@ -64,6 +65,11 @@ public class LoginHandlers implements Handlers {
             return Reply.json(result);
         }
         return Reply.json(Reply.result("9001", "当前已是最新版本"));
+    }
+
+    /** The offered version's package (the androidUpdateUrl of version.json), a few bytes standing for the APK. */
+    private Reply download(ServerRequest request) {
+        return Reply.text("mobileoffice " + store.object("version").getString("versionNumberAndroid"));
     }
 
     /** The schedules of params.userId, a plain JSON list. */

@@ -5,6 +5,8 @@ final class Registry {
 
     static void registerAll(OfficeServer server) {
         server.register(new LoginHandlers());
+        server.register(new FaceHandlers());
+        server.register(new WorkHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
     }
