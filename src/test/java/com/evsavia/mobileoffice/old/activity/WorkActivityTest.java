@@ -5,14 +5,16 @@ import android.widget.ListAdapter;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.util.AppSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -21,14 +23,17 @@ import java.util.List;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** The work tab, as the main screen opens it after login. */
+/** The work tab of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    private static GridView functionGrid() throws Exception {
-        WorkActivity work = (WorkActivity) Screens.logIn().getLocalActivityManager().getCurrentActivity();
+    private GridView functionGrid() throws Exception {
+        // the seeded user, kept as the login screen keeps it
+        AppSetting.getInstance().setLogin(true,
+                server.server().store().find("users", "username", "testuser").toJavaObject(UserBean.class));
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1 && toDo(grid, "绩效管理") == 3);
         return grid;
