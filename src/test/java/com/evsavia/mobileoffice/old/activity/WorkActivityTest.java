@@ -22,6 +22,7 @@ import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The work tab of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class WorkActivityTest {
         assertEquals("[个人日程, 请销假, 差旅管理, 委托授权, 员工自助, 绩效管理, IT服务平台, 投诉管理, 监管报送, 问答手册, 报销查询]",
                 names.toString());
         // the last tile adds functions
-        assertEquals(null, grid.getAdapter().getItem(grid.getAdapter().getCount() - 1));
+        assertNull(grid.getAdapter().getItem(grid.getAdapter().getCount() - 1));
         waitFor(() -> toDo(grid, "差旅管理") == 2 && toDo(grid, "员工自助") == 1 && toDo(grid, "监管报送") == 1);
         assertEquals(0, toDo(grid, "投诉管理"));
         assertEquals(0, toDo(grid, "个人日程"));
