@@ -9,5 +9,6 @@ final class Registry {
         server.register(new WorkHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
+        server.register(new TravelFlowHandlers());
     }
 }
