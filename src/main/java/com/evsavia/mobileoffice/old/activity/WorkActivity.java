@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.network.APIClient;
 import com.evsavia.mobileoffice.network.CallbackForRequest;
 import com.evsavia.mobileoffice.old.adapter.DragAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
+import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
@@ -185,7 +186,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private void openFunction(WorkBean bean) {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
-            // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
@@ -197,6 +197,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 请销假：LeaveActivity.actionStart(this)
             // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_PERFORMANCE:
+                mPresenter.getPerformanceDoToNumber(getUserCode());
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
@@ -282,7 +285,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             public void setInstitutionIndex(int institutionIndex) {
                 PerformanceTotalNumber.DataBean performanceData = data.get(institutionIndex);
                 AppSetting.getInstance().setPerformanceCompanyCode(performanceData.getOrgNo());
-                // 【模块接入】绩效管理：PerformanceMainActivity.actionStart(WorkActivity.this, performanceData);
+                PerformanceMainActivity.actionStart(WorkActivity.this, performanceData);
             }
         });
     }

@@ -1,0 +1,205 @@
+package com.evsavia.mobileoffice.performance;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.modle.UserBean;
+import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
+import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
+import com.evsavia.mobileoffice.server.OfficeServer;
+import com.evsavia.mobileoffice.util.AppSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The performance screens as the work tab reaches them: the seeded user picks an institution in the
+ * work tab's dialog and the module home opens; screens opened here are destroyed by {@link #closeAll()}.
+ */
+public class PerformanceScreens {
+    private final OfficeServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    public PerformanceScreens(OfficeServer server) {
+        this.server = server;
+    }
+
+    /** Taps 绩效管理 in the work tab, picks institution in the dialog that follows and opens the module home. */
+    public PerformanceMainActivity openHome(String institution) throws Exception {
+        AppSetting.getInstance().setLogin(true,
+                server.store().find("users", "username", "testuser").toJavaObject(UserBean.class));
+        WorkActivity work = open(WorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class));
+        GridView grid = work.findViewById(R.id.gv_work_function);
+        waitFor(() -> position(grid, "绩效管理") >= 0);
+        int position = position(grid, "绩效管理");
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rg_institution_select) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup institutions = dialog.findViewById(R.id.rg_institution_select);
+        for (int i = 0; i < institutions.getChildCount(); i++) {
+            RadioButton button = (RadioButton) institutions.getChildAt(i);
+            if (institution.equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        PerformanceMainActivity home = openStarted(PerformanceMainActivity.class);
+        waitFor(() -> server.last("/mo/mo/getPersonnelRelationList.gsp") != null);
+        settle();
+        return home;
+    }
+
+    private static int position(GridView grid, String name) {
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            WorkBean bean = (WorkBean) adapter.getItem(i);
+            if (bean != null && name.equals(bean.getModuleName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Builds the screen the app started last, checking its class. */
+    public <T extends Activity> T openStarted(Class<T> screen) {
+        Intent intent = started();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** The activity the app started last (not built), or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the requests in flight answer. */
+    public void settle() throws Exception {
+        int before = -1;
+        while (before != server.requests().size()) {
+            before = server.requests().size();
+            Thread.sleep(100);
+            waitFor(() -> true);
+        }
+    }
+
+    /** Destroys the opened screens (they leave EventBus) and logs out. */
+    public void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        AppSetting.getInstance().setLogin(false, null);
+    }
+
+    /** The text of the app's last toast (ToastUtil's own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /** The views of the rows of a list, as its adapter makes them. */
+    public static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(adapter.getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /**
+     * The person rows of an assessment list (PerformanceWaitAndCheckListActivity): assessment,
+     * then department, then person; each row view shows a person or adjustable department.
+     */
+    public static List<View> people(ListView assessments) {
+        List<View> people = new ArrayList<>();
+        for (View assessment : rows(assessments)) {
+            for (View row : rows((ListView) assessment.findViewById(R.id.lv_performance_department))) {
+                ListView persons = row.findViewById(R.id.lv_performance_department_list);
+                if (persons == null) {
+                    people.add(row);
+                } else {
+                    people.addAll(rows(persons));
+                }
+            }
+        }
+        return people;
+    }
+
+    /** The person row showing name in the assessment of the given kind (e.g. 绩效计划). */
+    public static View person(ListView assessments, String kind, String name) {
+        for (View assessment : rows(assessments)) {
+            if (!kind.equals(text(assessment, R.id.tv_performance_plan))) {
+                continue;
+            }
+            ListView inner = assessment.findViewById(R.id.lv_performance_department);
+            for (View row : rows(inner)) {
+                for (View person : rows((ListView) row.findViewById(R.id.lv_performance_department_list))) {
+                    if (name.equals(text(person, R.id.tv_performance_name))) {
+                        return person;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + name + " under " + kind);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the first view under root showing text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
