@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
 import com.evsavia.mobileoffice.server.OfficeServer;
 import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
@@ -177,6 +179,18 @@ public class PerformanceScreens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the item at index in the first column of the option dialog shown last (year, type, name). */
+    public static void choose(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.date_wv)).setDefault(index);
+        dialog.findViewById(R.id.ok_tv).performClick();
+    }
+
+    /** Picks year in the year dialog shown last (it offers the last ten years and this one). */
+    public static void chooseYear(int year) {
+        choose(year - (Calendar.getInstance().get(Calendar.YEAR) - 10));
     }
 
     /** Clicks the first view under root showing text. */
