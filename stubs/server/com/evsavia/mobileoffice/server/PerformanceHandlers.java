@@ -373,12 +373,21 @@ public class PerformanceHandlers implements Handlers {
         return detail;
     }
 
+    /** A person of a process row, or (without one) as the address book knows him. */
     private JSONObject person(String empNo, JSONObject row) {
         JSONObject person = new JSONObject(true);
         person.put("UserName", row == null ? name(empNo) : row.getString("UserName"));
         person.put("EmpNo", empNo);
-        for (String key : new String[]{"OfficeName", "OfficeNo", "PrinName", "PrinNo", "DeptName", "DeptNo"}) {
-            person.put(key, row == null ? "" : row.getString(key));
+        if (row != null) {
+            for (String key : new String[]{"OfficeName", "OfficeNo", "PrinName", "PrinNo", "DeptName", "DeptNo"}) {
+                person.put(key, row.getString(key));
+            }
+        } else {
+            JSONObject known = store.find("addressbook_people", "userCode", empNo);
+            JSONObject office = known == null ? null : store.find("addressbook_orgs", "orgCode", known.getString("institutionCode"));
+            person.put("OfficeName", office == null ? "" : office.getString("orgName"));
+            person.put("OfficeNo", office == null ? "" : office.getString("orgCode"));
+            person.put("PrinName", known == null ? "" : known.getString("quarters"));
         }
         return person;
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -159,19 +160,33 @@ public class PerformanceScreens {
         return people;
     }
 
-    /** The person row showing name in the assessment of the given kind (e.g. 绩效计划). */
-    public static View person(ListView assessments, String kind, String name) {
+    /** The person rows of the assessments of the given kind (e.g. 绩效计划). */
+    public static List<View> people(ListView assessments, String kind) {
+        List<View> people = new ArrayList<>();
         for (View assessment : rows(assessments)) {
-            if (!kind.equals(text(assessment, R.id.tv_performance_plan))) {
-                continue;
-            }
-            ListView inner = assessment.findViewById(R.id.lv_performance_department);
-            for (View row : rows(inner)) {
-                for (View person : rows((ListView) row.findViewById(R.id.lv_performance_department_list))) {
-                    if (name.equals(text(person, R.id.tv_performance_name))) {
-                        return person;
-                    }
+            if (kind.equals(text(assessment, R.id.tv_performance_plan))) {
+                for (View row : rows((ListView) assessment.findViewById(R.id.lv_performance_department))) {
+                    people.addAll(rows((ListView) row.findViewById(R.id.lv_performance_department_list)));
                 }
+            }
+        }
+        return people;
+    }
+
+    /** The names of the people listed under the given kind. */
+    public static List<String> names(ListView assessments, String kind) {
+        List<String> names = new ArrayList<>();
+        for (View person : people(assessments, kind)) {
+            names.add(text(person, R.id.tv_performance_name));
+        }
+        return names;
+    }
+
+    /** The person row showing name under the given kind. */
+    public static View person(ListView assessments, String kind, String name) {
+        for (View person : people(assessments, kind)) {
+            if (name.equals(text(person, R.id.tv_performance_name))) {
+                return person;
             }
         }
         throw new AssertionError("no " + name + " under " + kind);
@@ -191,6 +206,18 @@ public class PerformanceScreens {
     /** Picks year in the year dialog shown last (it offers the last ten years and this one). */
     public static void chooseYear(int year) {
         choose(year - (Calendar.getInstance().get(Calendar.YEAR) - 10));
+    }
+
+    /** Types number on the score keyboard shown last and confirms it. */
+    public static void keyIn(String number) {
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) keyboard.findViewById(R.id.edit)).setText(number);
+        keyboard.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Clicks the first view under root showing text. */
