@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -201,6 +202,28 @@ public class PerformanceScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.date_wv)).setDefault(index);
         dialog.findViewById(R.id.ok_tv).performClick();
+    }
+
+    /** Picks the item at index in the option picker (OptionsPickerView) shown last. */
+    public static void pickOption(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) first(dialog.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
+        tap(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Picks year in the year dialog shown last (it offers the last ten years and this one). */
