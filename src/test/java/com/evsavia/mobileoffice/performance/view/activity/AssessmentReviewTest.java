@@ -254,4 +254,35 @@ public class AssessmentReviewTest {
         awaitListReload(lists);
         assertFalse(kinds().contains("绩效评估"));
     }
+
+    @Test
+    public void aProcessHandledElsewhereIsReportedAndTheScreenStaysConsistent() throws Exception {
+        // approved on another device after the list was loaded
+        StageSummaryActivity summary = openSummary();
+        server.server().store().find("performance_assessments", "AssessmentId", "102")
+                .getJSONArray("Rows").getJSONObject(0).put("Done", true);
+        summary.findViewById(R.id.tv_performance_confirm).performClick();
+        ((EditText) dialog().findViewById(R.id.et_comment)).setText("已阅");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.server().last(APPROVE) != null);
+        screens.settle();
+        assertEquals("数据处理失败", toast());
+        assertFalse(summary.isFinishing());
+
+        // withdrawn: the review screen cannot load it and closes
+        server.server().store().find("performance_assessments", "AssessmentId", "102").getJSONArray("Rows").clear();
+        int details = server.server().requests(DETAIL).size();
+        StageSummaryActivity gone = openSummary();
+        waitFor(() -> server.server().requests(DETAIL).size() > details);
+        screens.settle();
+        assertEquals("获取详情信息失败", toast());
+        assertTrue(gone.isFinishing());
+    }
+
+    private StageSummaryActivity openSummary() throws Exception {
+        person(assessments, "阶段总结", "陈静").performClick();
+        StageSummaryActivity summary = screens.openStarted(StageSummaryActivity.class);
+        screens.settle();
+        return summary;
+    }
 }
