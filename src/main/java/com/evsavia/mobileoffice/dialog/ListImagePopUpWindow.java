@@ -17,10 +17,12 @@ import com.bumptech.glide.Glide;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.FolderBean;
 
+import java.io.File;
+import java.io.FilenameFilter;
 import java.util.List;
 
 /**
- * 相册文件夹选择弹窗：列出每个文件夹的第一张图片、名称和图片数量，点击后回调选中的文件夹
+ * 相册文件夹选择弹窗：列出每个文件夹的名称、第一张图片和图片数量，点击后回调选中的文件夹
  */
 public class ListImagePopUpWindow extends PopupWindow {
     private List<FolderBean> mDatas;
@@ -77,13 +79,24 @@ public class ListImagePopUpWindow extends PopupWindow {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_popup_image_dir, parent, false);
             }
-            FolderBean bean = getItem(position);
+            File dir = new File(getItem(position).getDir());
+            String[] names = dir.list(new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String filename) {
+                    return filename.endsWith(".jpg") || filename.endsWith(".jpeg") || filename.endsWith(".png");
+                }
+            });
             ImageView dirImg = (ImageView) convertView.findViewById(R.id.iv_dir_image);
             TextView dirName = (TextView) convertView.findViewById(R.id.tv_dir_name);
             TextView dirCount = (TextView) convertView.findViewById(R.id.tv_dir_count);
-            Glide.with(getContext()).load(bean.getFirstImgPath()).into(dirImg);
-            dirName.setText(bean.getName());
-            dirCount.setText(bean.getCount() + "张");
+            dirName.setText(dir.getName());
+            if (names != null && names.length > 0) {
+                Glide.with(getContext()).load(new File(dir, names[0])).into(dirImg);
+                dirCount.setText(names.length + "张");
+            } else {
+                dirImg.setImageDrawable(null);
+                dirCount.setText("0张");
+            }
             return convertView;
         }
     }

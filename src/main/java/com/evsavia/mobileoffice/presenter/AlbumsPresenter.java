@@ -65,8 +65,6 @@ public class AlbumsPresenter {
                         }
                         FolderBean folderBean = new FolderBean();
                         folderBean.setDir(parentFile.getAbsolutePath());
-                        folderBean.setFirstImgPath(path);
-                        folderBean.setCount(names.length);
                         folderBeans.add(folderBean);
                         if (names.length > maxCount) {
                             maxCount = names.length;
