@@ -1,4 +1,4 @@
-// Office-server stand-in: the Mine tab's paths (profile, signature and notice switches, image upload and feedback, face reset, password reset by mail code, the APK the version check offers).
+// Office-server stand-in: the Mine tab's paths (profile, signature and notice switches, image upload and feedback, face reset, password reset by mail code).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,8 +18,6 @@ public class MineHandlers implements Handlers {
         server.on("/mo/mo/faceUpdate.do", this::faceUpdate);
         server.on("/mo/tmomailvalidate/sendMailCode.gsp", this::sendMailCode);
         server.on("/mo/tmomailvalidate/mailCode.gsp", this::changePassword);
-        // the download of the version check's androidUpdateUrl (version.json)
-        server.on("/mobileoffice.apk", request -> Reply.text("mobileoffice apk"));
     }
 
     /** The profile (profiles.json) of the user with this user id, made on first use; null for an unknown user. */
