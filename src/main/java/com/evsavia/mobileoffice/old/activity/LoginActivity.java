@@ -53,6 +53,7 @@ import com.evsavia.mobileoffice.util.JsonUtils;
 import com.evsavia.mobileoffice.util.SPUtil;
 import com.evsavia.mobileoffice.util.SystemUtil;
 import com.evsavia.mobileoffice.util.ToastUtil;
+import com.evsavia.mobileoffice.view.activity.ForgetTwoActivity;
 import com.evsavia.mobileoffice.view.i.ILoginView;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
@@ -189,6 +190,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         iv_face_login = (ImageView) findViewById(R.id.iv_face_login);
         iv_face_login.setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
 
         mPresenter = new LoginPresenter(this);
 
@@ -235,6 +237,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_face_login:
                 toValidateFace();
 
+                break;
+            case R.id.tv_forget_password://忘记密码
+                ForgetTwoActivity.actionStart(this, et_login_username.getText().toString().trim());
                 break;
             default:break;
         }

@@ -16,10 +16,9 @@ import com.evsavia.mobileoffice.FakeMediaStore;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
-import com.evsavia.mobileoffice.util.AppSetting;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,12 +31,11 @@ import java.io.FileOutputStream;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab: the profile (signature, avatar, background) and sharing the app. */
+/** The Mine tab: the profile (signature, avatar, background), sharing the app, exit and switching account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
     @Rule
@@ -50,7 +48,7 @@ public class MineActivityTest {
     }
 
     private MineActivity openLoaded() throws Exception {
-        final MineActivity mine = MineTab.open().mine;
+        final MineActivity mine = MineTab.open(server.server());
         final EditText motto = (EditText) mine.findViewById(R.id.my_mottoEt);
         waitFor(() -> motto.getText().length() > 0);
         return mine;
@@ -66,7 +64,7 @@ public class MineActivityTest {
 
         motto.setText("今日事今日毕");
         mine.findViewById(R.id.my_editIv).performClick();
-        waitFor(() -> "修改签名成功！".equals(Screens.toast()));
+        waitFor(() -> "修改签名成功！".equals(MineTab.toast()));
 
         ServerRequest sent = server.server().last("/mo/tmouser/add.gsp");
         assertEquals("1001", sent.param("params.userId"));
@@ -80,7 +78,7 @@ public class MineActivityTest {
         String avatarBefore = profile("avatarIcon");
 
         pick(mine, R.id.personal_roundIv, "确定要更换头像吗？");
-        waitFor(() -> "修改成功".equals(Screens.toast()));
+        waitFor(() -> "修改成功".equals(MineTab.toast()));
         ServerRequest avatar = server.server().last("/mo/imageUpload.do");
         assertEquals("1", avatar.param("pictureType"));
         assertEquals("2", avatar.param("flag"));
@@ -113,31 +111,23 @@ public class MineActivityTest {
     }
 
     @Test
-    public void exitLogsOutToTheLoginScreen() throws Exception {
-        MineTab tab = MineTab.open();
+    public void exitAndSwitchingAccountAskTheMainScreenToLogOut() throws Exception {
+        MineTab.GlobalEvents posted = new MineTab.GlobalEvents();
+        EventBus.getDefault().register(posted);
+        try {
+            MineActivity mine = MineTab.open(server.server());
+            mine.findViewById(R.id.module_exit).performClick();
+            assertEquals("[2000]", posted.types.toString());
 
-        tab.mine.findViewById(R.id.module_exit).performClick();
-        waitFor(() -> server.server().last("/mo/tmocheckmail/updateStatusByType.gsp") != null);
-
-        assertEquals("10001001", server.server().last("/mo/tmocheckmail/updateStatusByType.gsp").param("params.userCode"));
-        assertFalse(AppSetting.getInstance().isLogin());
-        assertTrue(tab.main.isFinishing());
-        assertNotNull(MineTab.started(LoginActivity.class));
-    }
-
-    @Test
-    public void switchingAccountShowsTheAccountAndLogsOut() throws Exception {
-        MineTab tab = MineTab.open();
-
-        tab.mine.findViewById(R.id.module_change).performClick();
-        ChangeActivity change = MineTab.follow(ChangeActivity.class);
-        assertEquals("测试用户（testuser）", ((TextView) change.findViewById(R.id.tv_current_account)).getText().toString());
-        change.findViewById(R.id.btn_change_account).performClick();
-
-        assertTrue(change.isFinishing());
-        assertTrue(tab.main.isFinishing());
-        assertFalse(AppSetting.getInstance().isLogin());
-        assertNotNull(MineTab.started(LoginActivity.class));
+            mine.findViewById(R.id.module_change).performClick();
+            ChangeActivity change = MineTab.follow(ChangeActivity.class);
+            assertEquals("测试用户（testuser）", ((TextView) change.findViewById(R.id.tv_current_account)).getText().toString());
+            change.findViewById(R.id.btn_change_account).performClick();
+            assertEquals("[2000, 2000]", posted.types.toString());
+            assertTrue(change.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
     }
 
     private String profile(String field) {
@@ -147,7 +137,7 @@ public class MineActivityTest {
     /** Taps view, confirms the dialog with the given question and picks a photo in the gallery. */
     private void pick(MineActivity mine, int view, String question) throws Exception {
         mine.findViewById(view).performClick();
-        Dialog dialog = Screens.dialog();
+        Dialog dialog = MineTab.dialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
 

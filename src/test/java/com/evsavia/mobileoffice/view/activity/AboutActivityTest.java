@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.util.AppSetting;
 
 import org.junit.After;
@@ -38,7 +37,7 @@ public class AboutActivityTest {
     }
 
     private AboutActivity openFromMine() throws Exception {
-        MineTab.open().mine.findViewById(R.id.module_about).performClick();
+        MineTab.open(server.server()).findViewById(R.id.module_about).performClick();
         return MineTab.follow(AboutActivity.class);
     }
 
@@ -53,7 +52,7 @@ public class AboutActivityTest {
         assertEquals("6.5", ((TextView) about.findViewById(R.id.tv_version_num)).getText().toString());
 
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> "当前版本已经是最新版本！".equals(Screens.toast()));
+        waitFor(() -> "当前版本已经是最新版本！".equals(MineTab.toast()));
         assertEquals("6.5", server.server().last("/mo/check/checkVersion.gsp").param("params.versionNumberAndroid"));
     }
 
@@ -64,9 +63,9 @@ public class AboutActivityTest {
         AboutActivity about = openFromMine();
 
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_update_confirm) != null);
-        Dialog offer = Screens.dialog();
-        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
+        waitFor(() -> MineTab.dialog() != null && MineTab.dialog().findViewById(R.id.tv_update_confirm) != null);
+        Dialog offer = MineTab.dialog();
+        assertTrue(MineTab.texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
         offer.findViewById(R.id.tv_update_confirm).performClick();
         final TextView tip = (TextView) offer.findViewById(R.id.tv_update_tip);
         waitFor(() -> "下载完成！".equals(tip.getText().toString()));
@@ -84,13 +83,13 @@ public class AboutActivityTest {
 
         about.findViewById(R.id.ll_update).performClick();
         waitFor(() -> server.server().last("/mo/check/checkVersion.gsp") != null);
-        Screens.settle(server.server());
-        assertNull(Screens.dialog());
+        MineTab.settle(server.server());
+        assertNull(MineTab.dialog());
 
         offer("6.6", "1");
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> Screens.dialog() != null);
-        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("修复已知问题"));
+        waitFor(() -> MineTab.dialog() != null);
+        assertTrue(MineTab.texts(MineTab.dialog().getWindow().getDecorView()).contains("修复已知问题"));
     }
 
     @Test
@@ -107,10 +106,10 @@ public class AboutActivityTest {
         for (int i = 0; i < 7; i++) {
             about.findViewById(R.id.iv_devoloper_mode).performClick();
         }
-        assertNull(Screens.dialog());
+        assertNull(MineTab.dialog());
         about.findViewById(R.id.iv_devoloper_mode).performClick();
 
-        Dialog info = Screens.dialog();
+        Dialog info = MineTab.dialog();
         assertEquals("异常提示", ((TextView) info.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.tv_dialog_content)).getText().toString()
                 .contains("IllegalStateException: 测试异常"));

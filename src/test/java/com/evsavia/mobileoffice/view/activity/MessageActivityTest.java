@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.MineActivity;
 
 import org.junit.Rule;
@@ -33,7 +32,7 @@ public class MessageActivityTest {
 
     /** Mine → 设置 → 消息通知, with the switches as the profile loaded on the Mine tab set them. */
     private MessageActivity openFromMine() throws Exception {
-        final MineActivity mine = MineTab.open().mine;
+        final MineActivity mine = MineTab.open(server.server());
         waitFor(() -> ((EditText) mine.findViewById(R.id.my_mottoEt)).getText().length() > 0);
         mine.findViewById(R.id.module_setting).performClick();
         SettingActivity setting = MineTab.follow(SettingActivity.class);
@@ -63,7 +62,7 @@ public class MessageActivityTest {
         tap(message, R.id.message_slipBtn5);
         assertTrue(saved("slipBtn4"));
         assertTrue(saved("slipBtn5"));
-        Screens.settle(server.server());
+        MineTab.settle(server.server());
         assertEquals(2, server.server().requests("/mo/tmouser/add.gsp").size());
     }
 
@@ -73,7 +72,7 @@ public class MessageActivityTest {
         server.server().store().list("users").clear();
 
         tap(message, R.id.message_slipBtn3);
-        waitFor(() -> "状态设置失败".equals(Screens.toast()));
+        waitFor(() -> "状态设置失败".equals(MineTab.toast()));
         assertEquals("0", server.server().last("/mo/tmouser/add.gsp").param("params.infodisturbNotice"));
         assertFalse(saved("slipBtn3"));
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.MineActivity;
 
 import org.junit.Rule;
@@ -35,7 +34,7 @@ public class SettingActivityTest {
         try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
             file.setLength(3 * 1024 * 1024);
         }
-        MineActivity mine = MineTab.open().mine;
+        MineActivity mine = MineTab.open(server.server());
         mine.findViewById(R.id.module_setting).performClick();
         SettingActivity setting = MineTab.follow(SettingActivity.class);
         ListView list = (ListView) setting.findViewById(R.id.lv_setting);
@@ -44,7 +43,7 @@ public class SettingActivityTest {
         shadowOf(list).performItemClick(3);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("清除缓存数据成功", Screens.toast());
+        assertEquals("清除缓存数据成功", MineTab.toast());
         assertFalse(cached.exists());
         assertEquals("0 KB", cacheSize(list));
     }
