@@ -9,6 +9,7 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.adapter.NewsCenterPagerAdapter;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.fragment.NewsBriefFragment;
+import com.evsavia.mobileoffice.view.fragment.NewsFlashFragment;
 import com.evsavia.mobileoffice.view.fragment.NewsPhotoFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * News centre with two tabs: the photo page at index 0 and the brief page at index 1.
+ * News centre with three tabs: the photo page at index 0, the brief page at index 1 and the flash
+ * page at index 2.
  */
 public class NewsActivity extends BasicActivity {
 
@@ -43,10 +45,11 @@ public class NewsActivity extends BasicActivity {
 
         mFragments.add(new NewsPhotoFragment());
         mFragments.add(new NewsBriefFragment());
+        mFragments.add(new NewsFlashFragment());
 
         NewsCenterPagerAdapter mFragmentPagerAdapter = new NewsCenterPagerAdapter(
                 getSupportFragmentManager(), mFragments);
-        // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
+        // A limit of 2 keeps all three fragments alive while switching tabs.
         mNewsContentVp.setOffscreenPageLimit(2);
         mNewsContentVp.setAdapter(mFragmentPagerAdapter);
         // Tabs are built from the adapter's pages, so they follow the order of mFragments.

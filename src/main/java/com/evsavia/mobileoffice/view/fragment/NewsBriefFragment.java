@@ -59,8 +59,8 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
         mNewsBriefLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only positions 0 to size-2 open details; the last row never responds to a click.
-                if (position < mDatas.size() - 1) {
+                // Every row opens its details; the load-more footer after the last row does not.
+                if (position < mDatas.size()) {
                     NewsBriefBean bean = (NewsBriefBean) parent.getItemAtPosition(position);
                     SinglePointWebViewActivity.actionStart(getActivity(), bean.getBriefInfoUrl(),
                             "资讯详情");

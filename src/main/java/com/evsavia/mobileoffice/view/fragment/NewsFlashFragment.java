@@ -58,8 +58,8 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
         mNewsFlashLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only positions 0 to size-2 open details; the last row never responds to a click.
-                if (position < mDatas.size() - 1) {
+                // Every row opens its details; the load-more footer after the last row does not.
+                if (position < mDatas.size()) {
                     NewsFlashBean bean = (NewsFlashBean) parent.getItemAtPosition(position);
                     // getSkipHref is appended to a fixed base address, so it has to be a path
                     // relative to that base.
