@@ -139,6 +139,7 @@ public class CommonWebViewActivity extends AppCompatActivity implements View.OnC
                 if (!isError) {
                     isSuccess = true;
                     ll_load_failed.setVisibility(View.GONE);
+                    tbsWebView.setVisibility(View.VISIBLE);
                 } else {
                     tbsWebView.setVisibility(View.INVISIBLE);
                 }

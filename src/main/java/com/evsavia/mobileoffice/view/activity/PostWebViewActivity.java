@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.example.admin.myk9mail.view.X5WebView;
 import com.evsavia.mobileoffice.R;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -95,7 +96,7 @@ public class PostWebViewActivity extends AppCompatActivity {
 
     private void initData() {
         String mStrUrl = getIntent().getStringExtra("mStrUrl");
-        JSONObject postData = JSON.parseObject(getIntent().getStringExtra("postJson"));
+        JSONObject postData = JSON.parseObject(getIntent().getStringExtra("postJson"), Feature.OrderedField);
         if (postData == null) {
             postData = new JSONObject();
         }

@@ -139,13 +139,14 @@ public class SinglePointWebViewActivity extends AppCompatActivity implements Vie
             }
 
             // isError is set by onReceivedError during the load and read here. On error the
-            // WebView is hidden; otherwise the failure layout is hidden. It is then reset so the
-            // next load starts without an error.
+            // WebView is hidden; otherwise the failure layout is hidden and the WebView shown
+            // again (after a reload). It is then reset so the next load starts without an error.
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (!isError) {
                     ll_load_failed.setVisibility(View.GONE);
+                    tbsWebView.setVisibility(View.VISIBLE);
                 } else {
                     tbsWebView.setVisibility(View.INVISIBLE);
                 }

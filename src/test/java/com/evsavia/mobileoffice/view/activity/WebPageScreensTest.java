@@ -1,0 +1,171 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.example.admin.myk9mail.view.X5WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The web-page screens (news pages, contracts, posted forms) and the attachment reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebPageScreensTest.ShadowPostingWebView.class)
+public class WebPageScreensTest {
+    private static final String PAGE = "https://office.example/mo/information/newsdetail.gsp?id=12";
+
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    @Test
+    public void theScriptGoesBackThroughThePagesHistoryAndThenClosesTheScreen() throws Exception {
+        SinglePointWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE, "资讯详情");
+        SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
+        ShadowPostingWebView web = web(page);
+        assertEquals(PAGE, web.getLastLoadedUrl());
+
+        web.setCanGoBack(true);
+        callScript(web, "goBack");
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+
+        web.setCanGoBack(false);
+        callScript(web, "goBack");
+        assertTrue(page.isFinishing());
+
+        CommonWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE);
+        CommonWebViewActivity common = start(CommonWebViewActivity.class);
+        assertEquals(View.GONE, common.findViewById(R.id.rl_titlebar).getVisibility());
+        callScript(web(common), "closeView");
+        assertTrue(common.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadShowsTheFailureViewWhichReloadsIt() throws Exception {
+        SinglePointWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE);
+        SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
+        ShadowPostingWebView web = web(page);
+        WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
+        WebViewClient engine = web.getWebViewClient();
+
+        engine.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        engine.onPageFinished(view, PAGE);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.forum_context).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_load_failed).getVisibility());
+
+        page.findViewById(R.id.tv_reload).performClick();
+        assertEquals(1, web.getReloadInvocations());
+        engine.onPageFinished(view, PAGE);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_load_failed).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.forum_context).getVisibility());
+    }
+
+    @Test
+    public void theContractPageClosesWhenItComesBackToTheLoginRoute() throws Exception {
+        String login = "https://contract.office.example/index.html?theme=blue#/login";
+        ClearMobileWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), login, "电子合同");
+        ClearMobileWebViewActivity page = start(ClearMobileWebViewActivity.class);
+        ShadowPostingWebView web = web(page);
+        WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
+        assertEquals("电子合同", ((TextView) page.findViewById(R.id.title_center_tv)).getText().toString());
+        assertEquals(login, web.getLastLoadedUrl());
+
+        web.getWebViewClient().onPageFinished(view, login);
+        assertFalse(page.isFinishing());
+        web.getWebViewClient().onPageFinished(view, login);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aFormPageIsOpenedByPostingTheGivenFieldsToItsUrl() throws Exception {
+        PostWebViewActivity.launch(RuntimeEnvironment.getApplication(), "", "携程商旅订票",
+                "{\"url\":\"https://ct.example/corpservice/login\",\"token\":\"t 1\",\"employeeId\":\"10001001\"}");
+        PostWebViewActivity page = start(PostWebViewActivity.class);
+
+        ShadowPostingWebView web = web(page);
+        assertEquals("携程商旅订票", ((TextView) page.findViewById(R.id.title_center_tv)).getText().toString());
+        assertEquals("https://ct.example/corpservice/login", web.postedUrl);
+        assertEquals("token=t+1&employeeId=10001001", new String(web.postedData, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void anAttachmentThatCannotBeDownloadedClosesTheReaderWithAMessage() throws Exception {
+        FilesReaderActivity.actionStart(RuntimeEnvironment.getApplication(), "https://office.example/mo/information/attachment/missing.pdf");
+        FilesReaderActivity reader = start(FilesReaderActivity.class);
+
+        OfficeServerRule.waitFor(reader::isFinishing);
+        assertEquals("文件预览失败,请稍等后重试！", toast());
+    }
+
+    @Test
+    public void anAttachmentAddressThatIsNoWebAddressIsRefused() throws Exception {
+        FilesReaderActivity.actionStart(RuntimeEnvironment.getApplication(), "file:///sdcard/notice.txt");
+        FilesReaderActivity reader = start(FilesReaderActivity.class);
+
+        assertTrue(reader.isFinishing());
+        assertEquals("找不到附件文件地址", toast());
+    }
+
+    private static <T extends Activity> T start(Class<T> activity) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    private static ShadowPostingWebView web(Activity activity) {
+        X5WebView webView = activity.findViewById(R.id.forum_context);
+        return Shadow.extract(webView.getView());
+    }
+
+    /** What the page's script does: contract_interface.method(). */
+    private static void callScript(ShadowWebView web, String method) throws Exception {
+        Object js = web.getJavascriptInterface("contract_interface");
+        Method m = js.getClass().getMethod(method);
+        m.setAccessible(true);
+        m.invoke(js);
+    }
+
+    /** The text of the app's own toast view (ToastUtil). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /** Robolectric's web view, which also keeps what was posted (it loads no page). */
+    @Implements(WebView.class)
+    public static class ShadowPostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = postData;
+        }
+    }
+}
