@@ -45,7 +45,7 @@ public class WebPageScreensTest {
 
     @Test
     public void theScriptGoesBackThroughThePagesHistoryAndThenClosesTheScreen() throws Exception {
-        SinglePointWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE, "资讯详情");
+        SinglePointWebViewActivity.actionStart(caller(), PAGE, "资讯详情");
         SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         assertEquals(PAGE, web.getLastLoadedUrl());
@@ -59,7 +59,7 @@ public class WebPageScreensTest {
         callScript(web, "goBack");
         assertTrue(page.isFinishing());
 
-        CommonWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE);
+        CommonWebViewActivity.actionStart(caller(), PAGE);
         CommonWebViewActivity common = start(CommonWebViewActivity.class);
         assertEquals(View.GONE, common.findViewById(R.id.rl_titlebar).getVisibility());
         callScript(web(common), "closeView");
@@ -68,7 +68,7 @@ public class WebPageScreensTest {
 
     @Test
     public void aPageThatFailsToLoadShowsTheFailureViewWhichReloadsIt() throws Exception {
-        SinglePointWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), PAGE);
+        SinglePointWebViewActivity.actionStart(caller(), PAGE);
         SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
@@ -89,7 +89,7 @@ public class WebPageScreensTest {
     @Test
     public void theContractPageClosesWhenItComesBackToTheLoginRoute() throws Exception {
         String login = "https://contract.office.example/index.html?theme=blue#/login";
-        ClearMobileWebViewActivity.actionStart(RuntimeEnvironment.getApplication(), login, "电子合同");
+        ClearMobileWebViewActivity.actionStart(caller(), login, "电子合同");
         ClearMobileWebViewActivity page = start(ClearMobileWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
@@ -104,7 +104,7 @@ public class WebPageScreensTest {
 
     @Test
     public void aFormPageIsOpenedByPostingTheGivenFieldsToItsUrl() throws Exception {
-        PostWebViewActivity.launch(RuntimeEnvironment.getApplication(), "", "携程商旅订票",
+        PostWebViewActivity.launch(caller(), "", "携程商旅订票",
                 "{\"url\":\"https://ct.example/corpservice/login\",\"token\":\"t 1\",\"employeeId\":\"10001001\"}");
         PostWebViewActivity page = start(PostWebViewActivity.class);
 
@@ -116,7 +116,7 @@ public class WebPageScreensTest {
 
     @Test
     public void anAttachmentThatCannotBeDownloadedClosesTheReaderWithAMessage() throws Exception {
-        FilesReaderActivity.actionStart(RuntimeEnvironment.getApplication(), "https://office.example/mo/information/attachment/missing.pdf");
+        FilesReaderActivity.actionStart(caller(), "https://office.example/mo/information/attachment/missing.pdf");
         FilesReaderActivity reader = start(FilesReaderActivity.class);
 
         OfficeServerRule.waitFor(reader::isFinishing);
@@ -125,11 +125,16 @@ public class WebPageScreensTest {
 
     @Test
     public void anAttachmentAddressThatIsNoWebAddressIsRefused() throws Exception {
-        FilesReaderActivity.actionStart(RuntimeEnvironment.getApplication(), "file:///sdcard/notice.txt");
+        FilesReaderActivity.actionStart(caller(), "file:///sdcard/notice.txt");
         FilesReaderActivity reader = start(FilesReaderActivity.class);
 
         assertTrue(reader.isFinishing());
         assertEquals("找不到附件文件地址", toast());
+    }
+
+    /** The screen that opens the next one. */
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static <T extends Activity> T start(Class<T> activity) {
