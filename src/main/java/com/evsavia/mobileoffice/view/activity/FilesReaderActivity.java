@@ -105,15 +105,17 @@ public class FilesReaderActivity extends AppCompatActivity implements TbsReaderV
         }
 
 
-        // Toasts, logging and opening the file in the success and failure callbacks are posted
-        // through runOnUiThread.
+        // The callbacks come on the download thread: hiding the progress bar, toasts, logging and
+        // opening the file are posted through runOnUiThread; the bar is shown here, so the
+        // progress callback changes nothing.
+        ll_progrss_bar.setVisibility(View.VISIBLE);
         DownloadUtil.get(this).fileDownload2(mStrUrl, downloadPath,new DownloadUtil.OnDownloadListener(){
             @Override
             public void onDownloadSuccess(String filePath) {
-                ll_progrss_bar.setVisibility(View.GONE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ll_progrss_bar.setVisibility(View.GONE);
                         ToastUtil.showToast(FilesReaderActivity.this, "开始预览");
                         Log.i("file_path",filePath);
                         displayOfficeFile(filePath);
@@ -129,10 +131,10 @@ public class FilesReaderActivity extends AppCompatActivity implements TbsReaderV
 
             @Override
             public void onDownloadFailed() {
-                ll_progrss_bar.setVisibility(View.GONE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ll_progrss_bar.setVisibility(View.GONE);
                         ToastUtil.showToast(FilesReaderActivity.this, "文件预览失败,请稍等后重试！");
                         finish();
                     }

@@ -13,6 +13,7 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.util.DownloadUtil;
 import com.evsavia.mobileoffice.view.activity.CommonWebViewActivity;
 import com.evsavia.mobileoffice.view.activity.FilesReaderActivity;
 import com.evsavia.mobileoffice.view.activity.NewsPhotoDetailsActivity;
@@ -39,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -132,16 +135,29 @@ public class NewsActivityTest {
         SinglePointWebViewActivity page = Robolectric.buildActivity(SinglePointWebViewActivity.class,
                 nextStarted(SinglePointWebViewActivity.class)).setup().get();
 
+        // the file arrives once the reader screen is drawn
+        String attachment = "/mo/information/attachment/notice.txt";
+        String content = server.server().store().object("news").getJSONObject("attachments").getString(attachment);
+        CountDownLatch drawn = new CountDownLatch(1);
+        server.server().on(attachment, request -> {
+            drawn.await(10, TimeUnit.SECONDS);
+            return Reply.text(content);
+        });
+
         // the page's script calls contract_interface.getAttachmentUrl(url)
-        callScript(web(page), "getAttachmentUrl", "https://office.example/mo/information/attachment/notice.txt");
-        Robolectric.buildActivity(FilesReaderActivity.class, nextStarted(FilesReaderActivity.class)).setup();
+        callScript(web(page), "getAttachmentUrl", "https://office.example" + attachment);
+        FilesReaderActivity reader = Robolectric.buildActivity(FilesReaderActivity.class,
+                nextStarted(FilesReaderActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_progrss_bar).getVisibility());
+        drawn.countDown();
 
         // X5's reader has no plugin here, so the file goes to another app
         Intent[] view = new Intent[1];
         OfficeServerRule.waitFor(() -> (view[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-        assertNotNull(server.server().last("/mo/information/attachment/notice.txt"));
-        File saved = new File(view[0].getData().getPath());
+        assertEquals(View.GONE, reader.findViewById(R.id.ll_progrss_bar).getVisibility());
+        assertTrue(view[0].getData().toString().endsWith("/notice.txt"));
+        File saved = new File(DownloadUtil.getTempFileDir(RuntimeEnvironment.getApplication(), "SAPFiles"), "notice.txt");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("关于调整办公时间的通知"));
     }
 
