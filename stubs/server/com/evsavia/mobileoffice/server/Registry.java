@@ -5,8 +5,11 @@ final class Registry {
 
     static void registerAll(OfficeServer server) {
         server.register(new LoginHandlers());
+        server.register(new FaceHandlers());
+        server.register(new WorkHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
+        server.register(new TravelFlowHandlers());
         server.register(new NewsHandlers());
     }
 }
