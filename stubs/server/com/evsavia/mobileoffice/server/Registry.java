@@ -7,6 +7,7 @@ final class Registry {
         server.register(new LoginHandlers());
         server.register(new FaceHandlers());
         server.register(new WorkHandlers());
+        server.register(new WorkFunctionHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
         server.register(new TravelFlowHandlers());

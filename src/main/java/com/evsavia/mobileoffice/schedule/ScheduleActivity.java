@@ -250,8 +250,7 @@ public class ScheduleActivity extends BasicActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     CalendarBean calendarBean = (CalendarBean) parent.getItemAtPosition(position);
-                    // refreshSchedules leaves the list untouched when no schedule matches, so a
-                    // day without schedules has to clear it here.
+                    // A day without schedules is cleared at once, before refreshSchedules runs.
                     if (!calendarBean.isHasSchedule()) {
                         mScheduleBeans.clear();
                         mScheduleListAdapter.notifyDataSetChanged();
@@ -456,12 +455,8 @@ public class ScheduleActivity extends BasicActivity {
                         temps.add(scheduleBean);
                     }
                 }
-                // An empty result keeps the previous list. The month grid click clears it first
-                // for days flagged without schedules.
-                if (temps.size() > 0) {
-                    mScheduleBeans.clear();
-                    mScheduleBeans.addAll(temps);
-                }
+                mScheduleBeans.clear();
+                mScheduleBeans.addAll(temps);
                 return null;
             }
         }.execute();

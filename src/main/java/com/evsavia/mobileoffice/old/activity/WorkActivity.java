@@ -23,6 +23,7 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
@@ -195,8 +196,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
-            // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_SCHEDULE:
+                ScheduleActivity.actionStart(this);
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;

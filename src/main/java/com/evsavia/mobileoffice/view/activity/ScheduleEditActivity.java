@@ -304,6 +304,7 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
     public void onAddScheduleSuccess (boolean isSuccess, ScheduleBean mScheduleBean)
     {
         shownotify(mScheduleBean);
+        insertScheduleToSystemCalendar(mScheduleBean.getReminderContent(), mScheduleBean.getPlace(), mStartTime, mEndTime);
         // The alarm is scheduled before the row is stored. Only a successful save posts event 1
         // and closes the screen.
         boolean schedules = mScheduleBean.save();

@@ -1,0 +1,139 @@
+package com.evsavia.mobileoffice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evsavia.mobileoffice.modle.UserBean;
+import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
+import com.evsavia.mobileoffice.server.OfficeServer;
+import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.widget.WheelView;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the work-function tests share: the office-server stand-in, the seeded user logged in, the work
+ * tab and the screens opened from it (destroyed after the test, so they leave EventBus).
+ */
+public class WorkScreens extends ExternalResource {
+    private final OfficeServerRule server = new OfficeServerRule();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Override
+    protected void before() throws Throwable {
+        server.before();
+        AppSetting.getInstance().setLogin(true,
+                server().store().find("users", "username", "testuser").toJavaObject(UserBean.class));
+    }
+
+    @Override
+    protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        server.after();
+    }
+
+    /** The office-server stand-in the app talks to. */
+    public OfficeServer server() {
+        return server.server();
+    }
+
+    public <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return controller(screen, intent).get();
+    }
+
+    /** The work tab with the user's functions loaded. */
+    public WorkActivity work() throws Exception {
+        WorkActivity work = open(WorkActivity.class, null);
+        GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
+        waitFor(() -> grid.getAdapter().getCount() > 1);
+        return work;
+    }
+
+    /** Taps the function moduleName on the work tab. */
+    public static void tapFunction(WorkActivity work, String moduleName) {
+        GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            WorkBean bean = (WorkBean) adapter.getItem(i);
+            if (bean != null && moduleName.equals(bean.getModuleName())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no function " + moduleName);
+    }
+
+    /** The intent from last started, which must open screen. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen that from last started, checking its class. */
+    public <T extends Activity> T openStarted(Activity from, Class<T> screen) {
+        return open(screen, started(from, screen));
+    }
+
+    /** The function moduleName's tile opened from the work tab: the screen it starts. */
+    public <T extends Activity> T openFunction(String moduleName, Class<T> screen) throws Exception {
+        WorkActivity work = work();
+        tapFunction(work, moduleName);
+        return openStarted(work, screen);
+    }
+
+    /** The text of the last toast (the app's toasts have their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Turns a wheel by finger to item index (released there, as the user lets go). */
+    public static void turn(WheelView wheel, int index) {
+        float row = (int) (40 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+        float dy = -(index - wheel.getSelected()) * row;
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 3000, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 3000 + dy, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 3000 + dy, 0));
+    }
+}
