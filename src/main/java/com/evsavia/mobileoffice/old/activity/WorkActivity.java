@@ -27,6 +27,7 @@ import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
 
@@ -196,9 +197,11 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
-            // 报销查询：MoneyQueryActivity.actionStart(this)
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
+                break;
+            case FUNCTION_MONEY_QUERY:
+                MoneyQueryActivity.actionStart(this);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");

@@ -1,0 +1,94 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.modle.ReimburseBean;
+import com.evsavia.mobileoffice.server.ServerRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reimbursement query (报销查询) from the work tab: the bills found, then one bill's approval. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyQueryActivityTest {
+    @Rule
+    public WorkScreens screens = new WorkScreens();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks who the user is on the bills (经办人 0, 收款人 1) from the bottom popup. */
+    private static void pickRole(MoneyQueryActivity query, int position) {
+        query.findViewById(R.id.rl_query_info).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LinearLayout items = popup.getContentView().findViewById(R.id.layout_popup_add);
+        items.getChildAt(position).findViewById(R.id.btn_popup_option).performClick();
+    }
+
+    @Test
+    public void billsHandledByTheUserAreListedAndOneOpensWithItsApproval() throws Exception {
+        MoneyQueryActivity query = screens.openFunction("报销查询", MoneyQueryActivity.class);
+        pickRole(query, 0);
+        assertEquals("经办人", text(query, R.id.tv_query_info));
+        query.findViewById(R.id.chaxun).performClick();
+        waitFor(() -> shadowOf(query).peekNextStartedActivity() != null);
+
+        ServerRequest sent = screens.server().last("/mo/mo/reimburseQueryList.gsp");
+        assertEquals("10001001", sent.param("params.jbrygh"));
+        assertEquals("2", sent.param("params.billQueryMark"));
+        QueryResultActivity results = screens.openStarted(query, QueryResultActivity.class);
+        ListView list = (ListView) results.findViewById(R.id.lv_money_query_result);
+        assertEquals(3, list.getAdapter().getCount());
+        ReimburseBean first = (ReimburseBean) list.getAdapter().getItem(0);
+        assertEquals("BX20240301001", first.getNumber());
+        assertEquals("北京出差住宿费", first.getMemo());
+        assertEquals("BX20240415002", ((ReimburseBean) list.getAdapter().getItem(1)).getNumber());
+        assertEquals("已为您查询到个2结果", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
+
+        list.performItemClick(null, 1, 1);
+        QueryDetailActivity detail = screens.openStarted(results, QueryDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_query_detail_date).length() > 0);
+        assertEquals("BX20240415002", text(detail, R.id.tv_query_detail_num));
+        assertEquals("王经理,同意", text(detail, R.id.tv_query_detail_agree));
+        assertEquals("财务部李主管", text(detail, R.id.tv_query_detail_over));
+        assertEquals("审批中", text(detail, R.id.tv_query_detail_state));
+        assertEquals("未支付", text(detail, R.id.tv_query_detail_mystate));
+    }
+
+    @Test
+    public void queryNeedsTheUsersRole() throws Exception {
+        MoneyQueryActivity query = screens.openFunction("报销查询", MoneyQueryActivity.class);
+        query.findViewById(R.id.chaxun).performClick();
+
+        assertEquals("查询信息不能为空", WorkScreens.toast());
+        assertNull(screens.server().last("/mo/mo/reimburseQueryList.gsp"));
+    }
+
+    @Test
+    public void billTheServerDoesNotKnowShowsItsMessage() throws Exception {
+        ReimburseBean unknown = new ReimburseBean();
+        unknown.setNumber("BX19990101999");
+        unknown.setMemo("旧报销单");
+        QueryDetailActivity detail = screens.open(QueryDetailActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), QueryDetailActivity.class).putExtra("ReimburseBean", unknown));
+        waitFor(() -> WorkScreens.toast() != null);
+
+        assertEquals("未查询到该报销单", WorkScreens.toast());
+        assertEquals("BX19990101999", text(detail, R.id.tv_query_detail_num));
+    }
+}
