@@ -58,7 +58,6 @@ public class TravelFlowHandlers implements Handlers {
         server.on("/mo/mo/costRejectConfirm.gsp", this::reject);
         server.on("/mo/mo/XCLogin.gsp", this::agencyLogin);
         server.on("/mo/mo/DetermineSendMail.gsp", request -> dataReply("已发送"));
-        server.on("/mo/mo/getTravelBGForm.gsp", this::changeForm);
         server.on("/mo/mo/bgListDetails.gsp", request -> detail(request, TravelStore.CHANGE_DB));
         server.on("/mo/mo/wsBgSave.gsp", this::saveChange);
         server.on("/mo/mo/wsBgSumbit.gsp", request -> {
