@@ -7,9 +7,12 @@ final class Registry {
         server.register(new LoginHandlers());
         server.register(new FaceHandlers());
         server.register(new WorkHandlers());
+        server.register(new WorkFunctionHandlers());
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
         server.register(new TravelFlowHandlers());
+        server.register(new MineHandlers());
+        server.register(new NewsHandlers());
         server.register(new PerformanceHandlers());
     }
 }

@@ -60,7 +60,7 @@ public class LoginActivityTest {
     public void unregisteredFaceIsRegisteredAfterThePassword() throws Exception {
         server.server().store().find("faces", "usercode", "10001001").put("faceState", "");
         tapFaceLogin();
-        waitFor(() -> Screens.dialog() != null);
+        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_confirm) != null);
         Screens.dialog().findViewById(R.id.tv_confirm).performClick();
         Dialog password = Screens.dialog();
         ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
