@@ -76,6 +76,18 @@ public class PerformanceHandlers implements Handlers {
         return JSON.parseObject(object.toJSONString(), Feature.OrderedField);
     }
 
+    /** One object per entry: {keyName: key, valueName: value}. */
+    private static JSONArray pairs(Map<String, String> entries, String keyName, String valueName) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> entry : entries.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put(keyName, entry.getKey());
+            item.put(valueName, entry.getValue());
+            list.add(item);
+        }
+        return list;
+    }
+
     private String name(String userCode) {
         JSONObject person = store.find("addressbook_people", "userCode", userCode);
         return person == null ? userCode : person.getString("name");
@@ -290,15 +302,8 @@ public class PerformanceHandlers implements Handlers {
                 }
             }
         }
-        JSONArray list = new JSONArray();
-        for (Map.Entry<String, String> name : names.entrySet()) {
-            JSONObject item = new JSONObject(true);
-            item.put("text", name.getValue());
-            item.put("value", name.getKey());
-            list.add(item);
-        }
         JSONObject result = Reply.result("0000", "");
-        result.put("data", list);
+        result.put("data", pairs(names, "value", "text"));
         return Reply.json(result);
     }
 
@@ -645,14 +650,7 @@ public class PerformanceHandlers implements Handlers {
                 offices.put(score.getString("OfficeNo"), score.getString("OfficeName"));
             }
         }
-        JSONArray list = new JSONArray();
-        for (Map.Entry<String, String> office : offices.entrySet()) {
-            JSONObject item = new JSONObject(true);
-            item.put("OfficeNo", office.getKey());
-            item.put("OfficeName", office.getValue());
-            list.add(item);
-        }
-        return data(list);
+        return data(pairs(offices, "OfficeNo", "OfficeName"));
     }
 
     private Reply employeeScores(ServerRequest request) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -207,17 +208,18 @@ public class PerformanceScreens {
     /** Picks the item at index in the option picker (OptionsPickerView) shown last. */
     public static void pickOption(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) first(dialog.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
+        ((NumberPicker) first(dialog.getWindow().getDecorView(), NumberPicker.class::isInstance)).setValue(index);
         tap(dialog.getWindow().getDecorView(), "确定");
     }
 
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    /** The first view under view (or view) that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
+                View found = first(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -245,25 +247,10 @@ public class PerformanceScreens {
 
     /** Clicks the first view under root showing text. */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

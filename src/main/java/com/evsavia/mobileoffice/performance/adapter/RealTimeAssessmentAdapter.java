@@ -1,44 +1,17 @@
 package com.evsavia.mobileoffice.performance.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.beans.AssessmentDetailBean;
 
-import java.util.List;
-
 /**
  * 即时考核记录
  */
-public class RealTimeAssessmentAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<AssessmentDetailBean.RealTimeAssessmentListBean> mDatas;
-
-    public void setDatas(Context context, List<AssessmentDetailBean.RealTimeAssessmentListBean> datas) {
-        mContext = context;
-        mDatas = datas;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+public class RealTimeAssessmentAdapter extends DetailRowsAdapter<AssessmentDetailBean.RealTimeAssessmentListBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
