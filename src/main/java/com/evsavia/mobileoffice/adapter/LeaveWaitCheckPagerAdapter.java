@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * The page count comes from the two tab titles, not the fragment list. The list must hold at least
- * two fragments, in tab order.
+ * The page count comes from the tab titles, not the fragment list. The list must hold one fragment
+ * per title, in tab order.
  */
 public class LeaveWaitCheckPagerAdapter extends FragmentPagerAdapter {
 
-    private final String[] mIndicateTabNames = {"待审批","已审批"};
+    private final String[] mIndicateTabNames = {"待审批","已审批","请假审批","销假审批"};
 
     private List<Fragment> mFragments;
 

@@ -15,6 +15,8 @@ import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.modle.WaitingCheckFormBean2;
 import com.evsavia.mobileoffice.util.SPUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
+import com.evsavia.mobileoffice.view.fragment.ApplyCheckFragment;
+import com.evsavia.mobileoffice.view.fragment.CancelCheckFragment;
 import com.evsavia.mobileoffice.view.fragment.HasCheckedFragment;
 import com.evsavia.mobileoffice.view.fragment.WaitingCheckFragment;
 import com.evsavia.mobileoffice.view.i.ILeaveWaitCheckView;
@@ -77,6 +79,8 @@ public class LeaveWaitCheckActivity extends BasicActivity implements ILeaveWaitC
         mHasCheckedFragment = new HasCheckedFragment();
         list.add(mWaitingCheckFragment);
         list.add(mHasCheckedFragment);
+        list.add(new ApplyCheckFragment());
+        list.add(new CancelCheckFragment());
         mAdapter = new LeaveWaitCheckPagerAdapter(getSupportFragmentManager(), list);
         mViewPager.setAdapter(mAdapter);
         // Tab titles come from the adapter, so setupWithViewPager must run after setAdapter.
