@@ -1,0 +1,126 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.ServerRequest;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveWaitCheckActivityTest {
+    private static final String SERVICE = "/mo/mo/approveService.gsp";
+
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    @Before
+    public void login() {
+        loginAs(ME, "测试用户");
+    }
+
+    private LeaveWaitCheckActivity openToDos() throws Exception {
+        LeaveActivity home = openLeaveHome();
+        home.findViewById(R.id.rl_wait).performClick();
+        return opened(home, LeaveWaitCheckActivity.class);
+    }
+
+    /** The list of the pager's page, once it holds rows (rows without the load-more footer). */
+    private static ListView list(LeaveWaitCheckActivity toDo, int page, int rows) throws Exception {
+        ViewPager pager = toDo.findViewById(R.id.vp_approve_kind);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        waitFor(() -> fragment.getView() != null);
+        ListView list = fragment.getView().findViewById(R.id.listview);
+        ListView found = list;
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() - found.getFooterViewsCount() == rows);
+        return found;
+    }
+
+    private static String title(ListView list, int row) {
+        return text(list.getAdapter().getView(row, null, list), R.id.tv_title);
+    }
+
+    @Test
+    public void oneItemIsApprovedOnItsOwnScreenAndMovesToTheDecidedTab() throws Exception {
+        LeaveWaitCheckActivity toDo = openToDos();
+        ListView pending = list(toDo, 0, 2);
+        assertEquals("陈静的年假", title(pending, 0));
+        assertEquals("陈静的事假", title(pending, 1));
+        list(toDo, 1, 1); // decided before: leave 5011
+
+        pending.performItemClick(pending.getAdapter().getView(0, null, pending), 0, 0);
+        OutworkCheckActivity check = opened(toDo, OutworkCheckActivity.class);
+        assertEquals("陈静", text(check, R.id.tv_check_name));
+        assertEquals("2024-07-08", text(check, R.id.tv_outland_start_date));
+        assertEquals("5", text(check, R.id.tv_outland_workday_num));
+        ((EditText) check.findViewById(R.id.et_check_mark)).setText("同意休假");
+        check.findViewById(R.id.btn_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("审批成功", toast());
+        ServerRequest sent = server.server().last(SERVICE);
+        assertEquals("5001", sent.param("params.wf_ins_id"));
+        assertEquals("A", sent.param("params.action"));
+        assertEquals("同意休假", sent.param("params.comment"));
+        assertEquals("陈静的事假", title(list(toDo, 0, 1), 0));
+        ListView decided = list(toDo, 1, 2);
+        assertTrue(title(decided, 0) + title(decided, 1), (title(decided, 0) + title(decided, 1)).contains("陈静的年假"));
+    }
+
+    @Test
+    public void batchApprovalApprovesEverySelectedItem() throws Exception {
+        LeaveWaitCheckActivity toDo = openToDos();
+        ListView pending = list(toDo, 0, 2);
+
+        toDo.findViewById(R.id.title_right_tv).performClick();
+        pending.getAdapter().getView(0, null, pending).findViewById(R.id.cb_check).performClick();
+        pending.getAdapter().getView(1, null, pending).findViewById(R.id.cb_check).performClick();
+        toDo.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.server().last(SERVICE) != null);
+
+        assertEquals("5001,5003", server.server().last(SERVICE).param("params.wf_ins_id"));
+        TextView tip = toDo.findViewById(R.id.tv_data_load_tip);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("全部审批成功！", toast());
+        assertEquals("暂无数据", tip.getText().toString());
+    }
+
+    @Test
+    public void itemsNoLongerWaitingAreListedAsFailedInABatch() throws Exception {
+        LeaveWaitCheckActivity toDo = openToDos();
+        ListView pending = list(toDo, 0, 2);
+        toDo.findViewById(R.id.title_right_tv).performClick();
+        pending.getAdapter().getView(0, null, pending).findViewById(R.id.cb_check).performClick();
+        pending.getAdapter().getView(1, null, pending).findViewById(R.id.cb_check).performClick();
+        // meanwhile the personal leave was decided elsewhere
+        server.server().store().find("leave_processes", "InstanceID", "5003").put("State", "approved");
+
+        toDo.findViewById(R.id.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+
+        Dialog failed = ShadowDialog.getLatestDialog();
+        String message = ((TextView) failed.findViewById(android.R.id.message)).getText().toString();
+        assertEquals("陈静事假  5003", message.trim());
+        assertEquals("approved", server.server().store().find("leave_processes", "InstanceID", "5001").getString("State"));
+    }
+}
