@@ -1,0 +1,133 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Approving leave applications from the 请假审批 page of my to-dos. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyCheckTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    @Before
+    public void login() {
+        loginAs(ME, "测试用户");
+    }
+
+    private JSONObject process(String instanceID) {
+        return server.server().store().find("leave_processes", "InstanceID", instanceID);
+    }
+
+    /** Opens the row titled title on the page of my to-dos, and the screen it starts. */
+    static <T extends Activity> T openFromToDos(int page, String title, Class<T> type) throws Exception {
+        LeaveActivity home = openLeaveHome();
+        home.findViewById(R.id.rl_wait).performClick();
+        LeaveWaitCheckActivity toDo = opened(home, LeaveWaitCheckActivity.class);
+        ViewPager pager = toDo.findViewById(R.id.vp_approve_kind);
+        pager.setCurrentItem(page);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        waitFor(() -> fragment.getView() != null);
+        ListView list = fragment.getView().findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            if (title.equals(text(view, R.id.tv_title))) {
+                list.performItemClick(view, row, row);
+                return opened(toDo, type);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void annualLeaveIsApprovedAndHandedToTheDepartmentsApprover() throws Exception {
+        NianJiaApplyCheckActivity check = openFromToDos(2, "陈静的年假", NianJiaApplyCheckActivity.class);
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_age)));
+        assertEquals("2024-07-08 至 2024-07-12", text(check, R.id.tv_leave_date));
+        // five days: the department approves next, and the leader picks who
+        assertEquals(View.VISIBLE, check.findViewById(R.id.ll_select_superior).getVisibility());
+
+        check.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择上级审批领导。", toast());
+        check.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(check, "10001000", "赵明");
+        check.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("审批成功。", toast());
+        assertEquals("[12, 10, 14, 8]", server.server().requests().stream()
+                .filter(r -> r.path.startsWith("/mo/information/qingxiaojia") && !r.path.endsWith("jia.gsp") && !"9".equals(r.param("params.index")))
+                .map(r -> r.param("params.index")).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("10001000", JSON.parseObject(server.server().last("/mo/information/qingxiaojiathree.gsp").param("params.WfJson"))
+                .getString("Ct_ApproveUserID"));
+        assertEquals("pending", process("5001").getString("State"));
+        assertEquals("10001000", process("5001").getString("Approver"));
+        assertEquals("同意", process("5001").getJSONArray("Records").getJSONObject(0).getString("Suggestion"));
+    }
+
+    @Test
+    public void shortPersonalLeaveIsApprovedAtOnce() throws Exception {
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+        assertEquals(View.GONE, check.findViewById(R.id.ll_select_superior).getVisibility());
+
+        check.findViewById(R.id.btn_commit).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("审批成功。", toast());
+        assertEquals("approved", process("5003").getString("State"));
+        assertNull(process("5003").getString("Approver"));
+    }
+
+    @Test
+    public void applicationSentBackGoesToTheApplicant() throws Exception {
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+
+        check.findViewById(R.id.btn_send_back).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.evsavia.mobileoffice.dialog.BackDialog);
+        assertEquals("退回给申请人：陈静", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_title));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_tv).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("returned", process("5003").getString("State"));
+        assertEquals("10001006", process("5003").getString("Approver"));
+    }
+
+    @Test
+    public void refusedApplicationEnds() throws Exception {
+        NianJiaApplyCheckActivity check = openFromToDos(2, "陈静的年假", NianJiaApplyCheckActivity.class);
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_age)));
+
+        ((RadioGroup) check.findViewById(R.id.radiogroup)).check(R.id.rbtn_disagree);
+        assertEquals(View.GONE, check.findViewById(R.id.btn_commit).getVisibility());
+        check.findViewById(R.id.btn_finish).performClick();
+        waitFor(check::isFinishing);
+
+        assertEquals("rejected", process("5001").getString("State"));
+        assertEquals("不同意", server.server().last("/mo/information/qingxiaojiafour.gsp").param("params.txtSuggest"));
+    }
+}
