@@ -1,0 +1,66 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
+import static org.junit.Assert.assertEquals;
+
+/** Tracking my applications under way (办理跟踪). */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveProcessActivityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    @Before
+    public void login() {
+        loginAs(ME, "测试用户");
+    }
+
+    private static <T extends Activity> T openRow(LeaveProcessActivity tracking, String title, Class<T> type) {
+        ListView list = tracking.findViewById(R.id.lv_leave_process);
+        for (int row = 0; row < list.getAdapter().getCount(); row++) {
+            View view = list.getAdapter().getView(row, null, list);
+            if (title.equals(text(view, R.id.tv_title))) {
+                list.performItemClick(view, row, row);
+                return opened(tracking, type);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void myApplicationsUnderWayOpenWithTheirApprovals() throws Exception {
+        // the approved annual leave 5005 is asked for again, and waits for the leader
+        server.server().store().find("leave_processes", "InstanceID", "5005").put("State", "pending");
+        server.server().store().find("leave_processes", "InstanceID", "5005").put("Approver", LEADER);
+        LeaveActivity home = openLeaveHome();
+        home.findViewById(R.id.rl_tracking).performClick();
+        LeaveProcessActivity tracking = opened(home, LeaveProcessActivity.class);
+        ListView list = tracking.findViewById(R.id.lv_leave_process);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+
+        ShiJiaProcessActivity personal = openRow(tracking, "测试用户的事假", ShiJiaProcessActivity.class);
+        waitFor(() -> "2024-06-13 至 2024-06-14".equals(text(personal, R.id.tv_leave_date)));
+        LinearLayout records = personal.findViewById(R.id.ll_check_record);
+        assertEquals(1, records.getChildCount());
+        assertEquals("李娜", text(records.getChildAt(0), R.id.tv_approve_record_name));
+        assertEquals("退回", text(records.getChildAt(0), R.id.tv_approve_record_result));
+
+        NianJiaProcessActivity annual = openRow(tracking, "测试用户的年假", NianJiaProcessActivity.class);
+        waitFor(() -> "共计 3 天".equals(text(annual, R.id.tv_leave_time)));
+        assertEquals("2024-05-06 至 2024-05-08", text(annual, R.id.tv_leave_date));
+    }
+}
