@@ -292,10 +292,10 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
     }
 
     /**
-     * 显示批量操作区域
+     * 显示或隐藏批量操作区域
      */
     public void showOrHideExtendArea(boolean isBtach) {
-        ll_batch_extend_area.setVisibility(View.VISIBLE);
+        ll_batch_extend_area.setVisibility(isBtach ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -90,6 +90,11 @@ public class LeaveWaitCheckActivityTest {
         LeaveWaitCheckActivity toDo = openToDos();
         ListView pending = list(toDo, 0, 2);
 
+        View batch = toDo.findViewById(R.id.ll_batch_extend_area);
+        toDo.findViewById(R.id.title_right_tv).performClick();
+        assertEquals(View.VISIBLE, batch.getVisibility());
+        toDo.findViewById(R.id.title_right_tv).performClick();
+        assertEquals(View.GONE, batch.getVisibility());
         toDo.findViewById(R.id.title_right_tv).performClick();
         pending.getAdapter().getView(0, null, pending).findViewById(R.id.cb_check).performClick();
         pending.getAdapter().getView(1, null, pending).findViewById(R.id.cb_check).performClick();
