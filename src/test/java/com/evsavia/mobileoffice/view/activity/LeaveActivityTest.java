@@ -1,15 +1,19 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
@@ -25,6 +29,19 @@ public class LeaveActivityTest {
     @Before
     public void login() {
         loginAs(ME, "测试用户");
+    }
+
+    @Test
+    public void workTabOpensTheLeaveHome() throws Exception {
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        GridView grid = work.findViewById(R.id.gv_work_function);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
+            if ("请销假".equals(((WorkBean) grid.getAdapter().getItem(i)).getModuleName())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        assertEquals(LeaveActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
