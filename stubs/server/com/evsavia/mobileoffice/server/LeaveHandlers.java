@@ -7,8 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * A leave application is one process of leave_processes (InstanceID, ProcessID, applicant EmpNo, Type
@@ -40,17 +43,17 @@ public class LeaveHandlers implements Handlers {
                 nextId = Math.max(nextId, Math.max(((JSONObject) entry).getIntValue("InstanceID"), ((JSONObject) entry).getIntValue("ProcessID")));
             }
         }
-        server.on("/mo/information/qingxiaojia.gsp", this::one);
-        server.on("/mo/information/qingxiaojiatwo.gsp", this::two);
-        server.on("/mo/information/qingxiaojiathree.gsp", this::three);
-        server.on("/mo/information/qingxiaojiafour.gsp", this::four);
-        server.on("/mo/information/qingxiaojiafive.gsp", this::five);
+        for (String page : new String[]{"", "two", "three", "four", "five"}) {
+            server.on("/mo/information/qingxiaojia" + page + ".gsp", this::step);
+        }
         server.on("/mo/mo/getApproveInfo.gsp", this::approveInfo);
         server.on("/mo/mo/approveService.gsp", this::approveService);
     }
 
-    private synchronized Reply one(ServerRequest request) {
+    /** One step of the leave system; the step numbers (params.index) are the app's and differ across the five paths. */
+    private synchronized Reply step(ServerRequest request) {
         String empNo = request.param("params.empNo");
+        JSONObject process = process(request.param("params.InstanceID"));
         switch (request.param("params.index")) {
             case "1":
                 return Reply.json(kinds(empNo));
@@ -60,28 +63,12 @@ public class LeaveHandlers implements Handlers {
                 return Reply.json(countDay(empNo, request.param("params.StartDate"), request.param("params.EndDate")));
             case "5":
                 return Reply.json(save(request));
-            default:
-                return unknownStep(request);
-        }
-    }
-
-    private synchronized Reply two(ServerRequest request) {
-        switch (request.param("params.index")) {
             case "8":
                 return Reply.json(next(request));
             case "9":
-                return Reply.json(toDo(request.param("params.empNo")));
+                return Reply.json(toDo(empNo));
             case "10":
-                return Reply.json(form(process(request.param("params.InstanceID"))));
-            default:
-                return unknownStep(request);
-        }
-    }
-
-    private synchronized Reply three(ServerRequest request) {
-        String empNo = request.param("params.empNo");
-        JSONObject process = process(request.param("params.InstanceID"));
-        switch (request.param("params.index")) {
+                return Reply.json(form(process));
             case "11":
                 return Reply.json(tracking(empNo));
             case "12":
@@ -92,32 +79,16 @@ public class LeaveHandlers implements Handlers {
                 return Reply.json(backInfo(process));
             case "16":
                 return Reply.json(back(process(request.param("params.queryInstanceID")), empNo));
-            default:
-                return unknownStep(request);
-        }
-    }
-
-    private synchronized Reply four(ServerRequest request) {
-        String empNo = request.param("params.empNo");
-        switch (request.param("params.index")) {
             case "17":
-                return Reply.json(dispose(process(request.param("params.InstanceID")), empNo));
+                return Reply.json(dispose(process, empNo));
             case "18":
                 return Reply.json(historyForm(store.find(PROCESSES, "ProcessID", request.param("params.ProcessID"))));
             case "19":
                 return Reply.json(history(empNo, request.param("params.Txt_Title")));
             case "30":
                 return Reply.json(taken(empNo));
-            default:
-                return unknownStep(request);
-        }
-    }
-
-    private synchronized Reply five(ServerRequest request) {
-        String empNo = request.param("params.empNo");
-        switch (request.param("params.index")) {
             case "31":
-                return Reply.json(cancelForm(process(request.param("params.InstanceID")), empNo));
+                return Reply.json(cancelForm(process, empNo));
             case "32":
                 return Reply.json(createCancel(empNo, JSON.parseObject(request.param("params.cWfJson"))));
             case "33":
@@ -127,12 +98,8 @@ public class LeaveHandlers implements Handlers {
             case "35":
                 return Reply.json(decideCancel(request.param("params.CancelInstanceid"), empNo, false));
             default:
-                return unknownStep(request);
+                return Reply.error(404, "no step " + request.param("params.index") + " on " + request.path);
         }
-    }
-
-    private static Reply unknownStep(ServerRequest request) {
-        return Reply.error(404, "no step " + request.param("params.index") + " on " + request.path);
     }
 
     // ---------------------------------------------------------------- people and counts
@@ -160,44 +127,36 @@ public class LeaveHandlers implements Handlers {
         return Integer.parseInt(person.getString("WorkYear").replace("年", ""));
     }
 
-    private static boolean counts(JSONObject process) {
-        String state = process.getString("State");
-        return "pending".equals(state) || "approved".equals(state) || "cancelling".equals(state);
-    }
-
-    /** Annual days still free: the entitlement less the annual leave taken or asked for and the annual days offset against personal leave. */
-    private int annualLeft(JSONObject person) {
-        int used = 0;
+    /** The processes of empNo that are in one of the states. */
+    private List<JSONObject> processesOf(String empNo, String... states) {
+        List<JSONObject> found = new ArrayList<>();
         for (Object entry : store.list(PROCESSES)) {
             JSONObject process = (JSONObject) entry;
-            if (person.getString("EmpNo").equals(process.getString("EmpNo")) && counts(process)) {
-                used += "1".equals(process.getString("Type")) ? process.getIntValue("AllDays") : process.getIntValue("YearNum");
+            if (process.getString("EmpNo").equals(empNo) && Arrays.asList(states).contains(process.getString("State"))) {
+                found.add(process);
             }
         }
-        return Math.max(0, annualDays(workYears(person)) - used);
+        return found;
     }
 
-    private int welfareLeft(JSONObject person) {
-        int used = 0;
-        for (Object entry : store.list(PROCESSES)) {
-            JSONObject process = (JSONObject) entry;
-            if (person.getString("EmpNo").equals(process.getString("EmpNo")) && counts(process)) {
-                used += process.getIntValue("WelfareNum");
-            }
-        }
-        return Math.max(0, person.getIntValue("Welfare") - used);
-    }
-
-    /** Personal leave days taken or asked for this year (the app refuses more than 22). */
-    private int personalDays(JSONObject person) {
+    /** The days of person's leave taken or asked for: with type "1" the annual days (annual leave and the annual days offset against personal leave), "8" the personal leave days, null the welfare days offset. */
+    private int daysTaken(JSONObject person, String type) {
         int days = 0;
-        for (Object entry : store.list(PROCESSES)) {
-            JSONObject process = (JSONObject) entry;
-            if (person.getString("EmpNo").equals(process.getString("EmpNo")) && counts(process) && "8".equals(process.getString("Type"))) {
+        for (JSONObject process : processesOf(person.getString("EmpNo"), "pending", "approved", "cancelling")) {
+            boolean annual = "1".equals(process.getString("Type"));
+            if (type == null) {
+                days += process.getIntValue("WelfareNum");
+            } else if ("1".equals(type)) {
+                days += annual ? process.getIntValue("AllDays") : process.getIntValue("YearNum");
+            } else if (!annual) {
                 days += process.getIntValue("AllDays");
             }
         }
         return days;
+    }
+
+    private int annualLeft(JSONObject person) {
+        return Math.max(0, annualDays(workYears(person)) - daysTaken(person, "1"));
     }
 
     /** Working days (Monday to Friday) from start to end, both included; -1 for a date that does not parse. */
@@ -322,8 +281,9 @@ public class LeaveHandlers implements Handlers {
         employee.add(level);
         reply.put("Employee", employee);
         reply.put("canuseYear", String.valueOf(annualLeft(person)));
-        reply.put("canuseWelfare", String.valueOf(welfareLeft(person)));
-        reply.put("ApplyDaily", String.valueOf(personalDays(person)));
+        reply.put("canuseWelfare", String.valueOf(Math.max(0, person.getIntValue("Welfare") - daysTaken(person, null))));
+        // the app refuses more than 22 days of personal leave a year
+        reply.put("ApplyDaily", String.valueOf(daysTaken(person, "8")));
         return reply;
     }
 
@@ -463,12 +423,8 @@ public class LeaveHandlers implements Handlers {
     /** WatchWait: the applicant's processes under way (waiting or sent back). */
     private JSONObject tracking(String empNo) {
         JSONArray list = new JSONArray();
-        for (Object entry : store.list(PROCESSES)) {
-            JSONObject process = (JSONObject) entry;
-            String state = process.getString("State");
-            if (process.getString("EmpNo").equals(empNo) && ("pending".equals(state) || "returned".equals(state))) {
-                list.add(listEntry(process));
-            }
+        for (JSONObject process : processesOf(empNo, "pending", "returned")) {
+            list.add(listEntry(process));
         }
         JSONObject reply = new JSONObject(true);
         if (list.isEmpty()) {
@@ -482,15 +438,12 @@ public class LeaveHandlers implements Handlers {
     /** cWait: the applicant's approved leave, with 销假 as what can be done; a leave being cancelled is only shown. */
     private JSONObject taken(String empNo) {
         JSONArray list = new JSONArray();
-        for (Object entry : store.list(PROCESSES)) {
-            JSONObject process = (JSONObject) entry;
-            String state = process.getString("State");
-            if (process.getString("EmpNo").equals(empNo) && ("approved".equals(state) || "cancelling".equals(state))) {
-                JSONObject item = listEntry(process);
-                item.put("State", "approved".equals(state) ? "已批准" : "销假审批中");
-                item.put("DoKind", "approved".equals(state) ? "销假" : "查看");
-                list.add(item);
-            }
+        for (JSONObject process : processesOf(empNo, "approved", "cancelling")) {
+            boolean approved = "approved".equals(process.getString("State"));
+            JSONObject item = listEntry(process);
+            item.put("State", approved ? "已批准" : "销假审批中");
+            item.put("DoKind", approved ? "销假" : "查看");
+            list.add(item);
         }
         JSONObject reply = new JSONObject(true);
         reply.put("WaitList", list);
@@ -500,12 +453,10 @@ public class LeaveHandlers implements Handlers {
     /** history: the applicant's finished processes, those of applicants whose name holds title when one is given. */
     private JSONObject history(String empNo, String title) {
         JSONArray list = new JSONArray();
-        for (Object entry : store.list(PROCESSES)) {
-            JSONObject process = (JSONObject) entry;
+        for (JSONObject process : processesOf(empNo, "approved", "rejected", "cancelled")) {
             String state = process.getString("State");
-            JSONObject person = staff(process.getString("EmpNo"));
-            boolean done = "approved".equals(state) || "rejected".equals(state) || "cancelled".equals(state);
-            if (process.getString("EmpNo").equals(empNo) && done && (title == null || person.getString("Name").contains(title))) {
+            JSONObject person = staff(empNo);
+            if (title == null || person.getString("Name").contains(title)) {
                 JSONObject item = new JSONObject(true);
                 item.put("ProcessID", process.getIntValue("ProcessID"));
                 item.put("CurrState", "approved".equals(state) ? "已批准" : "rejected".equals(state) ? "未批准" : "已销假");

@@ -1,65 +1,22 @@
 package com.evsavia.mobileoffice.view.activity;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Approving leave applications from the 请假审批 page of my to-dos. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyCheckTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    private JSONObject process(String instanceID) {
-        return server.server().store().find("leave_processes", "InstanceID", instanceID);
-    }
-
-    /** Opens the row titled title on the page of my to-dos, and the screen it starts. */
-    static <T extends Activity> T openFromToDos(int page, String title, Class<T> type) throws Exception {
-        LeaveActivity home = openLeaveHome();
-        home.findViewById(R.id.rl_wait).performClick();
-        LeaveWaitCheckActivity toDo = opened(home, LeaveWaitCheckActivity.class);
-        ViewPager pager = toDo.findViewById(R.id.vp_approve_kind);
-        pager.setCurrentItem(page);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        waitFor(() -> fragment.getView() != null);
-        ListView list = fragment.getView().findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int row = 0; row < list.getAdapter().getCount(); row++) {
-            View view = list.getAdapter().getView(row, null, list);
-            if (title.equals(text(view, R.id.tv_title))) {
-                list.performItemClick(view, row, row);
-                return opened(toDo, type);
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
+public class ApplyCheckTest extends LeaveScreens {
     @Test
     public void annualLeaveIsApprovedAndHandedToTheDepartmentsApprover() throws Exception {
         NianJiaApplyCheckActivity check = openFromToDos(2, "陈静的年假", NianJiaApplyCheckActivity.class);
@@ -73,9 +30,7 @@ public class ApplyCheckTest {
         check.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(check, "10001000", "赵明");
         check.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
-        waitFor(check::isFinishing);
+        confirmApprover(check);
 
         assertEquals("审批成功。", toast());
         assertEquals("[12, 10, 14, 8]", server.server().requests().stream()

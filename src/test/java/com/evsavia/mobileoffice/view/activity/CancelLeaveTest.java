@@ -5,36 +5,19 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evsavia.mobileoffice.view.activity.ApplyCheckTest.openFromToDos;
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 
 /** Cancelling taken leave (休假管理 → 销假) and approving a cancellation (销假审批 in my to-dos). */
 @RunWith(RobolectricTestRunner.class)
-public class CancelLeaveTest {
+public class CancelLeaveTest extends LeaveScreens {
     private static final String FIVE = "/mo/information/qingxiaojiafive.gsp";
-
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    private JSONObject process(String instanceID) {
-        return server.server().store().find("leave_processes", "InstanceID", instanceID);
-    }
 
     private LeaveManagerActivity openManager() throws Exception {
         LeaveActivity home = openLeaveHome();

@@ -1,39 +1,27 @@
 package com.evsavia.mobileoffice.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LeaveActivityTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
+public class LeaveActivityTest extends LeaveScreens {
     @Test
     public void workTabOpensTheLeaveHome() throws Exception {
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        WorkActivity work = open(WorkActivity.class, new Intent());
         GridView grid = work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
         for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {

@@ -5,29 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.support.v7.widget.SearchView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 
 /** My finished applications (历史记录) and their details. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveHistoryActivityTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
+public class LeaveHistoryActivityTest extends LeaveScreens {
     private LeaveHistoryActivity openHistory() throws Exception {
         LeaveActivity home = openLeaveHome();
         home.findViewById(R.id.rl_history).performClick();

@@ -5,29 +5,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 
 /** Tracking my applications under way (办理跟踪). */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveProcessActivityTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
+public class LeaveProcessActivityTest extends LeaveScreens {
     private static <T extends Activity> T openRow(LeaveProcessActivity tracking, String title, Class<T> type) {
         ListView list = tracking.findViewById(R.id.lv_leave_process);
         for (int row = 0; row < list.getAdapter().getCount(); row++) {

@@ -1,56 +1,31 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LeaveWaitCheckActivityTest {
+public class LeaveWaitCheckActivityTest extends LeaveScreens {
     private static final String SERVICE = "/mo/mo/approveService.gsp";
 
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    private LeaveWaitCheckActivity openToDos() throws Exception {
-        LeaveActivity home = openLeaveHome();
-        home.findViewById(R.id.rl_wait).performClick();
-        return opened(home, LeaveWaitCheckActivity.class);
-    }
-
-    /** The list of the pager's page, once it holds rows (rows without the load-more footer). */
+    /** The list of the pager's page, once it holds rows (the load-more footer aside). */
     private static ListView list(LeaveWaitCheckActivity toDo, int page, int rows) throws Exception {
-        ViewPager pager = toDo.findViewById(R.id.vp_approve_kind);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        waitFor(() -> fragment.getView() != null);
-        ListView list = fragment.getView().findViewById(R.id.listview);
-        ListView found = list;
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() - found.getFooterViewsCount() == rows);
-        return found;
+        ListView list = pageList(toDo, page);
+        waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == rows);
+        return list;
     }
 
     private static String title(ListView list, int row) {

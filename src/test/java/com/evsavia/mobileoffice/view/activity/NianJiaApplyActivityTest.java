@@ -7,47 +7,26 @@ import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class NianJiaApplyActivityTest {
-    private static final String ONE = "/mo/information/qingxiaojia.gsp";
-    private static final String TWO = "/mo/information/qingxiaojiatwo.gsp";
+public class NianJiaApplyActivityTest extends LeaveScreens {
 
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    /** The annual leave form, opened from the leave home's 年假 tile, once the server has created its process. */
-    private NianJiaApplyActivity openForm() throws Exception {
-        LeaveActivity home = openLeaveHome();
-        ListView tiles = home.findViewById(R.id.listView);
-        tiles.getAdapter().getView(0, null, tiles).findViewById(R.id.item_view2).performClick();
-        NianJiaApplyActivity form = opened(home, NianJiaApplyActivity.class);
-        waitFor(() -> "测试用户".equals(text(form, R.id.tv_age)));
-        return form;
+    private static NianJiaApplyActivity openForm() throws Exception {
+        return openApplyForm(R.id.item_view2);
     }
 
     /** Picks the leave from start to end (days after the June Monday) and waits for the day count. */
@@ -66,10 +45,7 @@ public class NianJiaApplyActivityTest {
         form.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(form, LEADER, "李娜");
         form.findViewById(R.id.btn_commit).performClick();
-        // the leader the server offers next, confirmed in the approver dialog
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
-        waitFor(form::isFinishing);
+        confirmApprover(form);
     }
 
     @Test

@@ -1,44 +1,19 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import static com.evsavia.mobileoffice.view.activity.ApplyCheckTest.openFromToDos;
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 
 /** The applicant changes an application sent back to them, opened from the 请假审批 page of their to-dos, and sends it again. */
 @RunWith(RobolectricTestRunner.class)
-public class ReApplyTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    private JSONObject process(String instanceID) {
-        return server.server().store().find("leave_processes", "InstanceID", instanceID);
-    }
-
-    private static void confirmApproverAndWait(android.app.Activity form) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
-        waitFor(form::isFinishing);
-    }
-
+public class ReApplyTest extends LeaveScreens {
     @Test
     public void personalLeaveSentBackIsSentAgainAsItWas() throws Exception {
         ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
@@ -51,7 +26,7 @@ public class ReApplyTest {
         form.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(form, LEADER, "李娜");
         form.findViewById(R.id.btn_commit).performClick();
-        confirmApproverAndWait(form);
+        confirmApprover(form);
 
         assertEquals("重新申请提交成功", toast());
         assertEquals("5007", server.server().last("/mo/information/qingxiaojia.gsp").param("params.InstanceID"));
@@ -65,8 +40,7 @@ public class ReApplyTest {
         process("5005").put("Approver", ME);
         NianJiaReApplyActivity form = openFromToDos(2, "测试用户的年假", NianJiaReApplyActivity.class);
         // three days of ten: at least five must be taken
-        waitFor(() -> "3天".equals(text(form, R.id.tv_apply_days)));
-        assertEquals("至少休息五天", toast());
+        waitFor(() -> "3天".equals(text(form, R.id.tv_apply_days)) && "至少休息五天".equals(toast()));
         form.findViewById(R.id.btn_commit).performClick();
         assertEquals("至少休息五天", toast());
 
@@ -82,7 +56,7 @@ public class ReApplyTest {
         form.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(form, LEADER, "李娜");
         form.findViewById(R.id.btn_commit).performClick();
-        confirmApproverAndWait(form);
+        confirmApprover(form);
 
         assertEquals("重新申请提交成功", toast());
         assertEquals("5", JSON.parseObject(server.server().last("/mo/information/qingxiaojia.gsp").param("params.FormJson")).getString("hdAllDays"));

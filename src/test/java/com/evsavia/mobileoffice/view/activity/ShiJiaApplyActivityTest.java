@@ -2,48 +2,27 @@ package com.evsavia.mobileoffice.view.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import static com.evsavia.mobileoffice.view.activity.LeaveTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShiJiaApplyActivityTest {
-    private static final String ONE = "/mo/information/qingxiaojia.gsp";
-    private static final String TWO = "/mo/information/qingxiaojiatwo.gsp";
+public class ShiJiaApplyActivityTest extends LeaveScreens {
 
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void login() {
-        loginAs(ME, "测试用户");
-    }
-
-    private ShiJiaApplyActivity openForm() throws Exception {
-        LeaveActivity home = openLeaveHome();
-        ListView tiles = home.findViewById(R.id.listView);
-        tiles.getAdapter().getView(0, null, tiles).findViewById(R.id.item_view1).performClick();
-        ShiJiaApplyActivity form = opened(home, ShiJiaApplyActivity.class);
-        waitFor(() -> "测试用户".equals(text(form, R.id.tv_age)));
-        return form;
+    private static ShiJiaApplyActivity openForm() throws Exception {
+        return openApplyForm(R.id.item_view1);
     }
 
     /** Monday and Tuesday of the June week: two working days. */
@@ -72,9 +51,7 @@ public class ShiJiaApplyActivityTest {
         pickLeader(form, LEADER, "李娜");
 
         form.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
-        waitFor(form::isFinishing);
+        confirmApprover(form);
 
         assertEquals("事假申请提交成功", toast());
         JSONObject formJson = JSON.parseObject(server.server().last(ONE).param("params.FormJson"));
