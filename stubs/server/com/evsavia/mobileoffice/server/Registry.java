@@ -13,5 +13,6 @@ final class Registry {
         server.register(new TravelFlowHandlers());
         server.register(new MineHandlers());
         server.register(new NewsHandlers());
+        server.register(new LeaveHandlers());
     }
 }
