@@ -319,6 +319,14 @@ public interface DeskManagerApi {
     Observable<BaseResponse<Object>> getItemOprationsToOwnQueue(@FieldMap Map<String, String> params);
 
     /**
+     * 获取服务工单处理接口
+     */
+
+    @FormUrlEncoded
+    @POST("https://moa.office.example/mo/itsmService/oprationsHandle.gsp")
+    Observable<BaseResponse<Object>> getItemOprationsHandle(@FieldMap Map<String, String> params);
+
+    /**
      * 获取服务工单一线接单接口
      */
 
