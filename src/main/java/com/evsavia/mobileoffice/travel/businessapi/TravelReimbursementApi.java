@@ -443,6 +443,17 @@ public interface TravelReimbursementApi {
                                                      @Field("strUnid") String strUnid,
                                                      @Field("strAttitude") String strAttitude);
 
+    //提交
+    @FormUrlEncoded
+    @POST("mo/tijiao.gsp")
+    Observable<BaseResponse<String>> commitDetailDataInfo(@Field("userCode") String userCode, @Field("strUnid") String strUnid,
+                                                          @Field("nextPartId") String nextPartId, @Field("nextApprovers") String nextApprovers,
+                                                          @Field("tmpRule") String tmpRule, @Field("strBj") String strBj,
+                                                          @Field("strNotifyWay") String strNotifyWay, @Field("strNexIdx") String strNexIdx,
+                                                          @Field("strBjIdx") String strBjIdx, @Field("strZhiHui") String strZhiHui,
+                                                          @Field("isCreat") String isCreat, @Field("clientType") String clientType,
+                                                          @Field("strAttitude") String strAttitude);
+
     /**
      * 差旅费报销查询拒绝按钮中的参数
      *
