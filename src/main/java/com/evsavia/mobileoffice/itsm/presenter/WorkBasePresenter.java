@@ -268,6 +268,7 @@ public class WorkBasePresenter extends BasePresenter {
                         UpLoadImageBean imageBean = new UpLoadImageBean();
                         File tempFile = new File(imgPath);
                         imageBean.setFile(tempFile);
+                        imageBean.setName(tempFile.getName());
                         // Size is whole kilobytes rounded down. A 2,560-byte file gives "2kb", and
                         // anything under 1,024 bytes gives "0kb", as does a missing file, whose
                         // length is 0.
