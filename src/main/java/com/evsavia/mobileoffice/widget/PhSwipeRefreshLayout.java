@@ -135,11 +135,12 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
      */
     private void initRefreshList() {
         // Only one of the two fields is ever assigned, so this check is true on every layout and
-        // the first child is looked up again each time.
+        // the list child is looked up again each time: the last child, as SwipeRefreshLayout adds
+        // its progress circle first.
         if(mListView==null || mRecyclerView==null) {
             int childCount = getChildCount();
             if (childCount > 0) {
-                View childView = getChildAt(0);
+                View childView = getChildAt(childCount - 1);
                 if (childView instanceof ListView) {
                     mListView = (ListView) childView;
                     isListView = true;

@@ -1,0 +1,144 @@
+package com.evsavia.mobileoffice.itsm;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
+import com.evsavia.mobileoffice.modle.UserBean;
+import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.widget.WheelView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The IT service desk as a user reaches it: logged in as the seeded user, WorkSheetActivity opened
+ * from the work tab, each screen the app starts built in its turn.
+ */
+public final class ItsmScreens {
+
+    private ItsmScreens() {
+    }
+
+    /** What the login leaves for the seeded user testuser (usercode 10001001). */
+    public static void logIn() {
+        UserBean user = new UserBean();
+        user.setUserid("1001");
+        user.setUsercode("10001001");
+        user.setUsername("testuser");
+        user.setName("测试用户");
+        AppSetting.getInstance().setLogin(true, user);
+        AppSetting.getInstance().setUsername("testuser");
+    }
+
+    /** The IT service menu, as the work tab opens it. */
+    public static WorkSheetActivity open() {
+        logIn();
+        return Robolectric.buildActivity(WorkSheetActivity.class).setup().get();
+    }
+
+    /** Builds (create, start, resume) the activity the app started last; fails if it started none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started");
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Measures and lays out the activity's window, so lists build their rows. */
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The text of view id in each row of the list. */
+    public static List<String> column(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Waits until the list has count rows. */
+    public static void waitForRows(ListView list, int count) throws Exception {
+        OfficeServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+    }
+
+    /** Taps view id (the row's own click target) in row position of the list. */
+    public static void tapRow(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+    }
+
+    /** Taps an item of an AdapterView (a list or grid) whose item listener handles the tap. */
+    public static void tapItem(AdapterView<?> view, int position) {
+        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+    }
+
+    /** The text of the last toast shown (ToastUtil's own layout), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /**
+     * Picks entries in the picker the app showed last (DateTimePickerDialog's option or date
+     * picker, one wheel per level): drags each wheel to its position in turn, then confirms.
+     */
+    public static void pick(int... positions) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.date_wv, R.id.hour_wv, R.id.minute_wv};
+        for (int i = 0; i < positions.length; i++) {
+            WheelView wheel = (WheelView) dialog.findViewById(wheels[i]);
+            float drag = (positions[i] - wheel.getSelected()) * 40 * wheel.getResources().getDisplayMetrics().density;
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 5000, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 5000 - drag, 0));
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 5000 - drag, 0));
+        }
+        dialog.findViewById(R.id.ok_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first TextView under root that shows exactly text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
