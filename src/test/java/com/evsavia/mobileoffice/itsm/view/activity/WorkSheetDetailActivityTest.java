@@ -1,0 +1,136 @@
+package com.evsavia.mobileoffice.itsm.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 详情 of a sheet opened from its list: base info, process, attachments, and the actions allowed now. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkSheetDetailActivityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    /** The detail of the sheet numbered no in the event (1) or service (2) list, with its actions loaded. */
+    static WorkSheetDetailActivity openDetail(int eventType, String no) throws Exception {
+        open().findViewById(eventType == 1 ? R.id.ll_event_sheet_manager : R.id.ll_service_sheet_manager).performClick();
+        WorkSheetListActivity list = follow();
+        ListView rows = (ListView) list.findViewById(R.id.lv_sheet_listview);
+        waitForRows(rows, 5);
+        tapRow(rows, column(rows, R.id.tv_sheet_id).indexOf(no), R.id.ll_sheet_id);
+        WorkSheetDetailActivity detail = follow();
+        OfficeServerRule.waitFor(() -> detail.findViewById(R.id.ll_progrss_bar).getVisibility() == View.GONE
+                && text(detail, R.id.tv_sheet_id).equals(no));
+        return detail;
+    }
+
+    /** Opens the detail's action sheet (操作) once its actions have arrived. */
+    static GridView actionSheet(WorkSheetDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.title_right_tv).performClick();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_option_button);
+        OfficeServerRule.waitFor(() -> grid.getAdapter().getCount() > 0);
+        return grid;
+    }
+
+    static List<String> actions(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_button_name)).getText().toString());
+        }
+        return names;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View page(WorkSheetDetailActivity detail, int index) {
+        List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
+        return pages.get(index).getView();
+    }
+
+    @Test
+    public void eventSheetTabsAndItsActions() throws Exception {
+        WorkSheetDetailActivity detail = openDetail(1, "INC202406030003");
+
+        // base info
+        View base = page(detail, 0);
+        assertEquals("电脑蓝屏", ((TextView) base.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("桌面软件/办公软件/WPS", ((TextView) base.findViewById(R.id.tv_own_system)).getText().toString());
+        assertEquals("一线运维一组", ((TextView) base.findViewById(R.id.tv_accept_group)).getText().toString());
+        assertEquals("测试用户", ((TextView) base.findViewById(R.id.tv_accept_person)).getText().toString());
+        assertEquals("2024-06-03", ((TextView) base.findViewById(R.id.tv_create_time)).getText().toString());
+        assertEquals("无", ((TextView) base.findViewById(R.id.tv_satisfyName)).getText().toString());
+        assertEquals(View.GONE, base.findViewById(R.id.ll_requet_type).getVisibility());
+
+        // process, newest first
+        View process = page(detail, 1);
+        ListView steps = (ListView) process.findViewById(R.id.lv_sheet_process);
+        waitForRows(steps, 2);
+        assertEquals(Arrays.asList("受理", "新建"), column(steps, R.id.tv_operation));
+        assertEquals("一线团队处理中", ((TextView) process.findViewById(R.id.tv_sheet_status)).getText().toString());
+
+        // attachments: the images are counted and shown, a tap opens them large
+        assertEquals("2", text(detail, R.id.tv_attachment_count));
+        ((TabLayout) detail.findViewById(R.id.tab_indicator)).getTabAt(2).select();
+        RecyclerView grid = (RecyclerView) page(detail, 2).findViewById(R.id.lv_sheet_attachments);
+        layout(detail);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("2024-06-03 11:00:00", ((TextView) page(detail, 2).findViewById(R.id.tv_time)).getText().toString());
+        assertNotNull(find(grid, "错误代码.jpg"));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent big = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LookBigImageActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(1, big.getIntExtra("position", -1));
+        assertEquals("https://mobile-office.example/itsm/mobile/xhrsIncMobileAction!view.action?id=7002",
+                big.getStringArrayListExtra("urls").get(1));
+        LookBigImageActivity viewer = (LookBigImageActivity) org.robolectric.Robolectric.buildActivity(LookBigImageActivity.class, big).setup().get();
+        assertEquals("2/2", text(viewer, R.id.tv_big_image_index));
+
+        // the actions the handler may take now
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.title_right_tv).getVisibility());
+        assertEquals(Arrays.asList("处理", "转二线询问", "转业管部门", "回一线运维", "反馈提交人", "提交处长审阅"),
+                actions(actionSheet(detail)));
+        assertEquals("90001", server.server().last("/mo/itsmService/ItsmSelectNowStep.gsp").param("params.userId"));
+        assertEquals("INCIDENT", server.server().last("/mo/itsmService/ItsmSelectNowStep.gsp").param("params.flowcode"));
+    }
+
+    @Test
+    public void serviceSheetShowsItsRequestTypeAndServiceActions() throws Exception {
+        WorkSheetDetailActivity detail = openDetail(2, "SRM202406020002");
+        View base = page(detail, 0);
+        assertEquals(View.VISIBLE, base.findViewById(R.id.ll_requet_type).getVisibility());
+        assertEquals("账号权限", ((TextView) base.findViewById(R.id.tv_requet_type)).getText().toString());
+        assertEquals("办公系统/共享盘", ((TextView) base.findViewById(R.id.tv_own_system)).getText().toString());
+        assertEquals("无", ((TextView) base.findViewById(R.id.tv_accept_person)).getText().toString());
+        assertEquals("2002", server.server().last("/mo/itsmService/ItsmServerOrderDetails.gsp").param("params.serviceId"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_attachment_count).getVisibility());
+
+        assertEquals(Arrays.asList("受理", "分派工单", "转派", "申请重派"), actions(actionSheet(detail)));
+        assertEquals("SERVICE_INFO", server.server().last("/mo/itsmService/ItsmSelectNowStep.gsp").param("params.flowcode"));
+    }
+}
