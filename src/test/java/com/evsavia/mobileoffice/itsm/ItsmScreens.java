@@ -112,9 +112,12 @@ public final class ItsmScreens {
 
     /**
      * Picks entries in the picker the app showed last (DateTimePickerDialog's option or date
-     * picker, one wheel per level): drags each wheel to its position in turn, then confirms.
+     * picker, one wheel per level), once it shows: drags each wheel to its position in turn, then
+     * confirms.
      */
-    public static void pick(int... positions) {
+    public static void pick(int... positions) throws Exception {
+        OfficeServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.date_wv, R.id.hour_wv, R.id.minute_wv};
         for (int i = 0; i < positions.length; i++) {
