@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,6 +16,8 @@ import android.widget.Toast;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetDetailActivity;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetListActivity;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.WheelView;
@@ -72,6 +75,51 @@ public final class ItsmScreens {
         }
     }
 
+    /** A sheet opened from its list: the list (left open behind) and the sheet's detail. */
+    public static final class Sheet {
+        public WorkSheetListActivity list;
+        public ListView rows;
+        public WorkSheetDetailActivity detail;
+
+        /** The status the list shows for the sheet numbered no. */
+        public String listedStatus(String no) {
+            List<String> numbers = column(rows, R.id.tv_sheet_id);
+            return numbers.contains(no) ? column(rows, R.id.tv_status).get(numbers.indexOf(no)) : null;
+        }
+    }
+
+    /** The detail of the sheet numbered no, opened from the event (1) or service (2) list, its base info loaded. */
+    public static Sheet openSheet(int eventType, String no) throws Exception {
+        Sheet sheet = new Sheet();
+        open().findViewById(eventType == 1 ? R.id.ll_event_sheet_manager : R.id.ll_service_sheet_manager).performClick();
+        sheet.list = follow();
+        sheet.rows = (ListView) sheet.list.findViewById(R.id.lv_sheet_listview);
+        waitForRows(sheet.rows, 5);
+        tapRow(sheet.rows, column(sheet.rows, R.id.tv_sheet_id).indexOf(no), R.id.ll_sheet_id);
+        WorkSheetDetailActivity detail = follow();
+        sheet.detail = detail;
+        OfficeServerRule.waitFor(() -> detail.findViewById(R.id.ll_progrss_bar).getVisibility() == View.GONE
+                && ((TextView) detail.findViewById(R.id.tv_sheet_id)).getText().toString().equals(no));
+        return sheet;
+    }
+
+    /** Opens the detail's action sheet (操作) once its actions have arrived. */
+    public static GridView actionSheet(WorkSheetDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.title_right_tv).performClick();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_option_button);
+        OfficeServerRule.waitFor(() -> grid.getAdapter().getCount() > 0);
+        return grid;
+    }
+
+    /** The actions an action sheet offers. */
+    public static List<String> actions(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_button_name)).getText().toString());
+        }
+        return names;
+    }
+
     /** Measures and lays out the activity's window, so lists build their rows. */
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -108,6 +156,26 @@ public final class ItsmScreens {
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /**
+     * Taps the row rowId of a form until its picker opens with entries (the list arrives from the
+     * server after the form opens), then picks the entry at position.
+     */
+    public static void choose(Activity form, int rowId, int position) throws Exception {
+        OfficeServerRule.waitFor(() -> {
+            form.findViewById(rowId).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean picker = dialog != null && dialog.isShowing() && dialog.findViewById(R.id.ok_tv) != null;
+            if (picker && ((WheelView) dialog.findViewById(R.id.date_wv)).getSelected() >= 0) {
+                return true;
+            }
+            if (picker) {
+                dialog.findViewById(R.id.cancel_tv).performClick();
+            }
+            return false;
+        });
+        pick(position);
     }
 
     /**

@@ -35,35 +35,6 @@ public class WorkSheetDetailActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    /** The detail of the sheet numbered no in the event (1) or service (2) list, with its actions loaded. */
-    static WorkSheetDetailActivity openDetail(int eventType, String no) throws Exception {
-        open().findViewById(eventType == 1 ? R.id.ll_event_sheet_manager : R.id.ll_service_sheet_manager).performClick();
-        WorkSheetListActivity list = follow();
-        ListView rows = (ListView) list.findViewById(R.id.lv_sheet_listview);
-        waitForRows(rows, 5);
-        tapRow(rows, column(rows, R.id.tv_sheet_id).indexOf(no), R.id.ll_sheet_id);
-        WorkSheetDetailActivity detail = follow();
-        OfficeServerRule.waitFor(() -> detail.findViewById(R.id.ll_progrss_bar).getVisibility() == View.GONE
-                && text(detail, R.id.tv_sheet_id).equals(no));
-        return detail;
-    }
-
-    /** Opens the detail's action sheet (操作) once its actions have arrived. */
-    static GridView actionSheet(WorkSheetDetailActivity detail) throws Exception {
-        detail.findViewById(R.id.title_right_tv).performClick();
-        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_option_button);
-        OfficeServerRule.waitFor(() -> grid.getAdapter().getCount() > 0);
-        return grid;
-    }
-
-    static List<String> actions(GridView grid) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_button_name)).getText().toString());
-        }
-        return names;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -75,7 +46,7 @@ public class WorkSheetDetailActivityTest {
 
     @Test
     public void eventSheetTabsAndItsActions() throws Exception {
-        WorkSheetDetailActivity detail = openDetail(1, "INC202406030003");
+        WorkSheetDetailActivity detail = openSheet(1, "INC202406030003").detail;
 
         // base info
         View base = page(detail, 0);
@@ -121,7 +92,7 @@ public class WorkSheetDetailActivityTest {
 
     @Test
     public void serviceSheetShowsItsRequestTypeAndServiceActions() throws Exception {
-        WorkSheetDetailActivity detail = openDetail(2, "SRM202406020002");
+        WorkSheetDetailActivity detail = openSheet(2, "SRM202406020002").detail;
         View base = page(detail, 0);
         assertEquals(View.VISIBLE, base.findViewById(R.id.ll_requet_type).getVisibility());
         assertEquals("账号权限", ((TextView) base.findViewById(R.id.tv_requet_type)).getText().toString());
