@@ -16,11 +16,10 @@ import com.evsavia.mobileoffice.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class WorkSheetDetailActivityTest {
         assertEquals(1, big.getIntExtra("position", -1));
         assertEquals("https://mobile-office.example/itsm/mobile/xhrsIncMobileAction!view.action?id=7002",
                 big.getStringArrayListExtra("urls").get(1));
-        LookBigImageActivity viewer = (LookBigImageActivity) org.robolectric.Robolectric.buildActivity(LookBigImageActivity.class, big).setup().get();
+        LookBigImageActivity viewer = (LookBigImageActivity) Robolectric.buildActivity(LookBigImageActivity.class, big).setup().get();
         assertEquals("2/2", text(viewer, R.id.tv_big_image_index));
 
         // the actions the handler may take now
@@ -103,5 +102,35 @@ public class WorkSheetDetailActivityTest {
 
         assertEquals(Arrays.asList("受理", "分派工单", "转派", "申请重派"), actions(actionSheet(detail)));
         assertEquals("SERVICE_INFO", server.server().last("/mo/itsmService/ItsmSelectNowStep.gsp").param("params.flowcode"));
+    }
+
+    @Test
+    public void theActionSheetLeavesOutTheActionsTheAppKeepsBack() throws Exception {
+        // the desk status also allows 关闭 (itsm_flow.json); the app does not offer it
+        WorkSheetDetailActivity detail = openSheet(1, "INC202406010001").detail;
+        assertEquals(Arrays.asList("受理", "转至自己队列", "分派", "转业管", "转二线询问", "反馈提交人"), actions(actionSheet(detail)));
+
+        // a closed sheet has no 操作
+        WorkSheetDetailActivity closed = openSheet(1, "INC202405280004").detail;
+        assertEquals(View.GONE, closed.findViewById(R.id.title_right_tv).getVisibility());
+    }
+
+    @Test
+    public void aSheetSomeoneElseHandlesOffersTheUserNoActions() throws Exception {
+        server.server().store().find("itsm_sheets", "id", "1003").put("dealOperator", "90002");
+        WorkSheetDetailActivity detail = openSheet(1, "INC202406030003").detail;
+        OfficeServerRule.waitFor(() -> detail.findViewById(R.id.title_right_tv).getVisibility() == View.GONE);
+        assertEquals("李工程师", text(detail, R.id.tv_accept_person));
+    }
+
+    @Test
+    public void anActionTheSheetNoLongerAllowsIsRefused() throws Exception {
+        WorkSheetDetailActivity detail = openSheet(2, "SRM202406010001").detail;
+        GridView grid = actionSheet(detail);
+        // meanwhile a colleague has accepted it
+        server.server().store().find("itsm_sheets", "id", "2001").fluentPut("status", 80).put("dealOperator", "90002");
+        tapItem(grid, actions(grid).indexOf("受理"));
+        OfficeServerRule.waitFor(() -> "工单当前状态不能受理".equals(toast()));
+        assertEquals("90002", server.server().store().find("itsm_sheets", "id", "2001").getString("dealOperator"));
     }
 }

@@ -1,11 +1,13 @@
 package com.evsavia.mobileoffice.itsm.view.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -42,7 +44,7 @@ public class WorkSheetListActivityTest {
         WorkSheetListActivity list = openList(R.id.ll_event_sheet_manager);
         ListView rows = (ListView) list.findViewById(R.id.lv_sheet_listview);
         waitForRows(rows, 5);
-        assertEquals("事件工单列表", ((android.widget.TextView) list.findViewById(R.id.title_center_tv)).getText().toString());
+        assertEquals("事件工单列表", ((TextView) list.findViewById(R.id.title_center_tv)).getText().toString());
         assertEquals(Arrays.asList("INC202406030003", "INC202406020002", "INC202406010001", "INC202405280004", "INC202405250005"),
                 column(rows, R.id.tv_sheet_id));
         assertEquals(Arrays.asList("一线团队处理中", "已分派一线团队", "一线服务台", "已关闭", "一线服务台（转业管）"), column(rows, R.id.tv_status));
@@ -71,11 +73,11 @@ public class WorkSheetListActivityTest {
         ((CheckBox) list.findViewById(R.id.cb_filter)).setChecked(true);
         View filter = list.findViewById(R.id.layout_filter);
         assertEquals(View.VISIBLE, filter.getVisibility());
-        ((android.view.ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(4).performClick();
-        ((android.view.ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(6).performClick();
+        ((ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(4).performClick();
+        ((ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(6).performClick();
         list.findViewById(R.id.tv_start_date).performClick();
         pick(2024 - 2000, Calendar.MAY, 0);
-        assertEquals("2024-05-01", ((android.widget.TextView) list.findViewById(R.id.tv_start_date)).getText().toString());
+        assertEquals("2024-05-01", ((TextView) list.findViewById(R.id.tv_start_date)).getText().toString());
         list.findViewById(R.id.tv_finish).performClick();
         waitForRows(rows, 2);
         ServerRequest filtered = server.server().last(EVENTS);
@@ -91,7 +93,7 @@ public class WorkSheetListActivityTest {
         WorkSheetListActivity list = openList(R.id.ll_service_sheet_manager);
         ListView rows = (ListView) list.findViewById(R.id.lv_sheet_listview);
         waitForRows(rows, 5);
-        assertEquals("服务工单列表", ((android.widget.TextView) list.findViewById(R.id.title_center_tv)).getText().toString());
+        assertEquals("服务工单列表", ((TextView) list.findViewById(R.id.title_center_tv)).getText().toString());
         assertEquals(Arrays.asList("SRM202406030003", "SRM202406020002", "SRM202406010001", "SRM202405280004", "SRM202405250005"),
                 column(rows, R.id.tv_sheet_id));
         assertEquals(Arrays.asList("安装财务软件", "开通共享盘权限", "申请VPN账号", "总账系统变更复核", "申请数据导出"), column(rows, R.id.tv_title));
@@ -99,7 +101,7 @@ public class WorkSheetListActivityTest {
 
         // service chips carry the service status ids: 已关闭 is 140
         ((CheckBox) list.findViewById(R.id.cb_filter)).setChecked(true);
-        ((android.view.ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(10).performClick();
+        ((ViewGroup) list.findViewById(R.id.mvg_layout_filter)).getChildAt(10).performClick();
         list.findViewById(R.id.tv_finish).performClick();
         waitForRows(rows, 1);
         assertEquals("140", server.server().last(SERVICES).param("params.queryStatus"));
