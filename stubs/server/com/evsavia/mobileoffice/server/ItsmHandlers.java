@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.event.PublicEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class ItsmHandlers implements Handlers {
                 server.on(BASE + path, request -> act(request, (String) path));
             }
         }
+        countToDos();
     }
 
     // ---------------------------------------------------------------- lists and details
@@ -340,6 +342,7 @@ public class ItsmHandlers implements Handlers {
         log(sheet, requester, "新建", "提交工单", now);
         attach(sheet, request.param("params.reqAttachments"));
         store.list("itsm_sheets").add(sheet);
+        countToDos();
         return Reply.json(Reply.result("0000", "提交成功"));
     }
 
@@ -467,7 +470,28 @@ public class ItsmHandlers implements Handlers {
         }
         log(sheet, account, action, userlog.toString(), now());
         attach(sheet, request.param("params.solutionFileIds"));
+        countToDos();
         return Reply.json(Reply.result("0000", "操作成功"));
+    }
+
+    /** Each account's ITSM count on the work tab (todos, mo/getSystemTodoNum.gsp): the open sheets it handles. */
+    private void countToDos() {
+        JSONObject todos = store.object("todos");
+        if (todos == null) {
+            return;
+        }
+        for (Object entry : store.list("itsm_users")) {
+            JSONObject account = (JSONObject) entry;
+            int count = 0;
+            for (Object sheet : store.list("itsm_sheets")) {
+                JSONObject open = (JSONObject) sheet;
+                count += account.getString("reqId").equals(open.getString("dealOperator")) && !isClosed(open) ? 1 : 0;
+            }
+            if (todos.getJSONObject(account.getString("userNo")) == null) {
+                todos.put(account.getString("userNo"), new JSONObject());
+            }
+            todos.getJSONObject(account.getString("userNo")).put(String.valueOf(PublicEvent.SYSCODE_ITSM), count);
+        }
     }
 
     private static void handTo(JSONObject sheet, String group) {

@@ -14,6 +14,7 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.network.APIClient;
@@ -193,10 +194,12 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
             // 委托授权：EntrustModuleActivity.actionStart(this)
-            // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
             // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_ITSM:
+                WorkSheetActivity.actionStart(this);
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
