@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -135,12 +136,13 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
      */
     private void initRefreshList() {
         // Only one of the two fields is ever assigned, so this check is true on every layout and
-        // the list child is looked up again each time: the last child, as SwipeRefreshLayout adds
-        // its progress circle first.
+        // the list child is looked up again each time: the first child, or the last while
+        // SwipeRefreshLayout's progress circle (an ImageView) is first, before a refresh brings
+        // the circle to the front.
         if(mListView==null || mRecyclerView==null) {
             int childCount = getChildCount();
             if (childCount > 0) {
-                View childView = getChildAt(childCount - 1);
+                View childView = getChildAt(getChildAt(0) instanceof ImageView ? childCount - 1 : 0);
                 if (childView instanceof ListView) {
                     mListView = (ListView) childView;
                     isListView = true;
