@@ -10,6 +10,7 @@ final class Registry {
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
         server.register(new TravelFlowHandlers());
+        server.register(new MineHandlers());
         server.register(new NewsHandlers());
         server.register(new ItsmHandlers());
     }
