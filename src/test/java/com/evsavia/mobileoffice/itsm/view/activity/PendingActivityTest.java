@@ -58,8 +58,7 @@ public class PendingActivityTest {
         waitForRows(rows(pending, 1), 3);
         assertEquals(Arrays.asList("SRM202406010001", "SRM202406020002", "SRM202405250005"),
                 column(rows(pending, 1), R.id.tv_number_value));
-        assertEquals(2, server.server().requests("/mo/itsmService/teamToBeDone.gsp").size()
-                + server.server().requests("/mo/itsmService/selectEventTeamList.gsp").size());
+        assertEquals("testuser", server.server().last("/mo/itsmService/teamToBeDone.gsp").param("params.userName"));
 
         // a row opens the sheet's detail as a service sheet
         tapRow(rows(pending, 1), 1, R.id.cl_item);
