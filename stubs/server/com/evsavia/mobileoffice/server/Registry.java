@@ -14,5 +14,6 @@ final class Registry {
         server.register(new MineHandlers());
         server.register(new NewsHandlers());
         server.register(new LeaveHandlers());
+        server.register(new ItsmHandlers());
     }
 }

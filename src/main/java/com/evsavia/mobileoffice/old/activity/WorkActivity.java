@@ -14,6 +14,7 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.network.APIClient;
@@ -196,7 +197,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
-            // 运维：WorkSheetActivity.actionStart(this)
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
                 break;
@@ -211,6 +211,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_ENTRUST:
                 EntrustModuleActivity.actionStart(this);
+                break;
+            case FUNCTION_ITSM:
+                WorkSheetActivity.actionStart(this);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
