@@ -13,6 +13,8 @@ final class Registry {
         server.register(new TravelFlowHandlers());
         server.register(new MineHandlers());
         server.register(new NewsHandlers());
+        server.register(new LeaveHandlers());
+        server.register(new ItsmHandlers());
         server.register(new PerformanceHandlers());
     }
 }

@@ -14,6 +14,7 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.network.APIClient;
@@ -25,9 +26,12 @@ import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
+import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
+import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.LeaveActivity;
 import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
@@ -191,17 +195,25 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
-            // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
-            // 委托授权：EntrustModuleActivity.actionStart(this)
-            // 运维：WorkSheetActivity.actionStart(this)
-            // 请销假：LeaveActivity.actionStart(this)
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
                 break;
             case FUNCTION_MONEY_QUERY:
                 MoneyQueryActivity.actionStart(this);
+                break;
+            case FUNCTION_LEAVE:
+                LeaveActivity.actionStart(this);
+                break;
+            case FUNCTION_TRAVEL:
+                mPresenter.getTravelToDoNumber(getUserCode());
+                break;
+            case FUNCTION_ENTRUST:
+                EntrustModuleActivity.actionStart(this);
+                break;
+            case FUNCTION_ITSM:
+                WorkSheetActivity.actionStart(this);
                 break;
             case FUNCTION_PERFORMANCE:
                 mPresenter.getPerformanceDoToNumber(getUserCode());
@@ -248,7 +260,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getTravelToDoNumber(int number) {
-        // 【模块接入】差旅：TravelManagerActivity.actionStart(this, number);
+        TravelManagerActivity.actionStart(this, number);
     }
 
     @Override
