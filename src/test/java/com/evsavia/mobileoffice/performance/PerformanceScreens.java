@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
@@ -41,19 +42,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The performance screens as the work tab reaches them: the seeded user picks an institution in the
- * work tab's dialog and the module home opens; screens opened here are destroyed by {@link #closeAll()}.
+ * The office-server stand-in with the performance screens as the work tab reaches them: the seeded
+ * user picks an institution in the work tab's dialog and the module home opens; the screens opened
+ * are destroyed after the test. {@code @Rule public PerformanceScreens screens = new PerformanceScreens();}
  */
-public class PerformanceScreens {
-    private final OfficeServer server;
+public class PerformanceScreens extends OfficeServerRule {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    public PerformanceScreens(OfficeServer server) {
-        this.server = server;
+    /** Opens the home of 总公司 and the screen its tile starts. */
+    public <T extends Activity> T openTile(int tile, Class<T> screen) throws Exception {
+        openHome("总公司").findViewById(tile).performClick();
+        T opened = openStarted(screen);
+        settle();
+        return opened;
     }
 
     /** Taps 绩效管理 in the work tab, picks institution in the dialog that follows and opens the module home. */
     public PerformanceMainActivity openHome(String institution) throws Exception {
+        OfficeServer server = server();
         AppSetting.getInstance().setLogin(true,
                 server.store().find("users", "username", "testuser").toJavaObject(UserBean.class));
         WorkActivity work = open(WorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class));
@@ -110,21 +116,23 @@ public class PerformanceScreens {
     /** Lets the requests in flight answer. */
     public void settle() throws Exception {
         int before = -1;
-        while (before != server.requests().size()) {
-            before = server.requests().size();
+        while (before != server().requests().size()) {
+            before = server().requests().size();
             Thread.sleep(100);
             waitFor(() -> true);
         }
     }
 
-    /** Destroys the opened screens (they leave EventBus) and logs out. */
-    public void closeAll() {
+    /** Destroys the opened screens and logs out. */
+    @Override
+    protected void after() {
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         AppSetting.getInstance().setLogin(false, null);
+        super.after();
     }
 
     /** The text of the app's last toast (ToastUtil's own view). */

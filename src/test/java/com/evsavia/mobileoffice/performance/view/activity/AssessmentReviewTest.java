@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,23 +47,15 @@ public class AssessmentReviewTest {
     private static final String APPROVE = "/mo/mo/approve.gsp";
 
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public PerformanceScreens screens = new PerformanceScreens();
 
-    private PerformanceScreens screens;
     private ListView assessments;
 
     @Before
     public void openPendingList() throws Exception {
-        screens = new PerformanceScreens(server.server());
-        screens.openHome("总公司").findViewById(R.id.ll_performance_dspsx).performClick();
-        PerformanceWaitAndCheckListActivity list = screens.openStarted(PerformanceWaitAndCheckListActivity.class);
+        PerformanceWaitAndCheckListActivity list = screens.openTile(R.id.ll_performance_dspsx, PerformanceWaitAndCheckListActivity.class);
         assessments = list.findViewById(R.id.lv_performance_wait_check_list);
         waitFor(() -> assessments.getAdapter() != null);
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
     }
 
     private static String shown(Activity screen, int id) {
@@ -82,7 +72,7 @@ public class AssessmentReviewTest {
 
     /** After an approval the list asks again; waits for that answer. */
     private void awaitListReload(int before) throws Exception {
-        waitFor(() -> server.server().requests(LIST).size() > before);
+        waitFor(() -> screens.server().requests(LIST).size() > before);
         screens.settle();
     }
 
@@ -93,10 +83,10 @@ public class AssessmentReviewTest {
         assertTrue(shown(reminder, R.id.tv_kindly_reminder).contains("请先核对部门组织绩效和岗位说明书"));
         // not to be reminded again of this assessment
         reminder.findViewById(R.id.cb_reminder).performClick();
-        int lists = server.server().requests(LIST).size();
+        int lists = screens.server().requests(LIST).size();
         reminder.findViewById(R.id.btn_confirm).performClick();
         waitFor(reminder::isFinishing);
-        ServerRequest remind = server.server().last("/mo/mo/reminder.gsp");
+        ServerRequest remind = screens.server().last("/mo/mo/reminder.gsp");
         assertEquals("10001001", remind.param("empNo"));
         assertEquals("101", remind.param("assessmentId"));
         assertEquals("0", remind.param("remindType"));
@@ -104,7 +94,7 @@ public class AssessmentReviewTest {
 
         PerformancePlanActivity plan = screens.openStarted(PerformancePlanActivity.class);
         screens.settle();
-        ServerRequest detail = server.server().last(DETAIL);
+        ServerRequest detail = screens.server().last(DETAIL);
         assertEquals("10111", detail.param("params.processDetailId"));
         assertEquals("1020", detail.param("params.orgNo"));
         assertEquals("false", detail.param("params.isMine"));
@@ -117,14 +107,14 @@ public class AssessmentReviewTest {
         plan.findViewById(R.id.tv_performance_confirm).performClick();
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("请填写评价", toast());
-        assertNull(server.server().last(APPROVE));
+        assertNull(screens.server().last(APPROVE));
 
         plan.findViewById(R.id.tv_performance_confirm).performClick();
         ((EditText) dialog().findViewById(R.id.et_comment)).setText("计划与部门目标一致");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.server().last(APPROVE) != null);
+        waitFor(() -> screens.server().last(APPROVE) != null);
         screens.settle();
-        ServerRequest approve = server.server().last(APPROVE);
+        ServerRequest approve = screens.server().last(APPROVE);
         assertEquals("POST", approve.method);
         assertEquals("10001001", approve.param("userCode"));
         assertEquals("101", approve.param("markSingleNumber"));
@@ -157,14 +147,14 @@ public class AssessmentReviewTest {
                 {"制定计划挂职考核", OnJobPlanReviewActivity.class, "制定计划挂职审核", "11011"}};
         for (Object[] kind : kinds) {
             String name = kind[0].equals("部门组织绩效") ? "王芳" : "陈静";
-            int details = server.server().requests(DETAIL).size();
+            int details = screens.server().requests(DETAIL).size();
             person(assessments, (String) kind[0], name).performClick();
             @SuppressWarnings("unchecked")
             Activity review = screens.openStarted((Class<? extends Activity>) kind[1]);
-            waitFor(() -> server.server().requests(DETAIL).size() > details);
+            waitFor(() -> screens.server().requests(DETAIL).size() > details);
             screens.settle();
             assertEquals(kind[2], shown(review, R.id.title_center_tv));
-            assertEquals(kind[3], server.server().last(DETAIL).param("params.processDetailId"));
+            assertEquals(kind[3], screens.server().last(DETAIL).param("params.processDetailId"));
             if (review.findViewById(R.id.tv_auditee) != null) {
                 assertEquals(name, shown(review, R.id.tv_auditee));
             }
@@ -182,9 +172,9 @@ public class AssessmentReviewTest {
         PerformanceEvaluationReviewAcitvity evaluation = screens.openStarted(PerformanceEvaluationReviewAcitvity.class);
         screens.settle();
         assertEquals("绩效评估审核", shown(evaluation, R.id.title_center_tv));
-        assertEquals("10311", server.server().last(DETAIL).param("params.processDetailId"));
+        assertEquals("10311", screens.server().last(DETAIL).param("params.processDetailId"));
         // no "don't remind me" was ticked
-        assertNull(server.server().last("/mo/mo/reminder.gsp"));
+        assertNull(screens.server().last("/mo/mo/reminder.gsp"));
     }
 
     @Test
@@ -210,7 +200,7 @@ public class AssessmentReviewTest {
         assertEquals(1001, forResult.requestCode);
         PerformanceEmployeeActivity staff = screens.open(PerformanceEmployeeActivity.class, forResult.intent);
         screens.settle();
-        ServerRequest staffRequest = server.server().last("/mo/mo/getStaffDetail.gsp");
+        ServerRequest staffRequest = screens.server().last("/mo/mo/getStaffDetail.gsp");
         assertEquals("103", staffRequest.param("AssessmentId"));
         assertEquals("10001006", staffRequest.param("SubEmpNO"));
         assertEquals("10001001", staffRequest.param("reviewerEmpNo"));
@@ -234,13 +224,13 @@ public class AssessmentReviewTest {
         assertEquals(1001, shadowOf(staff).getResultCode());
         shadowOf(evaluation).receiveResult(forResult.intent, 1001, shadowOf(staff).getResultIntent());
 
-        int lists = server.server().requests(LIST).size();
+        int lists = screens.server().requests(LIST).size();
         evaluation.findViewById(R.id.tv_performance_confirm).performClick();
         ((EditText) dialog().findViewById(R.id.et_comment)).setText("年度目标全部达成");
         ((EditText) dialog().findViewById(R.id.et_suggested_reinforcement)).setText("提升架构能力");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.server().last(APPROVE) != null);
-        ServerRequest approve = server.server().last(APPROVE);
+        waitFor(() -> screens.server().last(APPROVE) != null);
+        ServerRequest approve = screens.server().last(APPROVE);
         assertEquals("true", approve.param("IsSubmit"));
         JSONObject review = JSON.parseObject(approve.param("jsondata"));
         assertEquals("88.0", review.getString("TotalScore"));
@@ -259,21 +249,21 @@ public class AssessmentReviewTest {
     public void aProcessHandledElsewhereIsReportedAndTheScreenStaysConsistent() throws Exception {
         // approved on another device after the list was loaded
         StageSummaryActivity summary = openSummary();
-        server.server().store().find("performance_assessments", "AssessmentId", "102")
+        screens.server().store().find("performance_assessments", "AssessmentId", "102")
                 .getJSONArray("Rows").getJSONObject(0).put("Done", true);
         summary.findViewById(R.id.tv_performance_confirm).performClick();
         ((EditText) dialog().findViewById(R.id.et_comment)).setText("已阅");
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.server().last(APPROVE) != null);
+        waitFor(() -> screens.server().last(APPROVE) != null);
         screens.settle();
         assertEquals("数据处理失败", toast());
         assertFalse(summary.isFinishing());
 
         // withdrawn: the review screen cannot load it and closes
-        server.server().store().find("performance_assessments", "AssessmentId", "102").getJSONArray("Rows").clear();
-        int details = server.server().requests(DETAIL).size();
+        screens.server().store().find("performance_assessments", "AssessmentId", "102").getJSONArray("Rows").clear();
+        int details = screens.server().requests(DETAIL).size();
         StageSummaryActivity gone = openSummary();
-        waitFor(() -> server.server().requests(DETAIL).size() > details);
+        waitFor(() -> screens.server().requests(DETAIL).size() > details);
         screens.settle();
         assertEquals("获取详情信息失败", toast());
         assertTrue(gone.isFinishing());

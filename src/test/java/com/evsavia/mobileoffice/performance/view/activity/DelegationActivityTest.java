@@ -4,14 +4,12 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.Node;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.view.activity.ContactsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,24 +34,16 @@ public class DelegationActivityTest {
     private static final String LIST = "/mo/mo/getAuthorizeList.gsp";
 
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public PerformanceScreens screens = new PerformanceScreens();
 
-    private PerformanceScreens screens;
     private DelegationActivity delegation;
     private ListView list;
 
     @Before
     public void openDelegation() throws Exception {
-        screens = new PerformanceScreens(server.server());
-        screens.openHome("总公司").findViewById(R.id.ll_performance_szzsq).performClick();
-        delegation = screens.openStarted(DelegationActivity.class);
+        delegation = screens.openTile(R.id.ll_performance_szzsq, DelegationActivity.class);
         list = delegation.findViewById(R.id.lv_degegetion);
         waitFor(() -> list.getAdapter() != null);
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
     }
 
     /** The delegates listed (the first row is the header). */
@@ -67,7 +57,7 @@ public class DelegationActivityTest {
     }
 
     private void awaitReload(int before) throws Exception {
-        waitFor(() -> server.server().requests(LIST).size() > before);
+        waitFor(() -> screens.server().requests(LIST).size() > before);
         screens.settle();
     }
 
@@ -88,13 +78,13 @@ public class DelegationActivityTest {
     @Test
     public void authorityGoesToThePickedPersonAndIsTakenBack() throws Exception {
         assertEquals("测试用户", text(delegation.getWindow().getDecorView(), R.id.delegate_value));
-        assertEquals("10001001", server.server().last(LIST).param("params.userCode"));
+        assertEquals("10001001", screens.server().last(LIST).param("params.userCode"));
         assertEquals(asList("李娜"), delegates());
 
         // nobody picked yet
         delegation.findViewById(R.id.btn_authorize).performClick();
         assertEquals("请选择授权人", toast());
-        assertNull(server.server().last("/mo/mo/setAuthorize.gsp"));
+        assertNull(screens.server().last("/mo/mo/setAuthorize.gsp"));
 
         delegation.findViewById(R.id.ll_transferred_person).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(delegation).getNextStartedActivityForResult();
@@ -108,10 +98,10 @@ public class DelegationActivityTest {
         shadowOf(delegation).receiveResult(pick.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         assertEquals("王芳", text(delegation.getWindow().getDecorView(), R.id.transferred_person_value));
 
-        int lists = server.server().requests(LIST).size();
+        int lists = screens.server().requests(LIST).size();
         delegation.findViewById(R.id.btn_authorize).performClick();
         awaitReload(lists);
-        ServerRequest authorize = server.server().last("/mo/mo/setAuthorize.gsp");
+        ServerRequest authorize = screens.server().last("/mo/mo/setAuthorize.gsp");
         assertEquals("10001001", authorize.param("params.formUser"));
         assertEquals("1020", authorize.param("params.userOrgCode"));
         assertEquals("10001004", authorize.param("params.toUserCode"));
@@ -124,11 +114,11 @@ public class DelegationActivityTest {
         assertEquals("操作失败", toast());
         assertEquals(asList("李娜", "王芳"), delegates());
 
-        lists = server.server().requests(LIST).size();
+        lists = screens.server().requests(LIST).size();
         View liNa = list.getAdapter().getView(1, null, list);
         liNa.findViewById(R.id.cancellation_delegation).performClick();
         awaitReload(lists);
-        ServerRequest revoke = server.server().last("/mo/mo/cannelAuthorize.gsp");
+        ServerRequest revoke = screens.server().last("/mo/mo/cannelAuthorize.gsp");
         assertEquals("1", revoke.param("params.authorizeId"));
         assertEquals("jxxt002", revoke.param("opNameCode"));
         assertEquals("10001003", revoke.param("userCode"));

@@ -3,13 +3,10 @@ package com.evsavia.mobileoffice.performance.view.activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,50 +27,31 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceGetEmployeeScoreActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @Before
-    public void setUp() {
-        screens = new PerformanceScreens(server.server());
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
-
-    private PerformanceGetEmployeeScoreActivity open(int tile) throws Exception {
-        screens.openHome("总公司").findViewById(tile).performClick();
-        PerformanceGetEmployeeScoreActivity scores = screens.openStarted(PerformanceGetEmployeeScoreActivity.class);
-        screens.settle();
-        return scores;
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     /** Picks year, then waits for its assessment names. */
     private void year(PerformanceGetEmployeeScoreActivity scores, int year) throws Exception {
-        int before = server.server().requests("/mo/mo/getPerformanceNameList.gsp").size();
+        int before = screens.server().requests("/mo/mo/getPerformanceNameList.gsp").size();
         scores.findViewById(R.id.tv_year_assessment).performClick();
         chooseYear(year);
-        waitFor(() -> server.server().requests("/mo/mo/getPerformanceNameList.gsp").size() > before);
+        waitFor(() -> screens.server().requests("/mo/mo/getPerformanceNameList.gsp").size() > before);
         screens.settle();
     }
 
     private void query(PerformanceGetEmployeeScoreActivity scores, String path) throws Exception {
-        int before = server.server().requests(path).size();
+        int before = screens.server().requests(path).size();
         scores.findViewById(R.id.tv_query_score).performClick();
-        waitFor(() -> server.server().requests(path).size() > before);
+        waitFor(() -> screens.server().requests(path).size() > before);
         screens.settle();
     }
 
     @Test
     public void ownResultOfAnAssessment() throws Exception {
-        PerformanceGetEmployeeScoreActivity scores = open(R.id.ll_performance_brkhcj);
+        PerformanceGetEmployeeScoreActivity scores = screens.openTile(R.id.ll_performance_brkhcj, PerformanceGetEmployeeScoreActivity.class);
         View screen = scores.getWindow().getDecorView();
         assertEquals("本人考核成绩", text(screen, R.id.title_center_tv));
         assertEquals(View.GONE, scores.findViewById(R.id.ll_performance_offce).getVisibility());
-        assertEquals("3", server.server().last("/mo/mo/getPerformanceNameList.gsp").param("params.pageType"));
+        assertEquals("3", screens.server().last("/mo/mo/getPerformanceNameList.gsp").param("params.pageType"));
         // nothing assessed this year: no query, no names
         assertEquals(View.GONE, scores.findViewById(R.id.tv_query_score).getVisibility());
         scores.findViewById(R.id.tv_name_assessment).performClick();
@@ -85,7 +63,7 @@ public class PerformanceGetEmployeeScoreActivityTest {
         pickOption(0);
         assertEquals("2025年度绩效评估", text(screen, R.id.tv_name_assessment));
         query(scores, "/mo/mo/getMyAssessmentResult.gsp");
-        ServerRequest request = server.server().last("/mo/mo/getMyAssessmentResult.gsp");
+        ServerRequest request = screens.server().last("/mo/mo/getMyAssessmentResult.gsp");
         assertEquals("2025", request.param("params.assessmentYear"));
         assertEquals("103", request.param("params.assessmentId"));
         assertEquals("1020", request.param("params.orgNo"));
@@ -97,22 +75,22 @@ public class PerformanceGetEmployeeScoreActivityTest {
 
     @Test
     public void subordinatesResultsByOffice() throws Exception {
-        PerformanceGetEmployeeScoreActivity scores = open(R.id.ll_performance_xskhcj);
+        PerformanceGetEmployeeScoreActivity scores = screens.openTile(R.id.ll_performance_xskhcj, PerformanceGetEmployeeScoreActivity.class);
         View screen = scores.getWindow().getDecorView();
         assertEquals("我的下属考核成绩", text(screen, R.id.title_center_tv));
         year(scores, 2025);
-        assertEquals("4", server.server().last("/mo/mo/getPerformanceNameList.gsp").param("params.pageType"));
+        assertEquals("4", screens.server().last("/mo/mo/getPerformanceNameList.gsp").param("params.pageType"));
         scores.findViewById(R.id.tv_name_assessment).performClick();
         pickOption(0);
-        waitFor(() -> server.server().last("/mo/mo/getOfficeList.gsp") != null);
+        waitFor(() -> screens.server().last("/mo/mo/getOfficeList.gsp") != null);
         screens.settle();
-        assertEquals("103", server.server().last("/mo/mo/getOfficeList.gsp").param("assessmentId"));
+        assertEquals("103", screens.server().last("/mo/mo/getOfficeList.gsp").param("assessmentId"));
 
         scores.findViewById(R.id.tv_depart_assessment).performClick();
         pickOption(1);
         assertEquals("开发处", text(screen, R.id.tv_depart_assessment));
         query(scores, "/mo/mo/getEmployeeAssessmentResult.gsp");
-        assertEquals("1221", server.server().last("/mo/mo/getEmployeeAssessmentResult.gsp").param("officeNo"));
+        assertEquals("1221", screens.server().last("/mo/mo/getEmployeeAssessmentResult.gsp").param("officeNo"));
         ListView list = scores.findViewById(R.id.lv_performance_score_list);
         assertEquals(asList("陈静 A", "周磊 B"), results(list));
         assertEquals("2025年度绩效评估", text(screen, R.id.tv_result_assessment_name));
@@ -121,7 +99,7 @@ public class PerformanceGetEmployeeScoreActivityTest {
         scores.findViewById(R.id.tv_depart_assessment).performClick();
         pickOption(0);
         query(scores, "/mo/mo/getEmployeeAssessmentResult.gsp");
-        assertEquals("", server.server().last("/mo/mo/getEmployeeAssessmentResult.gsp").param("officeNo"));
+        assertEquals("", screens.server().last("/mo/mo/getEmployeeAssessmentResult.gsp").param("officeNo"));
         assertEquals(asList("陈静 A", "周磊 B", "王芳 B+"), results(list));
     }
 

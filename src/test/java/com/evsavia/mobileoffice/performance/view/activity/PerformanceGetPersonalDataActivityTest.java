@@ -9,7 +9,6 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,24 +33,15 @@ public class PerformanceGetPersonalDataActivityTest {
     private static final String HISTORY = "/mo/mo/getMyProcess.gsp";
 
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public PerformanceScreens screens = new PerformanceScreens();
 
-    private PerformanceScreens screens;
     private PerformanceGetPersonalDataActivity history;
     private ListView list;
 
     @Before
     public void openHistory() throws Exception {
-        screens = new PerformanceScreens(server.server());
-        screens.openHome("总公司").findViewById(R.id.ll_performance_ckbrkh).performClick();
-        history = screens.openStarted(PerformanceGetPersonalDataActivity.class);
+        history = screens.openTile(R.id.ll_performance_ckbrkh, PerformanceGetPersonalDataActivity.class);
         list = history.findViewById(R.id.lv_performance_personal_data_list);
-        screens.settle();
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
     }
 
     private List<String> shown() {
@@ -72,9 +62,9 @@ public class PerformanceGetPersonalDataActivityTest {
     }
 
     private void search() throws Exception {
-        int before = server.server().requests(HISTORY).size();
+        int before = screens.server().requests(HISTORY).size();
         history.findViewById(R.id.tv_search).performClick();
-        OfficeServerRule.waitFor(() -> server.server().requests(HISTORY).size() > before);
+        OfficeServerRule.waitFor(() -> screens.server().requests(HISTORY).size() > before);
         screens.settle();
     }
 
@@ -86,7 +76,7 @@ public class PerformanceGetPersonalDataActivityTest {
         history.findViewById(R.id.tv_year_assessment).performClick();
         chooseYear(2025);
         search();
-        ServerRequest request = server.server().last(HISTORY);
+        ServerRequest request = screens.server().last(HISTORY);
         assertEquals("10001001", request.param("params.userCode"));
         assertEquals("2025", request.param("params.year"));
         assertEquals("", request.param("params.type"));
@@ -97,7 +87,7 @@ public class PerformanceGetPersonalDataActivityTest {
         row("2025年度绩效计划").performClick();
         PerformancePlanActivity plan = screens.openStarted(PerformancePlanActivity.class);
         screens.settle();
-        ServerRequest detail = server.server().last("/mo/mo/getAssessmentDetail.gsp");
+        ServerRequest detail = screens.server().last("/mo/mo/getAssessmentDetail.gsp");
         assertEquals("1013", detail.param("params.performanceId"));
         assertEquals("true", detail.param("params.isMine"));
         assertEquals("测试用户", ((TextView) plan.findViewById(R.id.tv_auditee)).getText().toString());
@@ -114,7 +104,7 @@ public class PerformanceGetPersonalDataActivityTest {
         row("2025年度绩效面谈").performClick();
         PerformanceInterviewActivity interview = screens.openStarted(PerformanceInterviewActivity.class);
         screens.settle();
-        assertEquals("4002", server.server().last("/mo/mo/getInterviewEndDetail.gsp").param("interviewId"));
+        assertEquals("4002", screens.server().last("/mo/mo/getInterviewEndDetail.gsp").param("interviewId"));
         assertEquals("李娜", text(interview.findViewById(R.id.vp_performance_interview), R.id.tv_interview_person));
     }
 
@@ -125,15 +115,15 @@ public class PerformanceGetPersonalDataActivityTest {
         history.findViewById(R.id.tv_type_assessment).performClick();
         choose(3);
         screens.settle();
-        ServerRequest names = server.server().last("/mo/mo/getPerformanceNameList.gsp");
+        ServerRequest names = screens.server().last("/mo/mo/getPerformanceNameList.gsp");
         assertEquals("3", names.param("params.assessmentType"));
         assertEquals("1", names.param("params.pageType"));
         history.findViewById(R.id.tv_name_assessment).performClick();
         choose(0);
         assertEquals("2025年度绩效评估", text(history.getWindow().getDecorView(), R.id.tv_name_assessment));
         search();
-        assertEquals("3", server.server().last(HISTORY).param("params.type"));
-        assertEquals("103", server.server().last(HISTORY).param("params.assid"));
+        assertEquals("3", screens.server().last(HISTORY).param("params.type"));
+        assertEquals("103", screens.server().last(HISTORY).param("params.assid"));
         assertEquals(asList("2025年度绩效评估 审核中"), shown());
 
         row("2025年度绩效评估").performClick();
@@ -146,7 +136,7 @@ public class PerformanceGetPersonalDataActivityTest {
         history.findViewById(R.id.tv_type_assessment).performClick();
         choose(0);
         search();
-        assertEquals("", server.server().last(HISTORY).param("params.type"));
+        assertEquals("", screens.server().last(HISTORY).param("params.type"));
         assertEquals(4, shown().size());
     }
 }

@@ -4,12 +4,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +22,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceInterviewActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     @Test
     public void theInterviewShowsItsContentAndImprovementPlan() throws Exception {
-        screens = new PerformanceScreens(server.server());
-        screens.openHome("总公司").findViewById(R.id.ll_performance_dspsx).performClick();
-        PerformanceWaitAndCheckListActivity list = screens.openStarted(PerformanceWaitAndCheckListActivity.class);
+        PerformanceWaitAndCheckListActivity list = screens.openTile(R.id.ll_performance_dspsx, PerformanceWaitAndCheckListActivity.class);
         ListView assessments = list.findViewById(R.id.lv_performance_wait_check_list);
         waitFor(() -> assessments.getAdapter() != null);
 
@@ -46,7 +35,7 @@ public class PerformanceInterviewActivityTest {
         ViewPager pages = interview.findViewById(R.id.vp_performance_interview);
         waitFor(() -> pages.getAdapter().getCount() == 2);
         screens.settle();
-        ServerRequest request = server.server().last("/mo/mo/getInterviewEndDetail.gsp");
+        ServerRequest request = screens.server().last("/mo/mo/getInterviewEndDetail.gsp");
         assertEquals("104", request.param("assessId"));
         assertEquals("10001001", request.param("empNo"));
         assertEquals("查看绩效面谈信息", text(interview.getWindow().getDecorView(), R.id.title_center_tv));

@@ -3,13 +3,10 @@ package com.evsavia.mobileoffice.performance.view.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.util.AppSetting;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +20,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceMainActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @Before
-    public void setUp() {
-        screens = new PerformanceScreens(server.server());
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     @Test
     public void homeShowsTheToDoCountsOfThePickedInstitutionAndItsRelationStatus() throws Exception {
@@ -50,8 +35,8 @@ public class PerformanceMainActivityTest {
                 R.id.ll_performance_cktfjg, R.id.ll_performance_xskhcj}) {
             assertEquals(View.VISIBLE, home.findViewById(tile).getVisibility());
         }
-        assertEquals("10001001", server.server().last("/mo/mo/getTotalWait.gsp").param("params.empNo"));
-        assertEquals("10001001", server.server().last("/mo/mo/getPersonnelRelationList.gsp").param("empNo"));
+        assertEquals("10001001", screens.server().last("/mo/mo/getTotalWait.gsp").param("params.empNo"));
+        assertEquals("10001001", screens.server().last("/mo/mo/getPersonnelRelationList.gsp").param("empNo"));
 
         // one relation is still to be confirmed: 我的资料 opens the confirmation
         home.findViewById(R.id.ll_performance_wdzl).performClick();

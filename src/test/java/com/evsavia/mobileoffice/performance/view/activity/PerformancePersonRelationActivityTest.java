@@ -3,11 +3,9 @@ package com.evsavia.mobileoffice.performance.view.activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +24,22 @@ public class PerformancePersonRelationActivityTest {
     private static final String RELATIONS = "/mo/mo/getPersonnelRelationList.gsp";
 
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     @Test
     public void theRelationIsConfirmedAndThenShownWithTheConfirmedOnes() throws Exception {
-        screens = new PerformanceScreens(server.server());
         PerformanceMainActivity home = screens.openHome("总公司");
         home.findViewById(R.id.ll_performance_wdzl).performClick();
         PerformancePersonRelationActivity relation = screens.openStarted(PerformancePersonRelationActivity.class);
         View page = relation.findViewById(R.id.vp_unconfirm_content);
         assertEquals("李娜", text(page, R.id.tv_person_group_mannager));
 
-        int before = server.server().requests(RELATIONS).size();
+        int before = screens.server().requests(RELATIONS).size();
         relation.findViewById(R.id.tv_confirm_relation).performClick();
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.server().requests(RELATIONS).size() > before);
+        waitFor(() -> screens.server().requests(RELATIONS).size() > before);
         screens.settle();
-        assertEquals("501", server.server().last("/mo/mo/confirmPersonnelRelation.gsp").param("personId"));
+        assertEquals("501", screens.server().last("/mo/mo/confirmPersonnelRelation.gsp").param("personId"));
         assertEquals(0, ((android.support.v4.view.ViewPager) page).getAdapter().getCount());
 
         // the home now knows nothing is left to confirm
@@ -69,15 +59,14 @@ public class PerformancePersonRelationActivityTest {
 
     @Test
     public void withNothingToConfirmTheConfirmButtonOnlyTellsSo() throws Exception {
-        server.server().store().find("performance_relations", "ID", "501").put("IsConfirm", true);
-        screens = new PerformanceScreens(server.server());
+        screens.server().store().find("performance_relations", "ID", "501").put("IsConfirm", true);
         PerformanceMainActivity home = screens.openHome("总公司");
         // every relation is confirmed: 我的资料 goes straight to them
         home.findViewById(R.id.ll_performance_wdzl).performClick();
         screens.openStarted(PerformanceConfirmedRelationActivity.class);
 
-        server.server().store().find("performance_relations", "ID", "502").put("EmpNO", "10001009");
-        server.server().store().find("performance_relations", "ID", "501").put("EmpNO", "10001009");
+        screens.server().store().find("performance_relations", "ID", "502").put("EmpNO", "10001009");
+        screens.server().store().find("performance_relations", "ID", "501").put("EmpNO", "10001009");
         PerformanceMainActivity again = screens.openHome("总公司");
         again.findViewById(R.id.ll_performance_wdzl).performClick();
         assertEquals("当前用户个人资料无数据可查！", toast());

@@ -4,15 +4,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.view.activity.TbsForMobileLandscapeActivity;
 import com.example.admin.myk9mail.view.X5WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,26 +38,10 @@ public class PerformanceWaitAndCheckListActivityTest {
     private static final String LIST = "/mo/mo/getWaitAndCheckList.gsp";
 
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @Before
-    public void setUp() {
-        screens = new PerformanceScreens(server.server());
-    }
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     private PerformanceWaitAndCheckListActivity openList(int tile) throws Exception {
-        PerformanceMainActivity home = screens.openHome("总公司");
-        home.findViewById(tile).performClick();
-        PerformanceWaitAndCheckListActivity list = screens.openStarted(PerformanceWaitAndCheckListActivity.class);
-        screens.settle();
-        return list;
+        return screens.openTile(tile, PerformanceWaitAndCheckListActivity.class);
     }
 
     private static ListView assessments(PerformanceWaitAndCheckListActivity list) {
@@ -84,7 +65,7 @@ public class PerformanceWaitAndCheckListActivityTest {
         PerformanceWaitAndCheckListActivity list = openList(R.id.ll_performance_dspsx);
 
         assertEquals("待审批事项", title(list));
-        ServerRequest request = server.server().last(LIST);
+        ServerRequest request = screens.server().last(LIST);
         assertEquals("1020", request.param("params.orgNo"));
         assertEquals("10001001", request.param("params.empNo"));
         assertEquals("false", request.param("params.isHistory"));
@@ -103,7 +84,7 @@ public class PerformanceWaitAndCheckListActivityTest {
     public void scoreAdjustmentOpensItsPageInTheLandscapeWebView() throws Exception {
         PerformanceWaitAndCheckListActivity list = openList(R.id.ll_performance_brdbsx);
         assertEquals("本人待办事项", title(list));
-        assertEquals("true", server.server().last(LIST).param("params.isAdjustAssessment"));
+        assertEquals("true", screens.server().last(LIST).param("params.isAdjustAssessment"));
         View department = people(assessments(list)).get(0);
         assertEquals("信息技术部", text(department, R.id.tv_performance_work));
         assertEquals("待调分", text(department, R.id.tv_performance_status));
@@ -128,7 +109,7 @@ public class PerformanceWaitAndCheckListActivityTest {
         chooseYear(2025);
         list.findViewById(R.id.tv_search).performClick();
         waitFor(() -> assessments(list).getAdapter() != null);
-        assertEquals("true", server.server().last(LIST).param("params.isHistory"));
+        assertEquals("true", screens.server().last(LIST).param("params.isHistory"));
         people(assessments(list)).get(0).performClick();
         TbsForMobileLandscapeActivity page = screens.openStarted(TbsForMobileLandscapeActivity.class);
         ShadowWebView web = Shadow.extract(((X5WebView) page.findViewById(R.id.forum_context)).getView());
@@ -141,8 +122,8 @@ public class PerformanceWaitAndCheckListActivityTest {
         PerformanceWaitAndCheckListActivity list = openList(R.id.ll_performance_ckxskh);
         assertEquals("查看下属考核事项", title(list));
         // nothing is listed before a search; the type list came with the screen
-        assertTrue(server.server().requests(LIST).isEmpty());
-        assertTrue(server.server().last("/mo/mo/getPerformanceTypeList.gsp") != null);
+        assertTrue(screens.server().requests(LIST).isEmpty());
+        assertTrue(screens.server().last("/mo/mo/getPerformanceTypeList.gsp") != null);
         list.findViewById(R.id.tv_name_assessment).performClick();
         assertEquals("请选择考核类型", toast());
 
@@ -157,7 +138,7 @@ public class PerformanceWaitAndCheckListActivityTest {
         choose(1);
         assertEquals("绩效计划", text(list.getWindow().getDecorView(), R.id.tv_type_assessment));
         screens.settle();
-        ServerRequest names = server.server().last("/mo/mo/getPerformanceNameList.gsp");
+        ServerRequest names = screens.server().last("/mo/mo/getPerformanceNameList.gsp");
         assertEquals("2025", names.param("params.assessmentYear"));
         assertEquals("1", names.param("params.assessmentType"));
         assertEquals("2", names.param("params.pageType"));
@@ -165,7 +146,7 @@ public class PerformanceWaitAndCheckListActivityTest {
         choose(0);
         list.findViewById(R.id.tv_search).performClick();
         screens.settle();
-        ServerRequest search = server.server().last(LIST);
+        ServerRequest search = screens.server().last(LIST);
         assertEquals("2025", search.param("params.year"));
         assertEquals("1", search.param("params.assessmentType"));
         assertEquals("2025年度绩效计划", search.param("params.assessmentName"));
@@ -178,7 +159,7 @@ public class PerformanceWaitAndCheckListActivityTest {
         assertEquals("请选择", text(list.getWindow().getDecorView(), R.id.tv_type_assessment));
         list.findViewById(R.id.tv_search).performClick();
         screens.settle();
-        search = server.server().last(LIST);
+        search = screens.server().last(LIST);
         assertEquals("2024", search.param("params.year"));
         assertNull(search.param("params.assessmentType"));
         assertNull(search.param("params.assessmentName"));

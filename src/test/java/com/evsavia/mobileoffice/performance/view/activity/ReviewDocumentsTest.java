@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.sap.view.activity.SapFilesLandscapeReaderActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ReviewDocumentsTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private PerformanceScreens screens;
-
-    @After
-    public void tearDown() {
-        screens.closeAll();
-    }
+    public PerformanceScreens screens = new PerformanceScreens();
 
     /** Opens the reader the review screen started and waits for it to fetch the document. */
     private void read(String url, String path) throws Exception {
@@ -39,14 +30,12 @@ public class ReviewDocumentsTest {
         assertEquals(SapFilesLandscapeReaderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra("mStrUrl"));
         screens.open(SapFilesLandscapeReaderActivity.class, intent);
-        waitFor(() -> server.server().last(path) != null);
+        waitFor(() -> screens.server().last(path) != null);
     }
 
     @Test
     public void theReviewScreenOpensItsDocuments() throws Exception {
-        screens = new PerformanceScreens(server.server());
-        screens.openHome("总公司").findViewById(R.id.ll_performance_dspsx).performClick();
-        PerformanceWaitAndCheckListActivity list = screens.openStarted(PerformanceWaitAndCheckListActivity.class);
+        PerformanceWaitAndCheckListActivity list = screens.openTile(R.id.ll_performance_dspsx, PerformanceWaitAndCheckListActivity.class);
         ListView assessments = list.findViewById(R.id.lv_performance_wait_check_list);
         waitFor(() -> assessments.getAdapter() != null);
         person(assessments, "阶段总结", "陈静").performClick();
