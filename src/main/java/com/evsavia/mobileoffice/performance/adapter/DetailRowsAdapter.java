@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 考核详情中的一组记录（即时考核、奖惩情况、等级上限），每行用该列表表头的布局显示
+ * 一组记录的列表（即时考核、奖惩情况、等级上限、已确认的考核关系）：数据与上下文
  */
 public abstract class DetailRowsAdapter<T> extends BaseAdapter {
     protected Context mContext;

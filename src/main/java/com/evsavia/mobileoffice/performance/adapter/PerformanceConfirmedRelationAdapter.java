@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,32 +15,14 @@ import java.util.List;
 /**
  * 已确认的考核关系：年度、考核名称、员工
  */
-public class PerformanceConfirmedRelationAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<PerformancePersonRelationList.PersonBean> mDatas;
+public class PerformanceConfirmedRelationAdapter extends DetailRowsAdapter<PerformancePersonRelationList.PersonBean> {
 
     public PerformanceConfirmedRelationAdapter(Context context) {
         this.mContext = context;
     }
 
     public void setData(List<PerformancePersonRelationList.PersonBean> datas) {
-        this.mDatas = datas;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setDatas(mContext, datas);
     }
 
     @Override
