@@ -5,5 +5,6 @@ final class Registry {
 
     static void registerAll(OfficeServer server) {
         server.register(new LoginHandlers());
+        server.register(new SapHandlers());
     }
 }

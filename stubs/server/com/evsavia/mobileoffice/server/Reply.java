@@ -13,9 +13,13 @@ public final class Reply {
     public final byte[] body;
 
     private Reply(int status, String contentType, String body) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
     }
 
     /** {"errorCode": code, "errorMessage": message}, the shape most replies of the office server take. */
@@ -38,6 +42,11 @@ public final class Reply {
 
     public static Reply text(String text) {
         return new Reply(200, "text/plain;charset=UTF-8", text);
+    }
+
+    /** A file as it is, e.g. a picture. */
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
     }
 
     public static Reply error(int status, String text) {
