@@ -1,12 +1,16 @@
 package com.evsavia.mobileoffice.sap.view.activity;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.sap.beans.SapListBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Before;
@@ -14,10 +18,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.evsavia.mobileoffice.sap.view.activity.SapScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My to-dos: the pending list with batch approval, the handled list, my processes, the leave filter and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,57 @@ public class SapToDoTest {
         assertEquals("您已经同意了该批量审批单", dialogText());
         OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 4);
         assertTrue(text(row(list, 0), R.id.tv_theme).startsWith("社保公积金"));
+    }
+
+    @Test
+    public void handledItemsHaveTheirTabAndTheListsFilterToLeaveAndSearch() throws Exception {
+        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        ListView pending = pendingList(toDos, 0);
+        ListView handled = pendingList(toDos, 1);
+        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16 && handled.getAdapter().getCount() == 1);
+        assertEquals("事假申请-张三", text(row(handled, 0), R.id.tv_theme));
+        assertEquals("已处理", text(row(handled, 0), R.id.tv_state));
+        assertEquals(View.GONE, row(handled, 0).findViewById(R.id.cb_item_choose).getVisibility());
+
+        toDos.findViewById(R.id.title_right_tv).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.ll_sap_type_leave).performClick();
+        assertEquals("请销假", text(toDos, R.id.title_right_tv));
+        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((SapListBean.TodolistBean) pending.getAdapter().getItem(i)).getWF_NUM().matches("HR00(20|22|23|26)"));
+        }
+
+        toDos.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_sap_type_all).performClick();
+        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16);
+        EditText search = pending.getRootView().findViewById(R.id.et_editText);
+        search.setText("张三");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the applicant of 定调薪审批, 公出申请 and 年休假申请
+        assertEquals(3, pending.getAdapter().getCount());
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(16, pending.getAdapter().getCount());
+    }
+
+    @Test
+    public void myProcessesListWhatIAppliedForAndOpenItReadOnly() throws Exception {
+        SapProcessListActivity processes = tapAndOpen(openSapMain(16).findViewById(R.id.ll_process), SapProcessListActivity.class);
+        ListView list = processes.findViewById(R.id.lv_process);
+        OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 1);
+        ServerRequest asked = server.server().last(TO_DO);
+        assertEquals("C", asked.param("params.IV_MODE"));
+        assertEquals("3650", asked.param("params.IV_DAYS"));
+        View row = row(list, 0);
+        assertEquals("福利假申请-测试用户", text(row, R.id.tv_description));
+        assertEquals("审批中", text(row, R.id.tv_approval_status));
+
+        SapProcessActivity detail = tapAndOpen(row, SapProcessActivity.class);
+        OfficeServerRule.waitFor(() -> "福利假详情".equals(text(detail, R.id.title_center_tv)));
+        assertEquals("000000100018", server.server().last(DETAIL).param("params.IV_WF_INS_ID"));
+        assertEquals("2026-11-23", text(detail, R.id.tv_start_date));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_commit).getVisibility());
     }
 }
