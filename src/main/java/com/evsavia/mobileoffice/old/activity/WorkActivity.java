@@ -23,6 +23,7 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
@@ -190,13 +191,15 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
-            // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
             // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
             // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_SAP:
+                mPresenter.getSapDoNumber("365", "A", getUserCode());
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
@@ -234,7 +237,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getSapDoNumber(int number) {
-        // 【模块接入】员工自助：SapMainActivity.actionStart(this, number);
+        SapMainActivity.actionStart(this, number);
     }
 
     @Override

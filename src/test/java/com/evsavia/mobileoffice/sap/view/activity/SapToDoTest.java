@@ -1,8 +1,10 @@
 package com.evsavia.mobileoffice.sap.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -10,6 +12,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.modle.WorkBean;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.sap.beans.SapListBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +39,25 @@ public class SapToDoTest {
     @Before
     public void testuser() {
         logIn("10001001");
+    }
+
+    @Test
+    public void theWorkTabOpensSelfServiceWithTheNumberOfPendingToDos() throws Exception {
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        GridView functions = work.findViewById(R.id.gv_work_function);
+        OfficeServerRule.waitFor(() -> functions.getAdapter().getCount() > 1);
+        int sap = 0;
+        while (!"员工自助".equals(((WorkBean) functions.getAdapter().getItem(sap)).getModuleName())) {
+            sap++;
+        }
+        functions.performItemClick(functions.getAdapter().getView(sap, null, functions), sap, sap);
+        OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent started = nextStarted(SapMainActivity.class);
+        assertEquals(16, started.getIntExtra("mSapDoNumber", 0));
+        assertEquals("A", server.server().last(TO_DO).param("params.IV_MODE"));
+        SapMainActivity main = Robolectric.buildActivity(SapMainActivity.class, started).setup().get();
+        assertEquals("员工自助", text(main, R.id.title_center_tv));
     }
 
     @Test
