@@ -463,9 +463,9 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
 
     private void setCheck(String isCheck, CheckBox checkBox) {
         if (isCheck.equals("X")) {
-            checkBox.setChecked(false);
-        } else {
             checkBox.setChecked(true);
+        } else {
+            checkBox.setChecked(false);
         }
     }
 }

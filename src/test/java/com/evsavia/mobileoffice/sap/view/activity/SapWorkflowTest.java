@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.sap.view.activity.SapScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** One HR workflow in its own screen: its detail, approval or rejection, and the recruitment pickers. */
@@ -134,6 +136,28 @@ public class SapWorkflowTest {
         JSONObject workflow = server.server().store().find("sap_workflows", "WF_INS_ID", "000000100006");
         assertEquals("M201", workflow.getJSONObject("DETAIL").getString("ZGCJZXL"));
         assertEquals(1, workflow.getIntValue("STEP"));
+    }
+
+    @Test
+    public void aResignationShowsItsConfirmationsAsKeptAndSendsTheOnesTicked() throws Exception {
+        ResignationActivity resignation = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100009"),
+                ResignationActivity.class);
+        OfficeServerRule.waitFor(() -> "吴九-10001010".equals(text(resignation, R.id.tv_staff)));
+        CheckBox employee = resignation.findViewById(R.id.cb_recruitment_confirm);
+        CheckBox handover = resignation.findViewById(R.id.cb_resignation_confirm);
+        assertEquals(View.VISIBLE, handover.getVisibility());
+        assertEquals(View.GONE, resignation.findViewById(R.id.cb_resignation_confirm2).getVisibility());
+        assertFalse("not confirmed yet", employee.isChecked());
+        assertFalse(handover.isChecked());
+
+        employee.setChecked(true);
+        resignation.findViewById(R.id.btn_confirm).performClick();
+        confirmDialog();
+        waitForRequests(server, APPROVE, 1);
+        JSONObject changes = JSON.parseObject(server.server().last(APPROVE).param("params.IS_WF0016"));
+        assertEquals("X", changes.getString("CONFIRM1"));
+        assertEquals("", changes.getString("CONFIRM2"));
+        assertEquals("2026-12-31", changes.getString("LEAVEDATE"));
     }
 
     /** Each workflow number opens its own screen with its detail flag; the screen shows the workflow. */
