@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.evsavia.mobileoffice.sap.view.activity.SapScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,60 @@ public class SapToDoTest {
         assertEquals("000000100018", server.server().last(DETAIL).param("params.IV_WF_INS_ID"));
         assertEquals("2026-11-23", text(detail, R.id.tv_start_date));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    @Test
+    public void aWorkflowToBeApprovedAloneCannotBeTickedForABatch() throws Exception {
+        ListView list = pendingToDos();
+        View insurance = rowShowing(list, R.id.tv_request_note_value, "000000100003");
+        insurance.findViewById(R.id.ll_item_choose).performClick();
+        assertEquals("职位调动、调驻津贴、招聘入职、社保公积金和离职审批不能进行批量审批", dialogText());
+        assertFalse(((SapListBean.TodolistBean) list.getAdapter().getItem(position(list, "000000100003"))).isISCHECK());
+        assertFalse(list.getRootView().findViewById(R.id.tv_batch_agreement).isEnabled());
+    }
+
+    @Test
+    public void aBatchGoesThroughForTheItemsStillWaitingAndNamesTheFailureWhenNoneIs() throws Exception {
+        ListView list = pendingToDos();
+        View page = list.getRootView();
+        tick(list, "000000100002");
+        tick(list, "000000100004");
+        // meanwhile the payroll was handled elsewhere and waits for someone else now
+        server.server().store().find("sap_workflows", "WF_INS_ID", "000000100002").put("STEP", 1);
+        page.findViewById(R.id.tv_batch_refusal).performClick();
+        assertEquals("是否确认拒绝该2项审批?", dialogText());
+        confirmDialog();
+        waitForRequests(server, TO_DO, 3);
+        assertEquals("您已经拒绝了该批量审批单", dialogText());
+        assertEquals("3", server.server().store().find("sap_workflows", "WF_INS_ID", "000000100004").getString("STATUS"));
+        OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 14);
+
+        tick(list, "000000100005");
+        server.server().store().find("sap_workflows", "WF_INS_ID", "000000100005").put("STATUS", "2");
+        page.findViewById(R.id.tv_batch_agreement).performClick();
+        confirmDialog();
+        waitForRequests(server, APPROVE, 2);
+        assertEquals("流程000000100005不在您的待办中", toast());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_search_area).getVisibility());
+    }
+
+    private ListView pendingToDos() throws Exception {
+        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        ListView list = pendingList(toDos, 0);
+        OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 16);
+        return list;
+    }
+
+    private static int position(ListView list, String workflow) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (workflow.equals(((SapListBean.TodolistBean) list.getAdapter().getItem(i)).getWF_INS_ID())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no to-do " + workflow);
+    }
+
+    private static void tick(ListView list, String workflow) {
+        row(list, position(list, workflow)).findViewById(R.id.ll_item_choose).performClick();
     }
 }
