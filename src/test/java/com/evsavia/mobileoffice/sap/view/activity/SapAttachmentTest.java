@@ -10,8 +10,6 @@ import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 /** An attachment of a workflow: a document downloaded for the reader, a photo in the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class SapAttachmentTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private ListView pending;
-
-    @Before
-    public void pendingToDos() throws Exception {
-        logIn("10001001");
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        pending = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16);
-    }
+public class SapAttachmentTest extends SapPendingToDos {
 
     @Test
     public void aDocumentIsDownloadedFromTheWorkflowAndHandedToAReader() throws Exception {
-        FixedSalaryApprovalActivity salary = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100001"),
-                FixedSalaryApprovalActivity.class);
+        FixedSalaryApprovalActivity salary = openToDo(pending, "000000100001", FixedSalaryApprovalActivity.class);
         OfficeServerRule.waitFor(() -> "定调薪说明.txt".equals(text(salary, R.id.tv_annex)));
 
         // the file arrives once the reader screen is drawn
@@ -71,8 +56,7 @@ public class SapAttachmentTest {
 
     @Test
     public void aSickLeaveCertificateOpensInTheImageViewer() throws Exception {
-        SapProcessActivity sick = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100015"),
-                SapProcessActivity.class);
+        SapProcessActivity sick = openToDo(pending, "000000100015", SapProcessActivity.class);
         OfficeServerRule.waitFor(() -> "病假详情".equals(text(sick, R.id.title_center_tv)));
         assertEquals(View.VISIBLE, sick.findViewById(R.id.ll_photo).getVisibility());
         assertEquals(View.GONE, sick.findViewById(R.id.ll_available_days).getVisibility());

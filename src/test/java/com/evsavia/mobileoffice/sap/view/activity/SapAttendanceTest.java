@@ -11,8 +11,6 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Leave and attendance items, their write-off rows, and the employee and salary detail screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SapAttendanceTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private ListView pending;
-
-    @Before
-    public void pendingToDos() throws Exception {
-        logIn("10001001");
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        pending = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16);
-    }
+public class SapAttendanceTest extends SapPendingToDos {
 
     @Test
     public void aPublicOutingShowsItsRowsAndIsApprovedThroughTheApproveService() throws Exception {
-        PleaseSellFakeActivity outing = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100012"),
-                PleaseSellFakeActivity.class);
+        PleaseSellFakeActivity outing = openToDo(pending, "000000100012", PleaseSellFakeActivity.class);
         OfficeServerRule.waitFor(() -> "张三".equals(text(outing, R.id.tv_check_name)));
         assertEquals("2026-12-08", text(outing, R.id.tv_outland_start_date));
         assertEquals("上海", text(outing, R.id.tv_outland_position));
@@ -70,8 +55,7 @@ public class SapAttendanceTest {
 
     @Test
     public void aMissedPunchListsItsWriteOffRows() throws Exception {
-        PleaseSellFakeActivity punch = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100013"),
-                PleaseSellFakeActivity.class);
+        PleaseSellFakeActivity punch = openToDo(pending, "000000100013", PleaseSellFakeActivity.class);
         OfficeServerRule.waitFor(() -> "上班忘打卡".equals(text(punch, R.id.tv_missingpunch_type)));
         assertEquals(View.GONE, punch.findViewById(R.id.ll_check_phone).getVisibility());
 
@@ -85,8 +69,7 @@ public class SapAttendanceTest {
 
     @Test
     public void anAnnualLeaveShowsItsDaysAndTripAbroadAndIsRejected() throws Exception {
-        SapProcessActivity leave = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100014"),
-                SapProcessActivity.class);
+        SapProcessActivity leave = openToDo(pending, "000000100014", SapProcessActivity.class);
         OfficeServerRule.waitFor(() -> "年休假详情".equals(text(leave, R.id.title_center_tv)));
         assertEquals("年休假总额", text(leave, R.id.tv_tv_total_leave));
         assertEquals("2.5", text(leave, R.id.tv_working_day));
@@ -109,8 +92,7 @@ public class SapAttendanceTest {
 
     @Test
     public void theSalaryAndInsuranceRowsOpenTheirDetailScreens() throws Exception {
-        FixedSalaryApprovalActivity salary = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100001"),
-                FixedSalaryApprovalActivity.class);
+        FixedSalaryApprovalActivity salary = openToDo(pending, "000000100001", FixedSalaryApprovalActivity.class);
         ListView employees = salary.findViewById(R.id.lv_employee_fixed_salary_approval);
         OfficeServerRule.waitFor(() -> employees.getAdapter().getCount() == 2);
         assertEquals("调薪审批", text(salary, R.id.title_center_tv));

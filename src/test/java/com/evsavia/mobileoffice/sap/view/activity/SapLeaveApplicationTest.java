@@ -95,9 +95,7 @@ public class SapLeaveApplicationTest {
 
         // the leader (王经理) finds it among the to-dos and approves it
         logIn("10001002");
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(3).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        ListView pending = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 3);
+        ListView pending = openPendingToDos(3);
         SapProcessActivity leave = tapAndOpen(rowShowing(pending, R.id.tv_theme, "年休假申请-测试用户"), SapProcessActivity.class);
         OfficeServerRule.waitFor(() -> "4.5".equals(text(leave, R.id.tv_working_day)));
         leave.findViewById(R.id.btn_commit).performClick();

@@ -61,6 +61,19 @@ final class SapScreens {
         return Robolectric.buildActivity(SapMainActivity.class, intent).setup().get();
     }
 
+    /** 我的待办 opened from the start screen, once the pending list shows count rows. */
+    static ListView openPendingToDos(int count) throws Exception {
+        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(count).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        ListView pending = pendingList(toDos, 0);
+        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == count);
+        return pending;
+    }
+
+    /** Taps the to-do with that application number and opens the screen it started. */
+    static <T extends Activity> T openToDo(ListView list, String workflowId, Class<T> screen) {
+        return tapAndOpen(rowShowing(list, R.id.tv_request_note_value, workflowId), screen);
+    }
+
     /** Taps the view and opens the screen it started. */
     static <T extends Activity> T tapAndOpen(View view, Class<T> screen) {
         view.performClick();

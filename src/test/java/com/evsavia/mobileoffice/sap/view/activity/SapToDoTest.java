@@ -63,10 +63,7 @@ public class SapToDoTest {
 
     @Test
     public void batchApprovalSendsEverySelectableToDoAndLeavesTheOthers() throws Exception {
-        SapMainActivity main = openSapMain(16);
-        SapWaitCheckActivity toDos = tapAndOpen(main.findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        ListView list = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 16);
+        ListView list = openPendingToDos(16);
         ServerRequest asked = requests(server, TO_DO, "params.IV_MODE", "A").get(0);
         assertEquals("365", asked.param("params.IV_DAYS"));
         assertEquals("10001001", asked.param("params.IV_PERNR"));
@@ -143,7 +140,7 @@ public class SapToDoTest {
 
     @Test
     public void aWorkflowToBeApprovedAloneCannotBeTickedForABatch() throws Exception {
-        ListView list = pendingToDos();
+        ListView list = openPendingToDos(16);
         View insurance = rowShowing(list, R.id.tv_request_note_value, "000000100003");
         insurance.findViewById(R.id.ll_item_choose).performClick();
         assertEquals("职位调动、调驻津贴、招聘入职、社保公积金和离职审批不能进行批量审批", dialogText());
@@ -153,7 +150,7 @@ public class SapToDoTest {
 
     @Test
     public void aBatchGoesThroughForTheItemsStillWaitingAndNamesTheFailureWhenNoneIs() throws Exception {
-        ListView list = pendingToDos();
+        ListView list = openPendingToDos(16);
         View page = list.getRootView();
         tick(list, "000000100002");
         tick(list, "000000100004");
@@ -174,13 +171,6 @@ public class SapToDoTest {
         waitForRequests(server, APPROVE, 2);
         assertEquals("流程000000100005不在您的待办中", toast());
         assertEquals(View.GONE, page.findViewById(R.id.ll_search_area).getVisibility());
-    }
-
-    private ListView pendingToDos() throws Exception {
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        ListView list = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 16);
-        return list;
     }
 
     private static int position(ListView list, String workflow) {

@@ -15,8 +15,6 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.sap.beans.SapListBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 /** One HR workflow in its own screen: its detail, approval or rejection, and the recruitment pickers. */
 @RunWith(RobolectricTestRunner.class)
-public class SapWorkflowTest {
-    @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    private ListView pending;
-
-    @Before
-    public void pendingToDos() throws Exception {
-        logIn("10001001");
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
-        pending = pendingList(toDos, 0);
-        OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16);
-    }
+public class SapWorkflowTest extends SapPendingToDos {
 
     @Test
     public void approvingAPayrollSendsTheResultAndTheToDoLeavesTheList() throws Exception {
-        PayrollApprovalActivity payroll = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100002"),
-                PayrollApprovalActivity.class);
+        PayrollApprovalActivity payroll = openToDo(pending, "000000100002", PayrollApprovalActivity.class);
         OfficeServerRule.waitFor(() -> "000000100002".equals(text(payroll, R.id.tv_approval_application_number)));
         assertEquals("1", server.server().last(DETAIL).param("params.flag"));
         assertEquals("1,250,000", text(payroll, R.id.tv_basic_wage));
@@ -75,8 +60,7 @@ public class SapWorkflowTest {
 
     @Test
     public void aRejectedWorkflowEndsAndShowsAsHandled() throws Exception {
-        SapRegularApprovalActivity regular = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100007"),
-                SapRegularApprovalActivity.class);
+        SapRegularApprovalActivity regular = openToDo(pending, "000000100007", SapRegularApprovalActivity.class);
         OfficeServerRule.waitFor(() -> "试用期满".equals(text(regular, R.id.tv_regular_reason)));
         ((EditText) regular.findViewById(R.id.et_approval_remark)).setText("考核材料不全");
         regular.findViewById(R.id.btn_cancel).performClick();
@@ -93,8 +77,7 @@ public class SapWorkflowTest {
 
     @Test
     public void theRecruitmentPickersSetTheSubGroupAndItsGradeThatTheApprovalSends() throws Exception {
-        SapRecruitmentApprovalActivity recruitment = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100006"),
-                SapRecruitmentApprovalActivity.class);
+        SapRecruitmentApprovalActivity recruitment = openToDo(pending, "000000100006", SapRecruitmentApprovalActivity.class);
         OfficeServerRule.waitFor(() -> "赵六".equals(text(recruitment, R.id.tv_employee_name))
                 && server.server().requests("/mo/mo/getSearchHelp.gsp").size() == 1);
         OfficeServerRule.waitFor(() -> true);
@@ -140,8 +123,7 @@ public class SapWorkflowTest {
 
     @Test
     public void aResignationShowsItsConfirmationsAsKeptAndSendsTheOnesTicked() throws Exception {
-        ResignationActivity resignation = tapAndOpen(rowShowing(pending, R.id.tv_request_note_value, "000000100009"),
-                ResignationActivity.class);
+        ResignationActivity resignation = openToDo(pending, "000000100009", ResignationActivity.class);
         OfficeServerRule.waitFor(() -> "吴九-10001010".equals(text(resignation, R.id.tv_staff)));
         CheckBox employee = resignation.findViewById(R.id.cb_recruitment_confirm);
         CheckBox handover = resignation.findViewById(R.id.cb_resignation_confirm);
