@@ -222,14 +222,14 @@ public class SapHandlers implements Handlers {
      */
     private Reply sapApprove(ServerRequest request) {
         String approver = request.param("params.IV_PERNR");
-        JSONArray items = JSON.parseArray(request.param("params.IT_APP_RESULT"));
         JSONArray results = new JSONArray();
         String firstError = null;
-        for (Object entry : items == null ? new JSONArray() : items) {
+        int done = 0;
+        for (Object entry : list(request.param("params.IT_APP_RESULT"))) {
             JSONObject item = (JSONObject) entry;
             JSONObject workflow = workflow(item.getString("WF_INS_ID"));
             if ("S".equals(request.param("params.IV_TYPE")) && workflow != null && approver.equals(approver(workflow))) {
-                applyChanges(workflow, request);
+                applyChanges(workflow.getJSONObject("DETAIL"), request);
             }
             String error = act(workflow, approver, item.getString("ACTION"), item.getString("COMMENT"));
             JSONObject result = new JSONObject(true);
@@ -237,13 +237,8 @@ public class SapHandlers implements Handlers {
             result.put("TYPE", error == null ? "S" : "E");
             result.put("MESSAGE", error == null ? "处理成功" : error);
             results.add(result);
-            if (error != null && firstError == null) {
-                firstError = error;
-            }
-        }
-        int done = 0;
-        for (Object result : results) {
-            done += "S".equals(((JSONObject) result).getString("TYPE")) ? 1 : 0;
+            done += error == null ? 1 : 0;
+            firstError = firstError == null ? error : firstError;
         }
         if (done == 0) {
             return fail(firstError == null ? "没有要审批的流程" : firstError);
@@ -253,25 +248,28 @@ public class SapHandlers implements Handlers {
         return Reply.json(reply);
     }
 
-    /** The fields the approver may set on the form are written into the workflow's data. */
-    private static void applyChanges(JSONObject workflow, ServerRequest request) {
-        JSONObject detail = workflow.getJSONObject("DETAIL");
+    private static JSONArray list(String json) {
+        return json == null || json.isEmpty() ? new JSONArray() : JSON.parseArray(json);
+    }
+
+    /**
+     * The fields the approver may set on the form go into the workflow's data; the rows confirmed
+     * (by PERNR for HR0003, by WF_INS_ITEM for HR0006) are marked APPROVED.
+     */
+    private static void applyChanges(JSONObject detail, ServerRequest request) {
         for (String name : new String[]{"params.IS_WF0012", "params.IS_WF0015", "params.IS_WF0016"}) {
             String value = request.param(name);
             if (value != null && value.startsWith("{")) {
                 detail.putAll(JSON.parseObject(value));
             }
         }
-        JSONArray confirms = JSON.parseArray(request.param("params.IT_CONFIRM_LIST") == null || request.param("params.IT_CONFIRM_LIST").isEmpty()
-                ? "[]" : request.param("params.IT_CONFIRM_LIST"));
-        for (Object entry : confirms) {
+        for (Object entry : list(request.param("params.IT_CONFIRM_LIST"))) {
             JSONObject confirm = (JSONObject) entry;
-            for (String list : new String[]{"ZHRT_0003_LIST", "ZHRT_T7CN20"}) {
-                for (Object row : detail.containsKey(list) ? detail.getJSONArray(list) : new JSONArray()) {
-                    JSONObject line = (JSONObject) row;
-                    if (confirm.getString("PERNR").length() > 0 ? confirm.getString("PERNR").equals(line.getString("PERNR"))
-                            : confirm.getString("WF_INS_ITEM").equals(line.getString("WF_INS_ITEM"))) {
-                        line.put("APPROVED", confirm.getString("APPROVED"));
+            String key = notEmpty(confirm.getString("PERNR")) ? "PERNR" : "WF_INS_ITEM";
+            for (String rows : new String[]{"ZHRT_0003_LIST", "ZHRT_T7CN20"}) {
+                for (Object row : detail.containsKey(rows) ? detail.getJSONArray(rows) : new JSONArray()) {
+                    if (confirm.getString(key).equals(((JSONObject) row).getString(key))) {
+                        ((JSONObject) row).put("APPROVED", confirm.getString("APPROVED"));
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -56,6 +57,29 @@ public class SapWorkflowTest extends SapPendingToDos {
         confirmDialog();
         assertTrue(payroll.isFinishing());
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 15);
+    }
+
+    @Test
+    public void aSalaryChangeIsApprovedOnlyForAllItsEmployeesAndThenWaitsForTheNextApprover() throws Exception {
+        FixedSalaryApprovalActivity salary = openToDo(pending, "000000100001", FixedSalaryApprovalActivity.class);
+        ListView employees = salary.findViewById(R.id.lv_employee_fixed_salary_approval);
+        OfficeServerRule.waitFor(() -> employees.getAdapter().getCount() == 2);
+        ((CheckBox) row(employees, 0).findViewById(R.id.cb_item_choose)).setChecked(true);
+        salary.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("未全部批准以上人员定调薪审批，是否需要拒绝退回", toast());
+
+        ((CheckBox) salary.findViewById(R.id.cb_all_choose)).setChecked(true);
+        salary.findViewById(R.id.btn_confirm).performClick();
+        confirmDialog();
+        waitForRequests(server, APPROVE, 1);
+        JSONArray confirmed = JSON.parseArray(server.server().last(APPROVE).param("params.IT_CONFIRM_LIST"));
+        assertEquals("10001005", confirmed.getJSONObject(0).getString("PERNR"));
+        assertEquals("10001006", confirmed.getJSONObject(1).getString("PERNR"));
+
+        // 王经理 has it now
+        logIn("10001002");
+        ListView next = openPendingToDos(3);
+        assertEquals("定调薪审批-财务部", text(rowShowing(next, R.id.tv_request_note_value, "000000100001"), R.id.tv_theme));
     }
 
     @Test
