@@ -86,6 +86,8 @@ public class TravelHandlers implements Handlers {
         bean.put("password", Base64.getEncoder().encodeToString(person.getString("oaPassword").getBytes(StandardCharsets.UTF_8)));
         bean.put("DepFullname", person.getString("depFullname"));
         bean.put("DepartmentCode", person.getString("depCode"));
+        bean.put("cbzx", person.getString("depFullname").split("/")[0]);
+        bean.put("cbzxid", person.getString("depCode"));
         bean.put("daiban", String.valueOf(travels.workbench(code, "daiban").size()));
         bean.put("daiyue", String.valueOf(travels.workbench(code, "daiyue").size()));
         return data(bean);

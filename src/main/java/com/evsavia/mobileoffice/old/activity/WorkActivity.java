@@ -24,9 +24,11 @@ import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
 import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
+import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
 
@@ -195,10 +197,14 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
-            // 日程：ScheduleActivity.actionStart(this)
-            // 报销查询：MoneyQueryActivity.actionStart(this)
             case FUNCTION_SAP:
                 mPresenter.getSapDoNumber("365", "A", getUserCode());
+                break;
+            case FUNCTION_SCHEDULE:
+                ScheduleActivity.actionStart(this);
+                break;
+            case FUNCTION_MONEY_QUERY:
+                MoneyQueryActivity.actionStart(this);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
