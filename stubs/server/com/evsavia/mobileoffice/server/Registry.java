@@ -15,5 +15,6 @@ final class Registry {
         server.register(new NewsHandlers());
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
+        server.register(new SapHandlers());
     }
 }
