@@ -15,6 +15,7 @@ final class Registry {
         server.register(new NewsHandlers());
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
+        server.register(new SapHandlers());
         server.register(new PerformanceHandlers());
     }
 }
