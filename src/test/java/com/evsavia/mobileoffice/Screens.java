@@ -64,6 +64,18 @@ public final class Screens {
         return follow(TabMainActivity.class);
     }
 
+    /**
+     * Logs in as the seeded user from the launcher and taps the tab tabId (R.id.tab_news, …) of the
+     * main screen; the screen the tab shows there.
+     */
+    public static <T extends Activity> T openTab(int tabId, Class<T> screen) throws Exception {
+        TabMainActivity main = logIn();
+        main.findViewById(tabId).performClick();
+        // a frame passes: the tab's screen is laid out (its pages built)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return screen.cast(main.getLocalActivityManager().getCurrentActivity());
+    }
+
     /** Builds (create, start, resume) the activity the app started last, or null if it started none. */
     public static Activity follow() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,22 +99,9 @@ public final class Screens {
         return type.cast(follow());
     }
 
-    /** Runs the main looper until the app's requests to the server have settled (10 s at most). */
+    /** Runs the main looper until the app's requests are answered and their callbacks have run. */
     public static void settle(OfficeServer server) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        int count = -1;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            int now = server.requests().size();
-            if (now != count) {
-                count = now;
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
-                return;
-            }
-            Thread.sleep(20);
-        }
+        OfficeServerRule.waitForReplies();
     }
 
     /** The texts shown in view (visible TextViews, buttons, and the hints of empty fields), in order. */

@@ -74,6 +74,7 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
     @Override
     public void initData() {
         mNewsBriefPresenter = new NewsBriefPresenter(this);
+        sPagerCount = 1;
         mNewsBriefPresenter.getNewsBriefData(1);
         mNewsBrieRefresh.setRefreshing(true);
     }

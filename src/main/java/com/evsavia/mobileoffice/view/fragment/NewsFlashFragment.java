@@ -74,6 +74,7 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
     @Override
     public void initData() {
         mNewsFlashPresenter = new NewsFlashPresenter(this);
+        sPagerCount = 1;
         mNewsFlashPresenter.getNewsFlashData(1);
         mNewsFlashRefresh.setRefreshing(true);
     }

@@ -49,7 +49,7 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
         mObjList = new ArrayList<>();
         mListViewAdapter = new NewsPhotoListAdapter(getActivity(), mObjList);
         mNewsPhotoPresenter = new NewsPhotoPresenter(this);
-        // Requests whatever page the static counter holds, which is not always 1.
+        sPagerCount = 1;
         mNewsPhotoPresenter.getNewsPhotoData(sPagerCount);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
@@ -18,13 +19,9 @@ import com.evsavia.mobileoffice.view.activity.CommonWebViewActivity;
 import com.evsavia.mobileoffice.view.activity.FilesReaderActivity;
 import com.evsavia.mobileoffice.view.activity.NewsPhotoDetailsActivity;
 import com.evsavia.mobileoffice.view.activity.SinglePointWebViewActivity;
-import com.evsavia.mobileoffice.view.fragment.NewsBriefFragment;
-import com.evsavia.mobileoffice.view.fragment.NewsFlashFragment;
-import com.evsavia.mobileoffice.view.fragment.NewsPhotoFragment;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 import com.example.admin.myk9mail.view.X5WebView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The news tab (tab 0 of TabMainActivity), started directly, against the office-server stand-in.
+ * The news tab of the main screen, reached through the login, against the office-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -57,16 +53,6 @@ public class NewsActivityTest {
 
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
-
-    @Before
-    public void firstPage() throws Exception {
-        // the list fragments keep their page number in a static field, which outlives a test
-        for (Class<?> fragment : new Class<?>[]{NewsPhotoFragment.class, NewsBriefFragment.class, NewsFlashFragment.class}) {
-            Field page = fragment.getDeclaredField("sPagerCount");
-            page.setAccessible(true);
-            page.setInt(null, 1);
-        }
-    }
 
     @Test
     public void picturesNewsOpenAsPagesOfPhotosWithCaptions() throws Exception {
@@ -173,7 +159,7 @@ public class NewsActivityTest {
         assertEquals("新闻简讯第1期", text(row(list, 11), R.id.tv_news_brief_title));
 
         scrollToEnd(list);
-        TextView footer = list.findViewById(R.id.tv_loadmore);
+        TextView footer = ((PhSwipeRefreshLayout) list.getParent()).getFooterView().findViewById(R.id.tv_loadmore);
         OfficeServerRule.waitFor(() -> requests("3").size() == 3 && !"正在加载更多数据...".equals(footer.getText().toString()));
         assertEquals("3", requests("3").get(2).param("params.in"));
         assertEquals(12, rows(list));
@@ -181,7 +167,7 @@ public class NewsActivityTest {
         // the empty page ended the paging: reaching the end again asks for nothing more
         scrollToEnd(list);
         assertEquals("没有更多数据了...", footer.getText().toString());
-        OfficeServerRule.waitFor(() -> true);
+        OfficeServerRule.waitForReplies();
         assertEquals(3, requests("3").size());
     }
 
@@ -195,7 +181,7 @@ public class NewsActivityTest {
 
         assertEquals(0, rows(list));
         scrollToEnd(list);
-        OfficeServerRule.waitFor(() -> true);
+        OfficeServerRule.waitForReplies();
         assertEquals(1, requests("3").size());
     }
 
@@ -222,9 +208,9 @@ public class NewsActivityTest {
         return found;
     }
 
-    /** Tab 0 of TabMainActivity; started directly here. */
-    private NewsActivity openNewsTab() {
-        return Robolectric.buildActivity(NewsActivity.class).setup().get();
+    /** The news tab of the main screen, after the login. */
+    private static NewsActivity openNewsTab() throws Exception {
+        return Screens.openTab(R.id.tab_news, NewsActivity.class);
     }
 
     private static ListView list(NewsActivity news, int page, int listId) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.Message_notifyActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.example.admin.myk9mail.activity.MessageCompose;
@@ -20,7 +21,6 @@ import com.example.admin.myk9mail.login.Preferences;
 import com.example.admin.myk9mail.util.K9AppSetting;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The address-book tab (tab 1 of TabMainActivity), started directly, against the office-server
+ * The address-book tab of the main screen, reached through the login, against the office-server
  * stand-in and its seeded organisation (stubs/server/data/addressbook_*.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +53,14 @@ public class AddressBookActivityTest {
 
     private final AddressBookScreens screens = new AddressBookScreens();
 
-    @Before
-    public void logIn() {
-        screens.logIn();
-    }
-
     @After
     public void close() {
         screens.closeAll();
     }
 
-    private AddressBookActivity openTab() {
-        return screens.open(AddressBookActivity.class, new Intent());
+    /** The address-book tab of the main screen, after the login. */
+    private static AddressBookActivity openTab() throws Exception {
+        return Screens.openTab(R.id.tab_address_book, AddressBookActivity.class);
     }
 
     @Test
@@ -105,7 +101,9 @@ public class AddressBookActivityTest {
         // 李娜's row opens her card, with the star full
         favouriteRow(favourites, 0).performClick();
         ContactsDetailActivity card = screens.openStarted(book, ContactsDetailActivity.class);
-        waitFor(() -> "李娜".equals(text(card, R.id.tv_my_name)) && server.server().last("/mo/mailCollection/queryCount.gsp") != null);
+        waitFor(() -> "李娜".equals(text(card, R.id.tv_my_name)));
+        // the star shows whether she is a favourite once the server has said so
+        OfficeServerRule.waitForReplies();
 
         card.findViewById(R.id.title_right_ib).performClick();
         waitFor(() -> favourites(favourites).equals(asList("W 王芳")));
@@ -171,7 +169,7 @@ public class AddressBookActivityTest {
     }
 
     @Test
-    public void hiddenTitleButtonOpensTheNotificationScreen() {
+    public void hiddenTitleButtonOpensTheNotificationScreen() throws Exception {
         AddressBookActivity book = openTab();
         book.findViewById(R.id.title_right_ib).performClick();
         Message_notifyActivity notify = screens.openStarted(book, Message_notifyActivity.class);

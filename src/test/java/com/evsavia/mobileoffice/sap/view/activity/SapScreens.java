@@ -159,9 +159,7 @@ final class SapScreens {
     /** Runs the main looper until the server has had count requests to path and the app has handled them. */
     static void waitForRequests(OfficeServerRule server, String path, int count) throws Exception {
         OfficeServerRule.waitFor(() -> server.server().requests(path).size() >= count);
-        OfficeServerRule.waitFor(() -> true);
-        Thread.sleep(100);
-        OfficeServerRule.waitFor(() -> true);
+        OfficeServerRule.waitForReplies();
     }
 
     /** Picks a date ("yyyy-MM-dd") in the calendar sheet the date field opened, and confirms it. */

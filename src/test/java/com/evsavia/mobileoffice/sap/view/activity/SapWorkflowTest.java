@@ -104,7 +104,7 @@ public class SapWorkflowTest extends SapPendingToDos {
         SapRecruitmentApprovalActivity recruitment = openToDo(pending, "000000100006", SapRecruitmentApprovalActivity.class);
         OfficeServerRule.waitFor(() -> "赵六".equals(text(recruitment, R.id.tv_employee_name))
                 && server.server().requests("/mo/mo/getSearchHelp.gsp").size() == 1);
-        OfficeServerRule.waitFor(() -> true);
+        OfficeServerRule.waitForReplies();
         assertEquals("3", server.server().last(DETAIL).param("params.flag"));
 
         recruitment.findViewById(R.id.tv_employee_sub_group).performClick();
