@@ -69,7 +69,11 @@ public final class Screens {
      * main screen; the screen the tab shows there.
      */
     public static <T extends Activity> T openTab(int tabId, Class<T> screen) throws Exception {
-        TabMainActivity main = logIn();
+        return tab(logIn(), tabId, screen);
+    }
+
+    /** Taps the tab tabId of the main screen; the screen the tab shows there. */
+    public static <T extends Activity> T tab(TabMainActivity main, int tabId, Class<T> screen) {
         main.findViewById(tabId).performClick();
         // a frame passes: the tab's screen is laid out (its pages built)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -16,9 +16,11 @@ import com.evsavia.mobileoffice.FakeMediaStore;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.TabMainActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.util.AppSetting;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +33,12 @@ import java.io.FileOutputStream;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab: the profile (signature, avatar, background), sharing the app, exit and switching account. */
+/** The Mine tab, reached through the login: the profile (signature, avatar, background), sharing the app, exit and switching account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
     @Rule
@@ -48,7 +51,7 @@ public class MineActivityTest {
     }
 
     private MineActivity openLoaded() throws Exception {
-        final MineActivity mine = MineTab.open(server.server());
+        final MineActivity mine = MineTab.open();
         final EditText motto = (EditText) mine.findViewById(R.id.my_mottoEt);
         waitFor(() -> motto.getText().length() > 0);
         return mine;
@@ -64,7 +67,7 @@ public class MineActivityTest {
 
         motto.setText("今日事今日毕");
         mine.findViewById(R.id.my_editIv).performClick();
-        waitFor(() -> "修改签名成功！".equals(MineTab.toast()));
+        waitFor(() -> "修改签名成功！".equals(Screens.toast()));
 
         ServerRequest sent = server.server().last("/mo/tmouser/add.gsp");
         assertEquals("1001", sent.param("params.userId"));
@@ -78,7 +81,7 @@ public class MineActivityTest {
         String avatarBefore = profile("avatarIcon");
 
         pick(mine, R.id.personal_roundIv, "确定要更换头像吗？");
-        waitFor(() -> "修改成功".equals(MineTab.toast()));
+        waitFor(() -> "修改成功".equals(Screens.toast()));
         ServerRequest avatar = server.server().last("/mo/imageUpload.do");
         assertEquals("1", avatar.param("pictureType"));
         assertEquals("2", avatar.param("flag"));
@@ -111,23 +114,32 @@ public class MineActivityTest {
     }
 
     @Test
-    public void exitAndSwitchingAccountAskTheMainScreenToLogOut() throws Exception {
-        MineTab.GlobalEvents posted = new MineTab.GlobalEvents();
-        EventBus.getDefault().register(posted);
-        try {
-            MineActivity mine = MineTab.open(server.server());
-            mine.findViewById(R.id.module_exit).performClick();
-            assertEquals("[2000]", posted.types.toString());
+    public void exitLogsTheUserOutToTheLoginScreen() throws Exception {
+        TabMainActivity main = Screens.logIn();
+        Screens.tab(main, R.id.tab_mine, MineActivity.class).findViewById(R.id.module_exit).performClick();
 
-            mine.findViewById(R.id.module_change).performClick();
-            ChangeActivity change = MineTab.follow(ChangeActivity.class);
-            assertEquals("测试用户（testuser）", ((TextView) change.findViewById(R.id.tv_current_account)).getText().toString());
-            change.findViewById(R.id.btn_change_account).performClick();
-            assertEquals("[2000, 2000]", posted.types.toString());
-            assertTrue(change.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(posted);
-        }
+        assertLoggedOut(main);
+    }
+
+    @Test
+    public void switchingAccountShowsTheCurrentOneAndLogsOut() throws Exception {
+        TabMainActivity main = Screens.logIn();
+        Screens.tab(main, R.id.tab_mine, MineActivity.class).findViewById(R.id.module_change).performClick();
+        ChangeActivity change = MineTab.follow(ChangeActivity.class);
+        assertEquals("测试用户（testuser）", ((TextView) change.findViewById(R.id.tv_current_account)).getText().toString());
+
+        change.findViewById(R.id.btn_change_account).performClick();
+        assertTrue(change.isFinishing());
+        assertLoggedOut(main);
+    }
+
+    /** The main screen has closed on the login screen, the mail status told to the server. */
+    private void assertLoggedOut(Activity main) throws Exception {
+        assertTrue(main.isFinishing());
+        assertFalse(AppSetting.getInstance().isLogin());
+        assertNotNull(MineTab.started(LoginActivity.class));
+        waitFor(() -> server.server().last("/mo/tmocheckmail/updateStatusByType.gsp") != null);
+        assertEquals("EXIT_MAIL", server.server().last("/mo/tmocheckmail/updateStatusByType.gsp").param("params.checkType"));
     }
 
     private String profile(String field) {
@@ -137,7 +149,7 @@ public class MineActivityTest {
     /** Taps view, confirms the dialog with the given question and picks a photo in the gallery. */
     private void pick(MineActivity mine, int view, String question) throws Exception {
         mine.findViewById(view).performClick();
-        Dialog dialog = MineTab.dialog();
+        Dialog dialog = Screens.dialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,10 @@ public class SafeManagerActivityTest {
         assertFalse(safe.findViewById(R.id.safeManage_slipBtn2).isEnabled());
 
         tap(safe.findViewById(R.id.safeManage_slipBtn1));
-        assertNull(MineTab.dialog());
+        assertNull(Screens.dialog());
 
         tap(safe.findViewById(R.id.safeManage_slipBtn3));
-        Dialog dialog = MineTab.dialog();
+        Dialog dialog = Screens.dialog();
         assertEquals("文件加密不可关闭", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(R.id.dialog_left_tv)).getText().toString());
         dialog.findViewById(R.id.dialog_left_tv).performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.util.AppSetting;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class AboutActivityTest {
     }
 
     private AboutActivity openFromMine() throws Exception {
-        MineTab.open(server.server()).findViewById(R.id.module_about).performClick();
+        MineTab.open().findViewById(R.id.module_about).performClick();
         return MineTab.follow(AboutActivity.class);
     }
 
@@ -52,7 +53,7 @@ public class AboutActivityTest {
         assertEquals("6.5", ((TextView) about.findViewById(R.id.tv_version_num)).getText().toString());
 
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> "当前版本已经是最新版本！".equals(MineTab.toast()));
+        waitFor(() -> "当前版本已经是最新版本！".equals(Screens.toast()));
         assertEquals("6.5", server.server().last("/mo/check/checkVersion.gsp").param("params.versionNumberAndroid"));
     }
 
@@ -63,9 +64,9 @@ public class AboutActivityTest {
         AboutActivity about = openFromMine();
 
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> MineTab.dialog() != null && MineTab.dialog().findViewById(R.id.tv_update_confirm) != null);
-        Dialog offer = MineTab.dialog();
-        assertTrue(MineTab.texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
+        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_update_confirm) != null);
+        Dialog offer = Screens.dialog();
+        assertTrue(Screens.texts(offer.getWindow().getDecorView()).contains("修复已知问题"));
         offer.findViewById(R.id.tv_update_confirm).performClick();
         final TextView tip = (TextView) offer.findViewById(R.id.tv_update_tip);
         waitFor(() -> "下载完成！".equals(tip.getText().toString()));
@@ -83,13 +84,13 @@ public class AboutActivityTest {
 
         about.findViewById(R.id.ll_update).performClick();
         waitFor(() -> server.server().last("/mo/check/checkVersion.gsp") != null);
-        MineTab.settle(server.server());
-        assertNull(MineTab.dialog());
+        Screens.settle(server.server());
+        assertNull(Screens.dialog());
 
         offer("6.6", "1");
         about.findViewById(R.id.ll_update).performClick();
-        waitFor(() -> MineTab.dialog() != null);
-        assertTrue(MineTab.texts(MineTab.dialog().getWindow().getDecorView()).contains("修复已知问题"));
+        waitFor(() -> Screens.dialog() != null);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("修复已知问题"));
     }
 
     @Test
@@ -106,10 +107,10 @@ public class AboutActivityTest {
         for (int i = 0; i < 7; i++) {
             about.findViewById(R.id.iv_devoloper_mode).performClick();
         }
-        assertNull(MineTab.dialog());
+        assertNull(Screens.dialog());
         about.findViewById(R.id.iv_devoloper_mode).performClick();
 
-        Dialog info = MineTab.dialog();
+        Dialog info = Screens.dialog();
         assertEquals("异常提示", ((TextView) info.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.tv_dialog_content)).getText().toString()
                 .contains("IllegalStateException: 测试异常"));

@@ -12,6 +12,7 @@ import com.evsavia.mobileoffice.FakeMediaStore;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,7 +58,7 @@ public class AlbumsActivityTest {
             media.add(FeedBackActivityTest.photo("Camera/IMG_" + i + ".png"), "image/png");
         }
         media.add(FeedBackActivityTest.photo("Screenshots/shot.png"), "image/png");
-        MineTab.open(server.server()).findViewById(R.id.module_feedback).performClick();
+        MineTab.open().findViewById(R.id.module_feedback).performClick();
         FeedBackActivity feedback = MineTab.follow(FeedBackActivity.class);
 
         final AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
@@ -76,7 +77,7 @@ public class AlbumsActivityTest {
         for (int i = 0; i < 4; i++) {
             grid.getChildAt(i).findViewById(R.id.item_iv).performClick();
         }
-        assertEquals("最多选择三张图片。", MineTab.toast());
+        assertEquals("最多选择三张图片。", Screens.toast());
         albums.findViewById(R.id.title_right_tv).performClick();
 
         assertTrue(albums.isFinishing());
@@ -91,7 +92,7 @@ public class AlbumsActivityTest {
     public void withoutPicturesTheAlbumSaysSoAndCloses() throws Exception {
         final AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
         waitFor(albums::isFinishing);
-        assertEquals("暂无图片信息！", MineTab.toast());
+        assertEquals("暂无图片信息！", Screens.toast());
     }
 
     private static void pickFolder(AlbumsActivity albums, String name) {

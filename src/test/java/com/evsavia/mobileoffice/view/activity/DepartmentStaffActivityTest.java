@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.adapter.CollectionsAdapter;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A department's staff with favourite marks. Nothing in the app starts this screen, so it is
- * opened directly, next to the address-book tab whose tree keeps the favourite ids it reads.
+ * opened directly, next to the address-book tab (reached through the login) whose tree keeps the
+ * favourite ids it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentStaffActivityTest {
@@ -43,11 +44,6 @@ public class DepartmentStaffActivityTest {
 
     private final AddressBookScreens screens = new AddressBookScreens();
 
-    @Before
-    public void logIn() {
-        screens.logIn();
-    }
-
     @After
     public void close() {
         screens.closeAll();
@@ -55,7 +51,7 @@ public class DepartmentStaffActivityTest {
 
     @Test
     public void staffShowTheirFavouriteMarksAndAStarTapReachesTheAddressBook() throws Exception {
-        AddressBookActivity book = screens.open(AddressBookActivity.class, new Intent());
+        AddressBookActivity book = Screens.openTab(R.id.tab_address_book, AddressBookActivity.class);
         RecyclerView favourites = book.findViewById(R.id.rv_collections);
         waitFor(() -> favouriteIds().equals(set("1003", "1004")));
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.LiveActivity;
 import com.evsavia.mobileoffice.old.activity.MineActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
@@ -31,13 +32,13 @@ public class FaceSettingActivityTest {
 
     /** Mine → 设置 → 人脸识别设置, once the face settings are loaded. */
     private FaceSettingActivity openFromMine() throws Exception {
-        MineActivity mine = MineTab.open(server.server());
+        MineActivity mine = MineTab.open();
         mine.findViewById(R.id.module_setting).performClick();
         SettingActivity setting = MineTab.follow(SettingActivity.class);
         shadowOf((ListView) setting.findViewById(R.id.lv_setting)).performItemClick(4);
         FaceSettingActivity face = MineTab.follow(FaceSettingActivity.class);
         waitFor(() -> server.server().last("/mo/page/login/queryFaceState.gsp") != null);
-        MineTab.settle(server.server());
+        Screens.settle(server.server());
         return face;
     }
 
@@ -52,11 +53,11 @@ public class FaceSettingActivityTest {
         waitFor(() -> !faceLogin.isChecked());
         assertEquals("testuser", server.server().last("/mo/mo/facelogin.do").param("ctfname"));
         assertEquals("1", faceState());
-        assertEquals("人脸开关设置成功！", MineTab.toast());
+        assertEquals("人脸开关设置成功！", Screens.toast());
 
         face.findViewById(R.id.ll_switch_face).performClick();
         enterPassword("123456");
-        waitFor(() -> "0".equals(faceState()) && "人脸开关设置成功！".equals(MineTab.toast()));
+        waitFor(() -> "0".equals(faceState()) && "人脸开关设置成功！".equals(Screens.toast()));
         assertTrue(faceLogin.isChecked());
         assertEquals("testuser", server.server().last("/mo/mo/simpleLoginpromotion.gsp").param("params.userName"));
     }
@@ -68,7 +69,7 @@ public class FaceSettingActivityTest {
 
         face.findViewById(R.id.ll_switch_face).performClick();
         enterPassword("000000");
-        waitFor(() -> "密码验证失败，请重新输入".equals(MineTab.toast()));
+        waitFor(() -> "密码验证失败，请重新输入".equals(Screens.toast()));
         assertEquals("1", faceState());
         assertTrue(!((Switch) face.findViewById(R.id.sw_face_login)).isChecked());
     }
@@ -81,7 +82,7 @@ public class FaceSettingActivityTest {
         enterPassword("123456");
         waitFor(() -> MineTab.peekStarted(LiveActivity.class));
         MineTab.follow(LiveActivity.class);
-        waitFor(() -> "人脸识别重置成功".equals(MineTab.toast()));
+        waitFor(() -> "人脸识别重置成功".equals(Screens.toast()));
 
         ServerRequest reset = server.server().last("/mo/mo/faceUpdate.do");
         assertEquals("testuser", reset.param("ctfname"));
@@ -97,7 +98,7 @@ public class FaceSettingActivityTest {
         assertTrue(!faceLogin.isChecked());
 
         face.findViewById(R.id.ll_switch_face).performClick();
-        Dialog unregistered = MineTab.dialog();
+        Dialog unregistered = Screens.dialog();
         assertEquals("尚未注册人脸识别\n请先进行注册", ((TextView) unregistered.findViewById(R.id.tv_dialog_content)).getText().toString());
         unregistered.findViewById(R.id.tv_confirm).performClick();
         enterPassword("123456");
@@ -119,7 +120,7 @@ public class FaceSettingActivityTest {
 
     /** Types the password into the dialog that asks for it and confirms. */
     private static void enterPassword(String password) {
-        Dialog dialog = MineTab.dialog();
+        Dialog dialog = Screens.dialog();
         ((EditText) dialog.findViewById(R.id.ed_password)).setText(password);
         dialog.findViewById(R.id.tv_confirm).performClick();
     }

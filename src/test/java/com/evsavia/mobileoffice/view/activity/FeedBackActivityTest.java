@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class FeedBackActivityTest {
     }
 
     private FeedBackActivity openFromMine() throws Exception {
-        MineTab.open(server.server()).findViewById(R.id.module_feedback).performClick();
+        MineTab.open().findViewById(R.id.module_feedback).performClick();
         return MineTab.follow(FeedBackActivity.class);
     }
 
@@ -66,8 +67,8 @@ public class FeedBackActivityTest {
         ((EditText) feedback.findViewById(R.id.et_feed_phone)).setText("13800138000");
         assertEquals("6/388", ((TextView) feedback.findViewById(R.id.tv_contro)).getText().toString());
         feedback.findViewById(R.id.btn_feed_commit).performClick();
-        waitFor(() -> server.server().last("/mo/imageUpload.do") != null && MineTab.dialog() != null
-                && MineTab.dialog().findViewById(R.id.tv_sure) != null);
+        waitFor(() -> server.server().last("/mo/imageUpload.do") != null && Screens.dialog() != null
+                && Screens.dialog().findViewById(R.id.tv_sure) != null);
 
         ServerRequest sent = server.server().last("/mo/imageUpload.do");
         assertEquals("1", sent.param("flag"));
@@ -77,7 +78,7 @@ public class FeedBackActivityTest {
         JSONObject stored = (JSONObject) server.server().store().list("feedbacks").get(0);
         assertEquals(1, stored.getIntValue("images"));
 
-        Dialog done = MineTab.dialog();
+        Dialog done = Screens.dialog();
         assertEquals("信息提交成功", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         done.findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,14 +94,14 @@ public class FeedBackActivityTest {
         text.setText("无法登录");
         phone.setText("1380013");
         feedback.findViewById(R.id.btn_feed_commit).performClick();
-        assertEquals("请输入正确的电话号码", MineTab.toast());
+        assertEquals("请输入正确的电话号码", Screens.toast());
 
         text.setText("   ");
         phone.setText("13800138000");
         feedback.findViewById(R.id.btn_feed_commit).performClick();
-        assertEquals("请留下您所遇到的问题。", MineTab.toast());
+        assertEquals("请留下您所遇到的问题。", Screens.toast());
 
-        MineTab.settle(server.server());
+        Screens.settle(server.server());
         assertNull(server.server().last("/mo/imageUpload.do"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.MineActivity;
 
 import org.junit.Rule;
@@ -32,7 +33,7 @@ public class MessageActivityTest {
 
     /** Mine → 设置 → 消息通知, with the switches as the profile loaded on the Mine tab set them. */
     private MessageActivity openFromMine() throws Exception {
-        final MineActivity mine = MineTab.open(server.server());
+        final MineActivity mine = MineTab.open();
         waitFor(() -> ((EditText) mine.findViewById(R.id.my_mottoEt)).getText().length() > 0);
         mine.findViewById(R.id.module_setting).performClick();
         SettingActivity setting = MineTab.follow(SettingActivity.class);
@@ -62,7 +63,7 @@ public class MessageActivityTest {
         tap(message, R.id.message_slipBtn5);
         assertTrue(saved("slipBtn4"));
         assertTrue(saved("slipBtn5"));
-        MineTab.settle(server.server());
+        Screens.settle(server.server());
         assertEquals(2, server.server().requests("/mo/tmouser/add.gsp").size());
     }
 
@@ -72,7 +73,7 @@ public class MessageActivityTest {
         server.server().store().list("users").clear();
 
         tap(message, R.id.message_slipBtn3);
-        waitFor(() -> "状态设置失败".equals(MineTab.toast()));
+        waitFor(() -> "状态设置失败".equals(Screens.toast()));
         assertEquals("0", server.server().last("/mo/tmouser/add.gsp").param("params.infodisturbNotice"));
         assertFalse(saved("slipBtn3"));
 

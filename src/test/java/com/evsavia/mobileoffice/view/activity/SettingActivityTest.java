@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.MineTab;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.old.activity.MineActivity;
 
 import org.junit.Rule;
@@ -34,7 +35,7 @@ public class SettingActivityTest {
         try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
             file.setLength(3 * 1024 * 1024);
         }
-        MineActivity mine = MineTab.open(server.server());
+        MineActivity mine = MineTab.open();
         mine.findViewById(R.id.module_setting).performClick();
         SettingActivity setting = MineTab.follow(SettingActivity.class);
         ListView list = (ListView) setting.findViewById(R.id.lv_setting);
@@ -43,7 +44,7 @@ public class SettingActivityTest {
         shadowOf(list).performItemClick(3);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("清除缓存数据成功", MineTab.toast());
+        assertEquals("清除缓存数据成功", Screens.toast());
         assertFalse(cached.exists());
         assertEquals("0 KB", cacheSize(list));
     }

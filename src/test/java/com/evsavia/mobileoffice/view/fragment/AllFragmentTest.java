@@ -1,22 +1,17 @@
 package com.evsavia.mobileoffice.view.fragment;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.modle.UserBean;
-import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.view.activity.AddressBookActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +20,7 @@ import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** The organisation tree of the address book's "全部" page: levels, folding, indentation. */
+/** The organisation tree of the address-book tab's "全部" page: levels, folding, indentation. */
 @RunWith(RobolectricTestRunner.class)
 public class AllFragmentTest {
     private static final String DEPARTMENTS = "/mo/temoPeople/departmentListInfo.gsp";
@@ -34,23 +29,12 @@ public class AllFragmentTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    private ActivityController<AddressBookActivity> book;
     private ListView tree;
 
     @Before
     public void openTree() throws Exception {
-        UserBean user = new UserBean();
-        user.setUserid("1001");
-        AppSetting.getInstance().setLogin(true, user);
-        book = Robolectric.buildActivity(AddressBookActivity.class, new Intent()).setup();
-        tree = book.get().findViewById(R.id.lv_contacts);
+        tree = Screens.openTab(R.id.tab_address_book, AddressBookActivity.class).findViewById(R.id.lv_contacts);
         waitFor(() -> rows().contains("总公司"));
-    }
-
-    @After
-    public void close() {
-        book.pause().stop().destroy();
-        AppSetting.getInstance().setLogin(false, null);
     }
 
     @Test
