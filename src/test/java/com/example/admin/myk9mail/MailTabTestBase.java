@@ -2,30 +2,35 @@ package com.example.admin.myk9mail;
 
 import static com.example.admin.myk9mail.MailTestEnvironment.waitUntil;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.TabMainActivity;
 import com.example.admin.myk9mail.activity.MyK9EmailActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.junit.Rule;
 
 /**
- * Starts the mail tab (MyK9EmailActivity) as TabMainActivity starts it, against the test mail and office servers.
+ * The mail tab of the main screen, reached through the login, against the test mail server and the
+ * office-server stand-in.
  */
 public abstract class MailTabTestBase {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
     protected final MailTestEnvironment env = new MailTestEnvironment();
-    protected ActivityController<MyK9EmailActivity> controller;
+    /** The main screen that hosts the mail tab. */
+    protected TabMainActivity main;
 
     @Before
     public void startServers() throws Exception {
-        env.start(RuntimeEnvironment.getApplication());
+        env.start();
+        env.answerStatusReports(server.server());
     }
 
     @After
@@ -33,9 +38,10 @@ public abstract class MailTabTestBase {
         env.stop();
     }
 
-    protected MyK9EmailActivity openMailTab() {
-        controller = Robolectric.buildActivity(MyK9EmailActivity.class).setup();
-        return controller.get();
+    /** Logs in on the launcher's login screen and taps 邮件 on the main screen. */
+    protected MyK9EmailActivity openMailTab() throws Exception {
+        main = Screens.logIn();
+        return Screens.tab(main, R.id.tab_mail, MyK9EmailActivity.class);
     }
 
     /** Types the user and password into the mail login and taps 登录. */
@@ -46,7 +52,7 @@ public abstract class MailTabTestBase {
     }
 
     /** Opens the mail tab, logs in and waits until the inbox shows the given number of rows. */
-    protected MyK9EmailActivity openInbox(int expectedRows) {
+    protected MyK9EmailActivity openInbox(int expectedRows) throws Exception {
         MyK9EmailActivity activity = openMailTab();
         login(activity, MailTestEnvironment.USER, MailTestEnvironment.PASSWORD);
         final ListView list = inbox(activity);

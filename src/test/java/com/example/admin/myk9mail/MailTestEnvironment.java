@@ -4,27 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.example.admin.myk9mail.util.K9AppSetting;
-import com.example.admin.myk9mail.util.ToastK9Util;
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.server.OfficeServer;
+import com.evsavia.mobileoffice.server.Reply;
+import com.evsavia.mobileoffice.server.ServerRequest;
 import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +29,7 @@ import jakarta.mail.util.ByteArrayDataSource;
 /**
  * The mail tab's test world: GreenMail (POP3S with its self-signed certificate, and SMTP) on
  * 127.0.0.1 with the user zhangsan@corp.example / secret, the mail setting pointing the account's
- * hosts at it, a recording office server behind mobileoffice.server, and K9AppSetting initialised.
+ * hosts at it; on the office-server stand-in, the answer to the mail tab's status reports.
  */
 public class MailTestEnvironment {
     public static final String USER = "zhangsan";
@@ -49,13 +38,13 @@ public class MailTestEnvironment {
 
     public GreenMail greenMail;
     public GreenMailUser user;
-    private HttpServer office;
-    public final List<Map<String, String>> officeRequests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private OfficeServer office;
+    /** What the office server answers to the mail tab's status reports (add.gsp, updateStatusByType.gsp). */
     public volatile String officeAnswer = "{\"errorCode\":\"0000\"}";
     private final Session session = Session.getInstance(new Properties());
     private long clock = System.currentTimeMillis() - 3600_000L;
 
-    public void start(android.content.Context context) throws Exception {
+    public void start() throws Exception {
         greenMail = new GreenMail(new ServerSetup[]{
                 ServerSetup.POP3S.createCopy("127.0.0.1").dynamicPort(),
                 ServerSetup.SMTP.createCopy("127.0.0.1").dynamicPort()});
@@ -68,46 +57,22 @@ public class MailTestEnvironment {
         System.setProperty("mobileoffice.mail.smtp.port", String.valueOf(greenMail.getSmtp().getPort()));
         // GreenMail's SMTP speaks no STARTTLS
         System.setProperty("mobileoffice.mail.smtp.security", "NONE");
+    }
 
-        office = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        office.createContext("/", exchange -> {
-            Map<String, String> request = new LinkedHashMap<>();
-            request.put("path", exchange.getRequestURI().getPath());
-            try (InputStream in = exchange.getRequestBody()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                for (String pair : body.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
-            }
-            officeRequests.add(request);
-            byte[] answer = officeAnswer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        office.start();
-        System.setProperty("mobileoffice.server", "http://127.0.0.1:" + office.getAddress().getPort());
-
-        K9AppSetting.getInstance().init(context);
-        ReflectionHelpers.setStaticField(ToastK9Util.class, "mToast", null);
-        K9AppSetting.getInstance().setUserEmailId("u-1001");
-        K9AppSetting.getInstance().setUserEmailCode("1001");
-        K9AppSetting.getInstance().setUserAlias("张三");
+    /** Lets the office-server stand-in answer the mail tab's status reports with officeAnswer. */
+    public void answerStatusReports(OfficeServer office) {
+        this.office = office;
+        for (String path : new String[]{"/mo/tmocheckmail/add.gsp", "/mo/tmocheckmail/updateStatusByType.gsp"}) {
+            office.on(path, request -> Reply.text(officeAnswer));
+        }
     }
 
     public void stop() {
         if (greenMail != null) {
             greenMail.stop();
         }
-        if (office != null) {
-            office.stop(0);
-        }
         for (String p : new String[]{"mobileoffice.mail.host", "mobileoffice.mail.pop3.port", "mobileoffice.mail.smtp.port",
-                "mobileoffice.mail.smtp.security", "mobileoffice.server"}) {
+                "mobileoffice.mail.smtp.security"}) {
             System.clearProperty(p);
         }
     }
@@ -142,21 +107,14 @@ public class MailTestEnvironment {
         return greenMail.getManagers().getImapHostManager().getInbox(user).getMessageCount();
     }
 
-    public List<Map<String, String>> officeRequests(String path) {
-        List<Map<String, String>> result = new ArrayList<>();
-        synchronized (officeRequests) {
-            for (Map<String, String> r : officeRequests) {
-                if (r.get("path").endsWith(path)) {
-                    result.add(r);
-                }
-            }
-        }
-        return result;
+    /** The status reports the app sent to path. */
+    public List<ServerRequest> officeRequests(String path) {
+        return office.requests(path);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + OfficeServerRule.TIMEOUT_MS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -166,7 +124,7 @@ public class MailTestEnvironment {
                 throw new AssertionError("Timed out waiting for " + what);
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

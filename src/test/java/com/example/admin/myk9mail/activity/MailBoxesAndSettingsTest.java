@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.evsavia.mobileoffice.server.ServerRequest;
 import com.example.admin.myk9mail.MailTabTestBase;
 import com.example.admin.myk9mail.R;
 import com.example.admin.myk9mail.login.Preferences;
@@ -25,16 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 /** The menu's sent, drafts and trash boxes; the settings: new-mail reminder and mail logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MailBoxesAndSettingsTest extends MailTabTestBase {
 
@@ -116,10 +114,10 @@ public class MailBoxesAndSettingsTest extends MailTabTestBase {
 
         reminder.performClick();
         waitUntil("the setting", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> request = env.officeRequests("/mo/tmocheckmail/updateStatusByType.gsp").get(0);
-        assertEquals("UPDATE_NOTICE", request.get("params.checkType"));
-        assertEquals("0", request.get("params.mailNotice"));
-        assertEquals("1001", request.get("params.userCode"));
+        ServerRequest request = env.officeRequests("/mo/tmocheckmail/updateStatusByType.gsp").get(0);
+        assertEquals("UPDATE_NOTICE", request.param("params.checkType"));
+        assertEquals("0", request.param("params.mailNotice"));
+        assertEquals("10001001", request.param("params.userCode"));
         assertFalse(K9AppSetting.getInstance().getEmailRemindState());
 
         env.officeAnswer = "{\"errorCode\":\"9999\"}";
@@ -141,12 +139,14 @@ public class MailBoxesAndSettingsTest extends MailTabTestBase {
 
         settings.findViewById(R.id.mail_submitBtn).performClick();
         waitUntil("the logout", settings::isFinishing);
-        assertEquals("EXIT_MAIL", env.officeRequests("/mo/tmocheckmail/updateStatusByType.gsp").get(0).get("params.checkType"));
+        assertEquals("EXIT_MAIL", env.officeRequests("/mo/tmocheckmail/updateStatusByType.gsp").get(0).param("params.checkType"));
         assertEquals(100, shadowOf(settings).getResultCode());
         assertFalse(K9AppSetting.getInstance().isEmailLogin());
         assertNull(Preferences.getPreferences(inbox).getAccount(uuid));
 
-        controller.pause().resume();
+        // back on the main screen, whose mail tab resumes with it
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.view_mail_login).getVisibility());
         assertEquals(View.GONE, inbox.findViewById(R.id.view_mail_inbox).getVisibility());

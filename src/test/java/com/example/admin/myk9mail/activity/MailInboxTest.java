@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The inbox: pull to refresh, load more, the no-mail reminder, opening (and marking) and deleting a message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MailInboxTest extends MailTabTestBase {
 
@@ -82,7 +79,7 @@ public class MailInboxTest extends MailTabTestBase {
     }
 
     @Test
-    public void anEmptyInboxRemindsOnceUntilToldNotTo() {
+    public void anEmptyInboxRemindsOnceUntilToldNotTo() throws Exception {
         MyK9EmailActivity activity = openInbox(0);
         waitUntil("the reminder", () -> reminder() != null);
         Dialog reminder = reminder();

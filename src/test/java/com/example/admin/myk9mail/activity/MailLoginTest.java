@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evsavia.mobileoffice.server.ServerRequest;
 import com.example.admin.myk9mail.MailTabTestBase;
 import com.example.admin.myk9mail.MailTestEnvironment;
 import com.example.admin.myk9mail.R;
@@ -20,15 +20,11 @@ import com.example.admin.myk9mail.util.K9AppSetting;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 /** Mail login: the store check over POP3S, the certificate path, a wrong password, and the mail status report. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MailLoginTest extends MailTabTestBase {
 
@@ -49,15 +45,16 @@ public class MailLoginTest extends MailTabTestBase {
         assertEquals("wangwu@corp.example", ((TextView) newest.findViewById(R.id.tv_from)).getText().toString());
 
         waitUntil("the mail status report", () -> !env.officeRequests("/mo/tmocheckmail/add.gsp").isEmpty());
-        Map<String, String> report = env.officeRequests("/mo/tmocheckmail/add.gsp").get(0);
-        assertEquals("u-1001", report.get("params.userId"));
-        assertEquals("1001", report.get("params.userCode"));
-        assertEquals(MailTestEnvironment.EMAIL, report.get("params.mailName"));
-        assertEquals(MailTestEnvironment.PASSWORD, report.get("params.mailPassword"));
+        ServerRequest report = env.officeRequests("/mo/tmocheckmail/add.gsp").get(0);
+        // the user the main screen hands to the mail tab
+        assertEquals("1001", report.param("params.userId"));
+        assertEquals("10001001", report.param("params.userCode"));
+        assertEquals(MailTestEnvironment.EMAIL, report.param("params.mailName"));
+        assertEquals(MailTestEnvironment.PASSWORD, report.param("params.mailPassword"));
     }
 
     @Test
-    public void aWrongPasswordShowsTheFailureAndStaysOnTheLogin() {
+    public void aWrongPasswordShowsTheFailureAndStaysOnTheLogin() throws Exception {
         MyK9EmailActivity activity = openMailTab();
         login(activity, MailTestEnvironment.USER, "wrong");
         waitUntil("the login result", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));

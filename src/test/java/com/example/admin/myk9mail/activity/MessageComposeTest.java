@@ -6,12 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.example.admin.myk9mail.MailTabTestBase;
 import com.example.admin.myk9mail.MailTestEnvironment;
 import com.example.admin.myk9mail.R;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import jakarta.mail.internet.MimeMessage;
 
 /** Compose, reply-all and forward reach the mail server with the right recipients, subject and body. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MessageComposeTest extends MailTabTestBase {
 
@@ -163,7 +161,7 @@ public class MessageComposeTest extends MailTabTestBase {
 
         assertEquals("请填写收件人", ShadowToast.getTextOfLatestToast());
         assertFalse(compose.isFinishing());
-        Thread.sleep(300);
+        OfficeServerRule.waitForReplies();
         assertEquals(null, received("没有收件人"));
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.HashSet;
@@ -33,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 /** Synchronising the inbox brings in new server mail and drops mail the server no longer has. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MessagingControllerTest {
     private final MailTestEnvironment env = new MailTestEnvironment();
@@ -42,7 +40,7 @@ public class MessagingControllerTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        env.start(app);
+        env.start();
         Preferences preferences = Preferences.getPreferences(app);
         account = preferences.newAccount(MailTestEnvironment.EMAIL);
         account.setStoreUri(RemoteStore.createStoreUri(new ServerSettings(ServerSettings.Type.POP3, "pop3.corp.example", 995,
