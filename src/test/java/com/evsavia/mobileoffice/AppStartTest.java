@@ -80,9 +80,8 @@ public class AppStartTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnTheLoginScreen() throws Exception {
         LoginActivity login = Screens.typeLogin("testuser", "654321");
-        waitFor(() -> server.server().last("/mo/login/safeloginpromotion.gsp") != null && Screens.toast() != null);
+        waitFor(() -> "密码错误".equals(Screens.toast()));
 
-        assertEquals("密码错误", Screens.toast());
         assertFalse(login.isFinishing());
         assertNull(Screens.follow());
         assertFalse(AppSetting.getInstance().isLogin());

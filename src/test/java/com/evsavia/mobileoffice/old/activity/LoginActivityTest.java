@@ -60,9 +60,11 @@ public class LoginActivityTest {
     public void unregisteredFaceIsRegisteredAfterThePassword() throws Exception {
         server.server().store().find("faces", "usercode", "10001001").put("faceState", "");
         tapFaceLogin();
-        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_confirm) != null);
+        waitFor(() -> Screens.dialog() != null
+                && Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("尚未注册人脸识别\n是否进行注册"));
         Screens.dialog().findViewById(R.id.tv_confirm).performClick();
         Dialog password = Screens.dialog();
+        assertNotNull(password.findViewById(R.id.ed_password));
         ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
         password.findViewById(R.id.tv_confirm).performClick();
         waitForStart();

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -42,12 +41,14 @@ public class ContactsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsDetailActivity.class);
         intent.putExtra("nodeId", "9999");
         ContactsDetailActivity card = screens.open(ContactsDetailActivity.class, intent);
-        waitFor(() -> server.server().last("/mo/mailCollection/queryCount.gsp") != null);
+        // the star is set from the server's answer
+        OfficeServerRule.waitForReplies();
 
         card.findViewById(R.id.title_right_ib).performClick();
-        waitFor(() -> server.server().requests(ADD).size() == 1);
+        OfficeServerRule.waitForReplies();
         card.findViewById(R.id.title_right_ib).performClick();
-        waitFor(() -> server.server().requests(ADD).size() == 2);
+        OfficeServerRule.waitForReplies();
+        assertEquals(2, server.server().requests(ADD).size());
 
         assertEquals(0, server.server().requests("/mo/mailCollection/removeById.gsp").size());
         assertNull(AddressBookScreens.toast());

@@ -1,7 +1,6 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.example.admin.myk9mail.view.X5WebView;
 
 import org.junit.Rule;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,10 +29,10 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The web-page screens (news pages, contracts, posted forms) and the attachment reader.
+ * The web-page screens (news pages, contracts, posted forms) and the attachment reader, each
+ * started as the screens that open them start it (the news tab's route is NewsActivityTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebPageScreensTest.ShadowPostingWebView.class)
@@ -46,7 +45,7 @@ public class WebPageScreensTest {
     @Test
     public void theScriptGoesBackThroughThePagesHistoryAndThenClosesTheScreen() throws Exception {
         SinglePointWebViewActivity.actionStart(caller(), PAGE, "资讯详情");
-        SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
+        SinglePointWebViewActivity page = Screens.follow(SinglePointWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         assertEquals(PAGE, web.getLastLoadedUrl());
 
@@ -60,7 +59,7 @@ public class WebPageScreensTest {
         assertTrue(page.isFinishing());
 
         CommonWebViewActivity.actionStart(caller(), PAGE);
-        CommonWebViewActivity common = start(CommonWebViewActivity.class);
+        CommonWebViewActivity common = Screens.follow(CommonWebViewActivity.class);
         assertEquals(View.GONE, common.findViewById(R.id.rl_titlebar).getVisibility());
         callScript(web(common), "closeView");
         assertTrue(common.isFinishing());
@@ -69,7 +68,7 @@ public class WebPageScreensTest {
     @Test
     public void aPageThatFailsToLoadShowsTheFailureViewWhichReloadsIt() throws Exception {
         SinglePointWebViewActivity.actionStart(caller(), PAGE);
-        SinglePointWebViewActivity page = start(SinglePointWebViewActivity.class);
+        SinglePointWebViewActivity page = Screens.follow(SinglePointWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
         WebViewClient engine = web.getWebViewClient();
@@ -90,7 +89,7 @@ public class WebPageScreensTest {
     public void theContractPageClosesWhenItComesBackToTheLoginRoute() throws Exception {
         String login = "https://contract.office.example/index.html?theme=blue#/login";
         ClearMobileWebViewActivity.actionStart(caller(), login, "电子合同");
-        ClearMobileWebViewActivity page = start(ClearMobileWebViewActivity.class);
+        ClearMobileWebViewActivity page = Screens.follow(ClearMobileWebViewActivity.class);
         ShadowPostingWebView web = web(page);
         WebView view = (WebView) ((X5WebView) page.findViewById(R.id.forum_context)).getView();
         assertEquals("电子合同", ((TextView) page.findViewById(R.id.title_center_tv)).getText().toString());
@@ -106,7 +105,7 @@ public class WebPageScreensTest {
     public void aFormPageIsOpenedByPostingTheGivenFieldsToItsUrl() throws Exception {
         PostWebViewActivity.launch(caller(), "", "携程商旅订票",
                 "{\"url\":\"https://ct.example/corpservice/login\",\"token\":\"t 1\",\"employeeId\":\"10001001\"}");
-        PostWebViewActivity page = start(PostWebViewActivity.class);
+        PostWebViewActivity page = Screens.follow(PostWebViewActivity.class);
 
         ShadowPostingWebView web = web(page);
         assertEquals("携程商旅订票", ((TextView) page.findViewById(R.id.title_center_tv)).getText().toString());
@@ -117,7 +116,7 @@ public class WebPageScreensTest {
     @Test
     public void anAttachmentThatCannotBeDownloadedClosesTheReaderWithAMessage() throws Exception {
         FilesReaderActivity.actionStart(caller(), "https://office.example/mo/information/attachment/missing.pdf");
-        FilesReaderActivity reader = start(FilesReaderActivity.class);
+        FilesReaderActivity reader = Screens.follow(FilesReaderActivity.class);
 
         OfficeServerRule.waitFor(reader::isFinishing);
         assertEquals("文件预览失败,请稍等后重试！", toast());
@@ -126,7 +125,7 @@ public class WebPageScreensTest {
     @Test
     public void anAttachmentAddressThatIsNoWebAddressIsRefused() throws Exception {
         FilesReaderActivity.actionStart(caller(), "file:///sdcard/notice.txt");
-        FilesReaderActivity reader = start(FilesReaderActivity.class);
+        FilesReaderActivity reader = Screens.follow(FilesReaderActivity.class);
 
         assertTrue(reader.isFinishing());
         assertEquals("找不到附件文件地址", toast());
@@ -135,12 +134,6 @@ public class WebPageScreensTest {
     /** The screen that opens the next one. */
     private static Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static <T extends Activity> T start(Class<T> activity) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     private static ShadowPostingWebView web(Activity activity) {
