@@ -11,5 +11,6 @@ final class Registry {
         server.register(new TravelHandlers());
         server.register(new TravelFlowHandlers());
         server.register(new NewsHandlers());
+        server.register(new ComplaintHandlers());
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
+import com.evsavia.mobileoffice.complaint.view.activity.ComplaintListActivity;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
@@ -187,7 +188,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
             // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
-            // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
@@ -197,6 +197,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 请销假：LeaveActivity.actionStart(this)
             // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_COMPLAINT:
+                //投诉：先选择登录身份
+                mPresenter.getUserAuthority(getUserCode());
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
@@ -256,7 +260,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 if (mComplAuthorityListBean == null) {
                     return;
                 }
-                // 【模块接入】投诉：ComplaintListActivity.actionStart(WorkActivity.this, mComplAuthorityListBean);
+                ComplaintListActivity.actionStart(WorkActivity.this, mComplAuthorityListBean);
             }
 
             @Override
