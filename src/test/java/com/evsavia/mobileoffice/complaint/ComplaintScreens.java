@@ -3,7 +3,8 @@ package com.evsavia.mobileoffice.complaint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,6 +29,7 @@ import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,14 +41,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** The complaint screens as the work tab reaches them, and what their lists, pickers and toasts show. */
 public final class ComplaintScreens {
 
+    /** The screens a test opened, to be closed after it. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private ComplaintScreens() {
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens the test opened, the last first, so that none hears the next test's events. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
     }
 
     /** The work tab of the seeded user (logged in as the login screen keeps him) after a tap on 投诉管理. */
     public static WorkActivity workTab(OfficeServer server) throws Exception {
         AppSetting.getInstance().setLogin(true,
                 JSON.parseObject(server.store().find("users", "username", "testuser").toJSONString(), UserBean.class));
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        WorkActivity work = open(WorkActivity.class, null);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         OfficeServerRule.waitFor(() -> grid.getAdapter().getCount() > 1);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -82,14 +101,18 @@ public final class ComplaintScreens {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    /** The view of the fragment the pager vp_approve_kind shows at position (null while it has none there). */
+    public static View page(FragmentActivity activity, int position) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_approve_kind + ":" + position);
+        return page == null ? null : page.getView();
     }
 
     /** The list of tab tab (0 to-do, 1 done) of the complaint list. */
     public static ListView list(ComplaintListActivity activity, int tab) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_approve_kind);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        return (ListView) page.findViewById(R.id.lv_complaint_list);
+        return (ListView) page(activity, tab).findViewById(R.id.lv_complaint_list);
     }
 
     /** The list's own adapter, without the load-more footer. */

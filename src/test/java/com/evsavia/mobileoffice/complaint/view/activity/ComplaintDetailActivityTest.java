@@ -1,7 +1,6 @@
 package com.evsavia.mobileoffice.complaint.view.activity;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,10 +8,12 @@ import android.widget.ListView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.sap.view.activity.SapFilesReaderActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class ComplaintDetailActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
+    @After
+    public void closeScreens() {
+        ComplaintScreens.closeAll();
+    }
+
     /** Opens the case complid from the list of tab tab and waits for its detail. */
     private ComplaintDetailActivity open(int tab, String complid) throws Exception {
         ComplaintListActivity activity = openList(server.server(), 0);
@@ -55,10 +61,9 @@ public class ComplaintDetailActivityTest {
     }
 
     /** The view of page page of the detail, once the user has moved to it. */
-    private static View page(ComplaintDetailActivity detail, int page) {
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_approve_kind);
-        pager.setCurrentItem(page);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    static View page(ComplaintDetailActivity detail, int page) {
+        ((ViewPager) detail.findViewById(R.id.vp_approve_kind)).setCurrentItem(page);
+        return ComplaintScreens.page(detail, page);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ComplaintListActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
+
+    @After
+    public void closeScreens() {
+        ComplaintScreens.closeAll();
+    }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
