@@ -24,9 +24,11 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
 
@@ -195,8 +197,12 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
             // 请销假：LeaveActivity.actionStart(this)
-            // 日程：ScheduleActivity.actionStart(this)
-            // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_SCHEDULE:
+                ScheduleActivity.actionStart(this);
+                break;
+            case FUNCTION_MONEY_QUERY:
+                MoneyQueryActivity.actionStart(this);
+                break;
             case FUNCTION_COMPLAINT:
                 //投诉：先选择登录身份
                 mPresenter.getUserAuthority(getUserCode());
