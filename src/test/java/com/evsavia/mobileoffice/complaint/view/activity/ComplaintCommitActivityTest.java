@@ -7,12 +7,11 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +21,15 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.WorkScreens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.click;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.complaint;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.follow;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.pick;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,33 +39,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintCommitActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @After
-    public void closeScreens() {
-        ComplaintScreens.closeAll();
-    }
+    public WorkScreens screens = new WorkScreens();
 
     private ComplaintListActivity cases;
     private ComplaintDetailActivity detail;
 
     /** The handling screen of the to-do case complid of the role at position role, its deal types loaded. */
     private ComplaintCommitActivity handle(int role, String complid) throws Exception {
-        cases = openList(server.server(), role);
+        cases = openList(screens, role);
         ListView toDo = list(cases, 0);
         waitFor(() -> numbers(toDo).contains(complid));
         click(toDo, numbers(toDo).indexOf(complid));
-        detail = follow(ComplaintDetailActivity.class);
+        detail = screens.openStarted(cases, ComplaintDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.ll_complaint_detail_botton).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_complaint_to_commit).performClick();
-        ComplaintCommitActivity commit = follow(ComplaintCommitActivity.class);
+        ComplaintCommitActivity commit = screens.openStarted(detail, ComplaintCommitActivity.class);
         loaded();
         return commit;
     }
 
     /** Waits until the request the screen made is answered (its loading dialog gone). */
     private static void loaded() throws Exception {
-        waitFor(() -> !(ComplaintScreens.dialog() instanceof ProgressDialog));
+        waitFor(() -> !(WorkScreens.dialog() instanceof ProgressDialog));
     }
 
     /** Picks the deal type at position in the type picker. */
@@ -85,7 +78,7 @@ public class ComplaintCommitActivityTest {
     public void aCaseIsSentOnToTheHandlerPickedAndTheListsFollow() throws Exception {
         ComplaintCommitActivity commit = handle(0, "86392019100001");
         assertEquals("审核审批", text(commit, R.id.title_center_tv));
-        ServerRequest types = server.server().last("/mo/mo/getComplApproveImpl.gsp");
+        ServerRequest types = screens.server().last("/mo/mo/getComplApproveImpl.gsp");
         assertEquals("8647", types.param("orgcode"));
         assertEquals("C1001", types.param("userid"));
         assertEquals("86392019100001", types.param("complid"));
@@ -94,7 +87,7 @@ public class ComplaintCommitActivityTest {
 
         dealType(commit, 2);
         assertEquals("提交上级审批", text(commit, R.id.tv_complaint_commit_process_type));
-        ServerRequest handlers = server.server().last("/mo/mo/yuangongxinxi.gsp");
+        ServerRequest handlers = screens.server().last("/mo/mo/yuangongxinxi.gsp");
         assertEquals("2", handlers.param("dealvalue"));
         assertEquals("KF01", handlers.param("depcode"));
         commit.findViewById(R.id.tv_complaint_commit_employee_info).performClick();
@@ -107,7 +100,7 @@ public class ComplaintCommitActivityTest {
 
         waitFor(commit::isFinishing);
         assertEquals("信息提交成功", toast());
-        ServerRequest sent = server.server().last("/mo/mo/getComplSubmit.gsp");
+        ServerRequest sent = screens.server().last("/mo/mo/getComplSubmit.gsp");
         assertEquals("8647", sent.param("params.orgCode"));
         assertEquals("C1001", sent.param("params.userName"));
         assertEquals("86392019100001", sent.param("params.complId"));
@@ -120,7 +113,7 @@ public class ComplaintCommitActivityTest {
         assertEquals("tsxt002", sent.param("opNameCode"));
         assertEquals("10001001", sent.param("userCode"));
         assertNull(sent.param("params.complSign"));
-        assertEquals(Collections.singletonList("C2001"), complaint(server.server(), "86392019100001").getJSONArray("todo"));
+        assertEquals(Collections.singletonList("C2001"), complaint(screens.server(), "86392019100001").getJSONArray("todo"));
 
         // the detail can no longer be handled, and the case moves from the to-do list to the done list
         assertEquals(View.GONE, detail.findViewById(R.id.tv_complaint_to_commit).getVisibility());
@@ -135,7 +128,7 @@ public class ComplaintCommitActivityTest {
         assertEquals("提交会签", text(commit, R.id.tv_complaint_commit_process_type));
         assertEquals(View.VISIBLE, commit.findViewById(R.id.ll_complaint_commit_institution_area).getVisibility());
         assertEquals(View.GONE, commit.findViewById(R.id.ll_complaint_commit_employee_info).getVisibility());
-        ServerRequest departments = server.server().last("/mo/mo/huiqianbumen.gsp");
+        ServerRequest departments = screens.server().last("/mo/mo/huiqianbumen.gsp");
         assertEquals("KF01", departments.param("deptcode"));
         ListView all = (ListView) commit.findViewById(R.id.lv_complaint_commit_hq_department);
         assertEquals(Arrays.asList("个险营销部", "合规部", "财务部"), column(all, R.id.cb_item_hq_dep));
@@ -152,7 +145,7 @@ public class ComplaintCommitActivityTest {
         // each department's station and user
         click(checked, 0);
         loaded();
-        assertEquals("YX03", server.server().last("/mo/mo/getHuiqianUser.gsp").param("params.deptCode"));
+        assertEquals("YX03", screens.server().last("/mo/mo/getHuiqianUser.gsp").param("params.deptCode"));
         pick(0, 0);
         click(checked, 1);
         loaded();
@@ -162,16 +155,16 @@ public class ComplaintCommitActivityTest {
         click(checked, 0);
         pick(1, 0);
         assertEquals("营销专员\t赵强", column(checked, R.id.tv_comp_hq_dp_emp_nmae).get(0));
-        assertEquals(2, server.server().requests("/mo/mo/getHuiqianUser.gsp").size());
+        assertEquals(2, screens.server().requests("/mo/mo/getHuiqianUser.gsp").size());
 
         opinion(commit, "请营销部、合规部会签");
         commit.findViewById(R.id.tv_complaint_commit).performClick();
         waitFor(commit::isFinishing);
-        ServerRequest sent = server.server().last("/mo/mo/getComplSubmit.gsp");
+        ServerRequest sent = screens.server().last("/mo/mo/getComplSubmit.gsp");
         assertEquals("10", sent.param("params.dealValue"));
         assertEquals("YX03-C3002|HG02-C4001", sent.param("params.complSign"));
         assertEquals("", sent.param("params.dealUserId"));
-        JSONObject countersigned = complaint(server.server(), "86392019100001");
+        JSONObject countersigned = complaint(screens.server(), "86392019100001");
         assertEquals("3", countersigned.getString("sheet_status"));
         assertEquals(Arrays.asList("C3002", "C4001"), countersigned.getJSONArray("todo"));
     }
@@ -183,7 +176,7 @@ public class ComplaintCommitActivityTest {
         commit.findViewById(R.id.tv_complaint_save).performClick();
 
         waitFor(() -> "信息保存成功".equals(toast()));
-        ServerRequest saved = server.server().last("/mo/mo/insertSave.gsp");
+        ServerRequest saved = screens.server().last("/mo/mo/insertSave.gsp");
         assertEquals("C1001", saved.param("params.userName"));
         assertEquals("86392019100001", saved.param("params.complId"));
         assertEquals("初步意见：同意退保", saved.param("params.content"));
@@ -194,7 +187,7 @@ public class ComplaintCommitActivityTest {
         assertFalse(commit.isFinishing());
 
         // the detail behind reloads: the draft is among the opinions, the case still to be handled
-        waitFor(() -> server.server().requests("/mo/mo/complainDetail.gsp").size() == 2);
+        waitFor(() -> screens.server().requests("/mo/mo/complainDetail.gsp").size() == 2);
         waitFor(() -> column((ListView) ComplaintDetailActivityTest.page(detail, 2).findViewById(R.id.lv_deal_list),
                 R.id.item_compl_process_remark).contains("暂存"));
         View page = ComplaintDetailActivityTest.page(detail, 2);
@@ -215,8 +208,8 @@ public class ComplaintCommitActivityTest {
         commit.findViewById(R.id.tv_complaint_commit).performClick();
         assertEquals("请选择审批方式", toast());
 
-        assertTrue(server.server().requests("/mo/mo/insertSave.gsp").isEmpty());
-        assertTrue(server.server().requests("/mo/mo/getComplSubmit.gsp").isEmpty());
+        assertTrue(screens.server().requests("/mo/mo/insertSave.gsp").isEmpty());
+        assertTrue(screens.server().requests("/mo/mo/getComplSubmit.gsp").isEmpty());
     }
 
     @Test
@@ -228,13 +221,13 @@ public class ComplaintCommitActivityTest {
 
         waitFor(() -> "信息提交失败".equals(toast()));
         assertFalse(commit.isFinishing());
-        assertEquals(Collections.singletonList("C1001"), complaint(server.server(), "86392019100001").getJSONArray("todo"));
+        assertEquals(Collections.singletonList("C1001"), complaint(screens.server(), "86392019100001").getJSONArray("todo"));
     }
 
     @Test
     public void theClosingReviewHasItsTwoOwnTypes() throws Exception {
         ComplaintCommitActivity commit = handle(0, "86392019100003");
-        assertTrue(server.server().requests("/mo/mo/getComplApproveImpl.gsp").isEmpty());
+        assertTrue(screens.server().requests("/mo/mo/getComplApproveImpl.gsp").isEmpty());
         assertEquals(View.GONE, commit.findViewById(R.id.ll_complaint_commit_isSendMail).getVisibility());
         assertEquals(View.GONE, commit.findViewById(R.id.ll_complaint_commit_employee_info).getVisibility());
 
@@ -244,8 +237,8 @@ public class ComplaintCommitActivityTest {
         commit.findViewById(R.id.tv_complaint_commit).performClick();
 
         waitFor(commit::isFinishing);
-        assertEquals("2", server.server().last("/mo/mo/getComplSubmit.gsp").param("params.dealValue"));
-        JSONObject closed = complaint(server.server(), "86392019100003");
+        assertEquals("2", screens.server().last("/mo/mo/getComplSubmit.gsp").param("params.dealValue"));
+        JSONObject closed = complaint(screens.server(), "86392019100003");
         assertEquals("9", closed.getString("sheet_status"));
         assertTrue(closed.getJSONArray("todo").isEmpty());
         JSONArray flow = closed.getJSONArray("flow");
@@ -260,12 +253,12 @@ public class ComplaintCommitActivityTest {
 
         dealType(commit, 0);
         assertEquals(View.GONE, commit.findViewById(R.id.ll_complaint_commit_institution_area).getVisibility());
-        assertTrue(server.server().requests("/mo/mo/huiqianbumen.gsp").isEmpty());
+        assertTrue(screens.server().requests("/mo/mo/huiqianbumen.gsp").isEmpty());
         opinion(commit, "无异议");
         commit.findViewById(R.id.tv_complaint_commit).performClick();
 
         waitFor(commit::isFinishing);
-        JSONObject back = complaint(server.server(), "86392019100002");
+        JSONObject back = complaint(screens.server(), "86392019100002");
         assertEquals("2", back.getString("sheet_status"));
         assertEquals(Collections.singletonList("C2001"), back.getJSONArray("todo"));
     }
@@ -275,6 +268,6 @@ public class ComplaintCommitActivityTest {
         ComplaintCommitActivity commit = handle(1, "86002019100009");
 
         assertEquals(View.GONE, commit.findViewById(R.id.ll_complaint_commit_isSendMail).getVisibility());
-        assertEquals("86", server.server().last("/mo/mo/getComplApproveImpl.gsp").param("orgcode"));
+        assertEquals("86", screens.server().last("/mo/mo/getComplApproveImpl.gsp").param("orgcode"));
     }
 }

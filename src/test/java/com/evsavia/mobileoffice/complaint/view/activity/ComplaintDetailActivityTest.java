@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.sap.view.activity.SapFilesReaderActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,34 +27,28 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.WorkScreens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.click;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.follow;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.toast;
 import static org.junit.Assert.assertEquals;
 
 /** A case's detail with its four tabs, its circulation and its files, opened from the complaint lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintDetailActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @After
-    public void closeScreens() {
-        ComplaintScreens.closeAll();
-    }
+    public WorkScreens screens = new WorkScreens();
 
     /** Opens the case complid from the list of tab tab and waits for its detail. */
     private ComplaintDetailActivity open(int tab, String complid) throws Exception {
-        ComplaintListActivity activity = openList(server.server(), 0);
+        ComplaintListActivity activity = openList(screens, 0);
         ListView cases = list(activity, tab);
         waitFor(() -> numbers(cases).contains(complid));
         click(cases, numbers(cases).indexOf(complid));
-        ComplaintDetailActivity detail = follow(ComplaintDetailActivity.class);
+        ComplaintDetailActivity detail = screens.openStarted(activity, ComplaintDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.ll_complaint_detail_botton).getVisibility() == View.VISIBLE);
         return detail;
     }
@@ -71,7 +64,7 @@ public class ComplaintDetailActivityTest {
         ComplaintDetailActivity detail = open(0, "86392019100001");
 
         assertEquals("投诉审核审批", text(detail, R.id.title_center_tv));
-        ServerRequest asked = server.server().last("/mo/mo/complainDetail.gsp");
+        ServerRequest asked = screens.server().last("/mo/mo/complainDetail.gsp");
         assertEquals("86392019100001", asked.param("complid"));
         assertEquals("8647", asked.param("orgCode"));
         assertEquals("C1001", asked.param("userLoginId"));
@@ -130,10 +123,10 @@ public class ComplaintDetailActivityTest {
         ListView attachments = (ListView) page(detail, 3).findViewById(R.id.lv_attach_list);
 
         click(attachments, 1);
-        SapFilesReaderActivity reader = follow(SapFilesReaderActivity.class);
+        SapFilesReaderActivity reader = screens.openStarted(detail, SapFilesReaderActivity.class);
         assertEquals("https://office.example/uploadnew/complaint/20191014154504.txt", reader.getIntent().getStringExtra("mStrUrl"));
         waitFor(() -> reader.findViewById(R.id.ll_progrss_bar).getVisibility() == View.GONE);
-        assertEquals(1, server.server().requests("/uploadnew/complaint/20191014154504.txt").size());
+        assertEquals(1, screens.server().requests("/uploadnew/complaint/20191014154504.txt").size());
         File saved = new File(DownloadUtil.getTempFileDir(RuntimeEnvironment.getApplication(), "SAPFiles"), "temfile.txt");
         assertEquals("投保材料：投保单及首期保费缴费凭证。", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
@@ -143,11 +136,11 @@ public class ComplaintDetailActivityTest {
         View withFile = deals.getAdapter().getView(1, null, deals);
         ((LinearLayout) withFile.findViewById(R.id.ll_file_list)).getChildAt(0).performClick();
         assertEquals("https://office.example/uploadnew/complaint/20191014154504.txt",
-                follow(SapFilesReaderActivity.class).getIntent().getStringExtra("mStrUrl"));
+                WorkScreens.started(detail, SapFilesReaderActivity.class).getStringExtra("mStrUrl"));
         ListView calls = (ListView) opinions.findViewById(R.id.lv_feedback_list);
         calls.getAdapter().getView(0, null, calls).findViewById(R.id.tv_slave1).performClick();
         assertEquals("https://office.example/uploadnew/complaint/20191015093000.txt",
-                follow(SapFilesReaderActivity.class).getIntent().getStringExtra("mStrUrl"));
+                WorkScreens.started(detail, SapFilesReaderActivity.class).getStringExtra("mStrUrl"));
     }
 
     @Test
@@ -155,13 +148,13 @@ public class ComplaintDetailActivityTest {
         ComplaintDetailActivity detail = open(0, "86392019100001");
 
         detail.findViewById(R.id.tv_complaint_transfor_process).performClick();
-        CaseCirculationActivity circulation = follow(CaseCirculationActivity.class);
+        CaseCirculationActivity circulation = screens.openStarted(detail, CaseCirculationActivity.class);
         ListView steps = (ListView) circulation.findViewById(R.id.lv_case_circulation);
         waitFor(() -> column(steps, R.id.tv_case_name).size() == 3);
 
         assertEquals("流转过程", text(circulation, R.id.title_center_tv));
         assertEquals("86392019100001", text(circulation, R.id.tv_case_num));
-        assertEquals("86392019100001", server.server().last("/mo/mo/getComplFlowChart.gsp").param("complid"));
+        assertEquals("86392019100001", screens.server().last("/mo/mo/getComplFlowChart.gsp").param("complid"));
         assertEquals(Arrays.asList("投诉受理", "调查核实&安抚协谈", "审核审批"), column(steps, R.id.tv_case_name));
         assertEquals(Arrays.asList("完成", "完成", "未完成"), column(steps, R.id.tv_case_state));
         assertEquals("测试用户", column(steps, R.id.tv_case_handler).get(2));
@@ -180,13 +173,13 @@ public class ComplaintDetailActivityTest {
 
     @Test
     public void aCaseTheServerNoLongerHasIsReported() throws Exception {
-        ComplaintListActivity activity = openList(server.server(), 0);
+        ComplaintListActivity activity = openList(screens, 0);
         ListView cases = list(activity, 0);
         waitFor(() -> numbers(cases).size() == 3);
-        server.server().store().list("complaint_cases").remove(0);
+        screens.server().store().list("complaint_cases").remove(0);
 
         click(cases, 0);
-        ComplaintDetailActivity detail = follow(ComplaintDetailActivity.class);
+        ComplaintDetailActivity detail = screens.openStarted(activity, ComplaintDetailActivity.class);
         waitFor(() -> "获取详情信息失败".equals(toast()));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_complaint_detail_botton).getVisibility());
     }

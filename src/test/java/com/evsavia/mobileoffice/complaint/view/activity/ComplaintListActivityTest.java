@@ -7,18 +7,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -27,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.WorkScreens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.complaint;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
@@ -34,8 +34,6 @@ import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.pick;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.toast;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.waitForRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintListActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-
-    @After
-    public void closeScreens() {
-        ComplaintScreens.closeAll();
-    }
+    public WorkScreens screens = new WorkScreens();
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -59,17 +52,17 @@ public class ComplaintListActivityTest {
     public void theToDoListOfThePickedRoleComesPageByPage() throws Exception {
         // eleven more cases waiting for the role's user: 14 in all, two pages of 10
         for (int i = 10; i < 21; i++) {
-            JSONObject more = (JSONObject) complaint(server.server(), "86392019100002").clone();
+            JSONObject more = (JSONObject) complaint(screens.server(), "86392019100002").clone();
             more.put("complid", "863920191000" + i);
-            server.server().store().list("complaint_cases").add(more);
+            screens.server().store().list("complaint_cases").add(more);
         }
-        ComplaintListActivity activity = openList(server.server(), 0);
+        ComplaintListActivity activity = openList(screens, 0);
         ListView toDo = list(activity, 0);
         waitFor(() -> numbers(toDo).size() == 10);
 
         assertEquals("我的任务", text(activity, R.id.title_center_tv));
-        assertEquals("10001001", server.server().last("/mo/mo/userAuthority.gsp").param("userCode"));
-        ServerRequest first = server.server().last("/mo/mo/unProcessList.gsp");
+        assertEquals("10001001", screens.server().last("/mo/mo/userAuthority.gsp").param("userCode"));
+        ServerRequest first = screens.server().last("/mo/mo/unProcessList.gsp");
         assertEquals("8647", first.param("orgCode"));
         assertEquals("C1001", first.param("userLoginId"));
         assertEquals("1", first.param("pageIndex"));
@@ -81,29 +74,29 @@ public class ComplaintListActivityTest {
         // the user pulls past the end: the second page is added to the first
         pullUp((PhSwipeRefreshLayout) toDo.getParent());
         waitFor(() -> numbers(toDo).size() == 14);
-        assertEquals("2", server.server().last("/mo/mo/unProcessList.gsp").param("pageIndex"));
+        assertEquals("2", screens.server().last("/mo/mo/unProcessList.gsp").param("pageIndex"));
         assertEquals("86392019100020", numbers(toDo).get(13));
         // there is no third page
         pullUp((PhSwipeRefreshLayout) toDo.getParent());
-        assertEquals(2, server.server().requests("/mo/mo/unProcessList.gsp").size());
+        assertEquals(2, screens.server().requests("/mo/mo/unProcessList.gsp").size());
     }
 
     @Test
     public void anotherRoleSeesItsOwnOrganisationsCases() throws Exception {
-        ComplaintListActivity activity = openList(server.server(), 1);
+        ComplaintListActivity activity = openList(screens, 1);
 
         waitFor(() -> numbers(list(activity, 0)).equals(Collections.singletonList("86002019100009")));
-        assertEquals("86", server.server().last("/mo/mo/unProcessList.gsp").param("orgCode"));
-        assertEquals("C1009", server.server().last("/mo/mo/processList.gsp").param("userLoginId"));
+        assertEquals("86", screens.server().last("/mo/mo/unProcessList.gsp").param("orgCode"));
+        assertEquals("C1009", screens.server().last("/mo/mo/processList.gsp").param("userLoginId"));
     }
 
     @Test
     public void theDoneListFiltersByNameAndAcceptDates() throws Exception {
-        ComplaintListActivity activity = openList(server.server(), 0);
+        ComplaintListActivity activity = openList(screens, 0);
         ListView done = list(activity, 1);
         // by default the cases accepted in the last month
         waitFor(() -> numbers(done).equals(Arrays.asList("86392019090005", "86392019090006")));
-        ServerRequest first = server.server().last("/mo/mo/processList.gsp");
+        ServerRequest first = screens.server().last("/mo/mo/processList.gsp");
         assertEquals(today(), first.param("endtime"));
         assertEquals("", first.param("complainantName"));
         assertEquals("已审批", column(done, R.id.tv_coml_list_state).get(0));
@@ -126,7 +119,7 @@ public class ComplaintListActivityTest {
 
         assertEquals(View.GONE, panel.getVisibility());
         waitFor(() -> numbers(done).equals(Collections.singletonList("86392019090006")));
-        ServerRequest filtered = server.server().last("/mo/mo/processList.gsp");
+        ServerRequest filtered = screens.server().last("/mo/mo/processList.gsp");
         assertEquals("王", filtered.param("complainantName"));
         assertEquals(today(), filtered.param("begintime"));
         assertEquals(today(), filtered.param("endtime"));
@@ -135,7 +128,7 @@ public class ComplaintListActivityTest {
 
     @Test
     public void aFilterNeedsAConditionAndDatesInOrder() throws Exception {
-        ComplaintListActivity activity = openList(server.server(), 0);
+        ComplaintListActivity activity = openList(screens, 0);
         View panel = activity.findViewById(R.id.ll_complaint_bottom);
         ((ViewPager) activity.findViewById(R.id.vp_approve_kind)).setCurrentItem(1);
         activity.findViewById(R.id.title_right_ib).performClick();
@@ -151,7 +144,7 @@ public class ComplaintListActivityTest {
         activity.findViewById(R.id.tv_sure).performClick();
         assertEquals("开始时间不能大于结束时间", toast());
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals(1, server.server().requests("/mo/mo/processList.gsp").size());
+        assertEquals(1, screens.server().requests("/mo/mo/processList.gsp").size());
 
         // 重置 clears the fields, 取消 closes the panel
         activity.findViewById(R.id.tv_reset).performClick();
@@ -162,22 +155,23 @@ public class ComplaintListActivityTest {
 
     @Test
     public void theListOpensOnlyOnceARoleIsPicked() throws Exception {
-        Dialog dialog = ComplaintScreens.roleDialog(server.server());
+        WorkActivity work = ComplaintScreens.askRoles(screens);
+        Dialog dialog = WorkScreens.dialog();
         ListView roles = (ListView) dialog.findViewById(R.id.lv_complaint_login);
         assertEquals(Arrays.asList("8647", "86"), column(roles, R.id.tv_authority_org));
         assertEquals(Arrays.asList("KF01", "ZB01"), column(roles, R.id.tv_authority_dept));
 
         dialog.findViewById(R.id.tv_confirm).performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 
     @Test
     public void aUserWithoutRolesIsTold() throws Exception {
-        server.server().store().object("complaint").getJSONArray("roles").clear();
-        ComplaintScreens.workTab(server.server());
+        screens.server().store().object("complaint").getJSONArray("roles").clear();
+        WorkScreens.tapFunction(screens.work(), "投诉管理");
 
         waitFor(() -> "您没有投诉系统的权限".equals(toast()));
-        assertNull(ComplaintScreens.dialog());
+        assertNull(WorkScreens.dialog());
     }
 
     /** Pulls the list up past its end, as the user does to load the next page. */
