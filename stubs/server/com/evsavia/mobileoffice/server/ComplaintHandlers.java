@@ -71,6 +71,13 @@ public class ComplaintHandlers implements Handlers {
         return Reply.json(result);
     }
 
+    /** data: {name: value}. */
+    private static Reply data(String name, Object value) {
+        JSONObject data = new JSONObject();
+        data.put(name, value);
+        return data(data);
+    }
+
     /** The roles of userCode; "9001" when he has none. */
     private Reply roles(ServerRequest request) {
         JSONArray roles = new JSONArray();
@@ -86,9 +93,7 @@ public class ComplaintHandlers implements Handlers {
         if (roles.isEmpty()) {
             return Reply.json(Reply.result("9001", "您没有投诉系统的权限"));
         }
-        JSONObject data = new JSONObject();
-        data.put("complAuthorityList", roles);
-        return data(data);
+        return data("complAuthorityList", roles);
     }
 
     /** One page of the to-do (WaitDeal) or done (YetDeal, filtered by name and accept dates) list of userLoginId in orgCode. */
@@ -179,9 +184,7 @@ public class ComplaintHandlers implements Handlers {
         if (complaint == null) {
             return Reply.json(Reply.result("9001", "案件不存在"));
         }
-        JSONObject data = new JSONObject();
-        data.put("flowchartlist", complaint.getJSONArray("flow"));
-        return data(data);
+        return data("flowchartlist", complaint.getJSONArray("flow"));
     }
 
     private JSONArray dealTypeList(String sheetStatus) {
@@ -207,9 +210,7 @@ public class ComplaintHandlers implements Handlers {
             type.put("dealname", ((JSONObject) entry).getString("dealname"));
             types.add(type);
         }
-        JSONObject data = new JSONObject();
-        data.put("DealTypeList", types);
-        return data(data);
+        return data("DealTypeList", types);
     }
 
     private JSONObject staff(String userId) {
@@ -238,9 +239,7 @@ public class ComplaintHandlers implements Handlers {
                 users.add(user);
             }
         }
-        JSONObject data = new JSONObject();
-        data.put("userlist", users);
-        return data(data);
+        return data("userlist", users);
     }
 
     /** The other departments of the organisation, to countersign. */
@@ -256,9 +255,7 @@ public class ComplaintHandlers implements Handlers {
                 departments.add(bean);
             }
         }
-        JSONObject data = new JSONObject();
-        data.put("huiqianinfolist", departments);
-        return data(data);
+        return data("huiqianinfolist", departments);
     }
 
     /** The stations of a department with their users. */
