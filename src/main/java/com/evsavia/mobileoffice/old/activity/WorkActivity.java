@@ -25,6 +25,7 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
@@ -195,8 +196,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
-            // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
+            case FUNCTION_SAP:
+                mPresenter.getSapDoNumber("365", "A", getUserCode());
+                break;
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
                 break;
@@ -256,7 +259,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getSapDoNumber(int number) {
-        // 【模块接入】员工自助：SapMainActivity.actionStart(this, number);
+        SapMainActivity.actionStart(this, number);
     }
 
     @Override
