@@ -72,12 +72,27 @@ public class WorkScreens extends ExternalResource {
         return controller(screen, intent).get();
     }
 
-    /** The work tab with the user's functions loaded. */
+    /** The work tab with what it loads at its start (the user's functions, their to-dos, the restriction) in. */
     public WorkActivity work() throws Exception {
         WorkActivity work = open(WorkActivity.class, null);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
+        settle();
         return work;
+    }
+
+    /** Runs the main looper until the app's requests have been quiet for half a second. */
+    public void settle() throws Exception {
+        int[] count = {-1};
+        long[] quietSince = {0};
+        waitFor(() -> {
+            int now = server().requests().size();
+            if (now != count[0]) {
+                count[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
     }
 
     /** Taps the function moduleName on the work tab. */

@@ -1,4 +1,4 @@
-// Office-server stand-in: the work tab's own functions (personal schedules, reimbursement query).
+// Office-server stand-in: the work tab's own functions (personal schedules, reimbursement query, driving restriction).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,6 +15,7 @@ public class WorkFunctionHandlers implements Handlers {
         server.on("/mo/tmoschedule/removeSchedule.gsp", this::removeSchedule);
         server.on("/mo/mo/reimburseQueryList.gsp", this::reimbursements);
         server.on("/mo/mo/reimburseQueryInfo.gsp", this::reimbursement);
+        server.on("/mo/xinhuafuntion/getLimitAndWeather.gsp", this::limit);
     }
 
     /** The schedule params.id of params.userId, or null. */
@@ -124,6 +125,17 @@ public class WorkFunctionHandlers implements Handlers {
         for (String key : new String[]{"winApprovedate", "approveuser", "suggest", "dbry", "bxjeSkr", "paystateSkr"}) {
             result.put(key, bill.get(key));
         }
+        return Reply.json(result);
+    }
+
+    /** Today's driving restriction for the week (work_limit.json) as "limit"; "9001" when there is none. */
+    private Reply limit(ServerRequest request) {
+        JSONObject limit = store.object("work_limit");
+        if (limit == null || limit.isEmpty()) {
+            return Reply.json(Reply.result("9001", "暂无限行信息"));
+        }
+        JSONObject result = Reply.result("0000", "成功");
+        result.put("limit", limit);
         return Reply.json(result);
     }
 }

@@ -15,6 +15,7 @@ import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
+import com.evsavia.mobileoffice.modle.LimitBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.network.APIClient;
 import com.evsavia.mobileoffice.network.CallbackForRequest;
@@ -27,6 +28,7 @@ import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.LimitActivity;
 import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
@@ -63,6 +65,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private static final int FUNCTION_COMPLAINT = 327;     //投诉
     private static final int FUNCTION_REGULATORY = 354;    //机构报送
     private static final int FUNCTION_QAMANUAL = 355;      //问答手册
+    private static final int FUNCTION_LIMIT = 356;         //限行查询
 
     /**
      * 功能id → 系统编号（PublicEvent.SYSCODE_*），待办数量按系统编号获取和刷新
@@ -89,6 +92,8 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private DragAdapter mDragAdapter;
     private final List<WorkBean> mWorkBeans = new ArrayList<>();
     private WorkPresenter mPresenter;
+    //限行（工作页加载，限行查询页显示）
+    private LimitBean mLimitBean;
     //投诉系统选择的登录身份
     private UserAuthorityBean.DataBean.ComplAuthorityListBean mComplAuthorityListBean;
 
@@ -128,6 +133,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     protected void initData() {
         mPresenter = new WorkPresenter(this);
         getWorkFunctions();
+        getLimitAndWeather();
     }
 
     private String getUserCode() {
@@ -172,6 +178,32 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         workClient.getMyWork(map, Util.sortMapByValue(map));
     }
 
+    /**
+     * 获取限行信息，失败时为空（限行查询页提示）
+     */
+    private void getLimitAndWeather() {
+        APIClient limitClient = new APIClient(this.getApplicationContext(), new CallbackForRequest() {
+            @Override
+            public void requestSuccess(String jSon) {
+                try {
+                    JSONObject jsonObject = JSON.parseObject(jSon);
+                    if ("0000".equals(jsonObject.getString("errorCode"))) {
+                        mLimitBean = new Gson().fromJson(jsonObject.getString("limit"), LimitBean.class);
+                    }
+                } catch (Exception e) {
+                    mLimitBean = null;
+                }
+            }
+
+            @Override
+            public void requestFailure(int statusCode, String errCode, String errorMessage) {
+            }
+        });
+        Map<String, String> map = new HashMap<>();
+        map.put("params.userCode", getUserCode());
+        limitClient.getWorkWeath(map, Util.sortMapByValue(map));
+    }
+
     private void getToDoNumbers() {
         for (WorkBean bean : mWorkBeans) {
             int sysCode = SYS_CODES.get(bean.getModuleId());
@@ -202,6 +234,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_MONEY_QUERY:
                 MoneyQueryActivity.actionStart(this);
+                break;
+            case FUNCTION_LIMIT:
+                LimitActivity.actionStart(this, mLimitBean);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
