@@ -1,4 +1,5 @@
-// Office-server stand-in: the work tab's own functions (personal schedules, reimbursement query, driving restriction).
+// Office-server stand-in: the work tab's own functions (personal schedules, reimbursement query, driving
+// restriction, a function's introduction and comments, forms).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,6 +17,14 @@ public class WorkFunctionHandlers implements Handlers {
         server.on("/mo/mo/reimburseQueryList.gsp", this::reimbursements);
         server.on("/mo/mo/reimburseQueryInfo.gsp", this::reimbursement);
         server.on("/mo/xinhuafuntion/getLimitAndWeather.gsp", this::limit);
+        server.on("/mo/xinhuafuntion/getFuntionInfoData.gsp", this::functionDetails);
+        server.on("/mo//mo/tmofunctioncomment/insert.gsp", this::comment);
+        server.on("/mo/mo/functionJump/jumpType.gsp", this::table);
+        for (String jumpType : store.object("work_tables").keySet()) {
+            String page = store.object("work_tables").getJSONObject(jumpType).getString("page");
+            server.on("/mo/functionJump/" + page + ".html", request -> tablePage(jumpType));
+            server.on("/mo/functionJump/" + page + ".pdf", request -> Reply.text(pdf(page)));
+        }
     }
 
     /** The schedule params.id of params.userId, or null. */
@@ -137,5 +146,65 @@ public class WorkFunctionHandlers implements Handlers {
         JSONObject result = Reply.result("0000", "成功");
         result.put("limit", limit);
         return Reply.json(result);
+    }
+
+    /** The introduction of function params.moduleId (work_function_details.json) as "data"; "9001" if it has none. */
+    private Reply functionDetails(ServerRequest request) {
+        JSONObject details = store.object("work_function_details").getJSONObject(request.param("params.moduleId"));
+        if (details == null) {
+            return Reply.json(Reply.result("9001", "暂无该功能的介绍"));
+        }
+        JSONObject result = Reply.result("0000", "成功");
+        result.put("data", details);
+        return Reply.json(result);
+    }
+
+    /** Keeps a comment on a function (work_comments), with the fields the app sends. */
+    private Reply comment(ServerRequest request) {
+        JSONObject comment = new JSONObject(true);
+        for (String name : request.params.keySet()) {
+            comment.put(name.substring("params.".length()), request.param(name));
+        }
+        store.list("work_comments").add(comment);
+        return Reply.json(Reply.result("0000", "评论成功"));
+    }
+
+    /** The address of the form page of params.jumpType (BaseResponse data.functionUrl); "9001" for another jumpType. */
+    private Reply table(ServerRequest request) {
+        JSONObject table = store.object("work_tables").getJSONObject(request.param("params.jumpType"));
+        if (table == null) {
+            return Reply.json(Reply.result("9001", "无此表单"));
+        }
+        JSONObject data = new JSONObject();
+        data.put("functionUrl", "https://moa.corp.example/mo/functionJump/" + table.getString("page") + ".html");
+        JSONObject result = Reply.result("0000", "成功");
+        result.put("data", data);
+        return Reply.json(result);
+    }
+
+    private Reply tablePage(String jumpType) {
+        JSONObject table = store.object("work_tables").getJSONObject(jumpType);
+        return Reply.text("<html><head><title>" + table.getString("title") + "</title></head><body><a href=\""
+                + table.getString("page") + ".pdf\">" + table.getString("title") + "（PDF）</a></body></html>");
+    }
+
+    /** A one-page PDF form showing its name. */
+    static String pdf(String name) {
+        String content = "BT /F1 24 Tf 72 720 Td (" + name + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+                .append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
     }
 }

@@ -3,7 +3,8 @@ package com.evsavia.mobileoffice.old.activity;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
+import android.widget.ListView;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,12 +15,16 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
+import com.evsavia.mobileoffice.event.WorkFunctionEvent;
+import com.evsavia.mobileoffice.modle.ImageBean;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.modle.LimitBean;
+import com.evsavia.mobileoffice.modle.UserWorkBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.network.APIClient;
 import com.evsavia.mobileoffice.network.CallbackForRequest;
 import com.evsavia.mobileoffice.old.adapter.DragAdapter;
+import com.evsavia.mobileoffice.old.adapter.WorkAddAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
@@ -30,8 +35,11 @@ import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
 import com.evsavia.mobileoffice.view.activity.LimitActivity;
 import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
+import com.evsavia.mobileoffice.view.activity.TableActivity;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
+import com.evsavia.mobileoffice.widget.AutoViewPager;
+import com.evsavia.mobileoffice.widget.DragGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.litepal.crud.DataSupport;
 
 /**
  * 工作页：用户的功能列表（带待办数量），点击功能打开对应模块。
@@ -66,6 +75,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private static final int FUNCTION_REGULATORY = 354;    //机构报送
     private static final int FUNCTION_QAMANUAL = 355;      //问答手册
     private static final int FUNCTION_LIMIT = 356;         //限行查询
+    private static final int FUNCTION_TABLE_CAR = 361;     //表单：用车权限查询
+    private static final int FUNCTION_TABLE_BUSINESS = 362; //表单：业务办理
+    private static final int FUNCTION_TABLE_APPLICANT = 363; //表单：申请人信息填报
+    private static final int FUNCTION_TABLE_SIGN = 364;    //表单：客户签字
 
     /**
      * 功能id → 系统编号（PublicEvent.SYSCODE_*），待办数量按系统编号获取和刷新
@@ -88,9 +101,14 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         SYS_CODES.put(FUNCTION_MONEY_QUERY, PublicEvent.SYSCODE_BXCX);
     }
 
-    private GridView mFunctionGrid;
+    private DragGridView mFunctionGrid;
     private DragAdapter mDragAdapter;
+    private AutoViewPager mBanner;
+    private WorkAddAdapter mWorkAddAdapter;
+    //宫格中的功能（用户添加的，按其排序）
     private final List<WorkBean> mWorkBeans = new ArrayList<>();
+    //用户可用的全部功能
+    private final List<WorkBean> mAllWorkBeans = new ArrayList<>();
     private WorkPresenter mPresenter;
     //限行（工作页加载，限行查询页显示）
     private LimitBean mLimitBean;
@@ -110,8 +128,15 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     protected void initViews() {
-        mFunctionGrid = (GridView) findView(R.id.gv_work_function);
-        mDragAdapter = new DragAdapter(this, mWorkBeans, null);
+        mBanner = (AutoViewPager) findView(R.id.avp_work_banner);
+        mFunctionGrid = (DragGridView) findView(R.id.gv_work_function);
+        // 编辑状态下功能的删除按钮，tag为该功能
+        mDragAdapter = new DragAdapter(this, mWorkBeans, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                removeFunction(((WorkBean) v.getTag()).getModuleId());
+            }
+        });
         mFunctionGrid.setAdapter(mDragAdapter);
     }
 
@@ -120,11 +145,24 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         mFunctionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 编辑状态下点击取消编辑
+                if (mFunctionGrid.ismIsOperState()) {
+                    mFunctionGrid.cancelOperateState();
+                    return;
+                }
                 WorkBean bean = mDragAdapter.getItem(position);
-                // 最后一格为“添加”：【模块接入】工作功能（添加功能页）
+                // 最后一格为“添加”
                 if (bean != null) {
                     openFunction(bean);
+                } else {
+                    showAddFunctions();
                 }
+            }
+        });
+        mFunctionGrid.setOnChangeListener(new DragGridView.OnChangeListener() {
+            @Override
+            public void onChange() {
+                saveUserWorks();
             }
         });
     }
@@ -153,11 +191,20 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                         List<WorkBean> workBeans = new Gson().fromJson(jsonObject.getString("data"),
                                 new TypeToken<List<WorkBean>>() {
                                 }.getType());
-                        mWorkBeans.clear();
+                        mAllWorkBeans.clear();
                         if (workBeans != null) {
-                            mWorkBeans.addAll(workBeans);
+                            mAllWorkBeans.addAll(workBeans);
                         }
+                        mWorkBeans.clear();
+                        mWorkBeans.addAll(getUserWorks());
+                        saveUserWorks();
                         mDragAdapter.notifyDataSetChanged();
+                        List<ImageBean> images = new Gson().fromJson(jsonObject.getString("images"),
+                                new TypeToken<List<ImageBean>>() {
+                                }.getType());
+                        if (images != null && images.size() > 0) {
+                            mBanner.setDatas(images, mFunctionGrid);
+                        }
                         getToDoNumbers();
                     } else {
                         showHintMsg(jsonObject.getString("errorMessage"));
@@ -176,6 +223,91 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         map.put("params.userId", AppSetting.getInstance().getUserbean().getUserid());
         map.put("params.userCode", getUserCode());
         workClient.getMyWork(map, Util.sortMapByValue(map));
+    }
+
+    private String getUserName() {
+        return AppSetting.getInstance().getUserbean().getUsername();
+    }
+
+    private String getLoginUserId() {
+        return AppSetting.getInstance().getUserbean().getUserid();
+    }
+
+    private WorkBean findWork(List<WorkBean> workBeans, int moduleId) {
+        for (WorkBean bean : workBeans) {
+            if (bean.getModuleId() == moduleId) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 宫格中的功能：用户保存的功能（按保存的顺序），未保存过时为全部功能
+     */
+    private List<WorkBean> getUserWorks() {
+        List<UserWorkBean> userWorks = DataSupport.where("userId = ?", getLoginUserId()).find(UserWorkBean.class);
+        if (userWorks.isEmpty()) {
+            return mAllWorkBeans;
+        }
+        List<WorkBean> workBeans = new ArrayList<>();
+        for (UserWorkBean userWork : userWorks) {
+            WorkBean bean = findWork(mAllWorkBeans, userWork.getWorkId());
+            if (bean != null) {
+                workBeans.add(bean);
+            }
+        }
+        return workBeans;
+    }
+
+    /**
+     * 保存宫格中的功能及其顺序
+     */
+    private void saveUserWorks() {
+        DataSupport.deleteAll(UserWorkBean.class, "userId = ?", getLoginUserId());
+        for (WorkBean bean : mWorkBeans) {
+            new UserWorkBean(bean.getModuleId(), getLoginUserId()).save();
+        }
+    }
+
+    /**
+     * 添加功能：列出全部功能，已添加的可删除，未添加的可添加
+     */
+    private void showAddFunctions() {
+        ListView listView = new ListView(this);
+        mWorkAddAdapter = new WorkAddAdapter(this, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ((int) v.getTag(R.id.tag1) == 1) {
+                    removeFunction(((UserWorkBean) v.getTag()).getWorkId());
+                } else {
+                    addFunction((WorkBean) v.getTag());
+                }
+                mWorkAddAdapter.notifyDataSetChanged();
+            }
+        });
+        mWorkAddAdapter.addData(mAllWorkBeans);
+        listView.setAdapter(mWorkAddAdapter);
+        new AlertDialog.Builder(this).setTitle("添加功能").setView(listView).setPositiveButton("完成", null).show();
+    }
+
+    private void addFunction(WorkBean bean) {
+        mDragAdapter.addItem(bean);
+        saveUserWorks();
+        int sysCode = SYS_CODES.get(bean.getModuleId());
+        if (sysCode != 0) {
+            mPresenter.getSystemToDoNumber(getUserCode(), sysCode);
+        }
+    }
+
+    private void removeFunction(int moduleId) {
+        WorkBean bean = findWork(mWorkBeans, moduleId);
+        if (bean != null) {
+            mDragAdapter.setRemove(mWorkBeans.indexOf(bean));
+            mDragAdapter.remove();
+            saveUserWorks();
+        }
+        mFunctionGrid.cancelOperateState();
     }
 
     /**
@@ -238,9 +370,34 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             case FUNCTION_LIMIT:
                 LimitActivity.actionStart(this, mLimitBean);
                 break;
+            case FUNCTION_TABLE_CAR:
+                mPresenter.getTableUrlResult(getUserName(), "1");
+                break;
+            case FUNCTION_TABLE_BUSINESS:
+                mPresenter.getTableUrlResult(getUserName(), "2");
+                break;
+            case FUNCTION_TABLE_APPLICANT:
+                mPresenter.getTableUrlResult(getUserName(), "3");
+                break;
+            case FUNCTION_TABLE_SIGN:
+                mPresenter.getTableUrlResult(getUserName(), "4");
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
+        }
+    }
+
+    /**
+     * 功能详情页“进入”：打开该功能
+     */
+    @Subscribe
+    public void onEventMainThread(WorkFunctionEvent event) {
+        WorkBean bean = findWork(mAllWorkBeans, event.getModuleId());
+        if (bean != null) {
+            openFunction(bean);
+        } else {
+            ToastUtil.showToast(this, "该功能暂未开通");
         }
     }
 
@@ -335,7 +492,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getTableResult(TableResultBean bean) {
-        // 【模块接入】工作功能（表单）：TableActivity.launch(...)
+        TableActivity.launch(this, -1, bean.getFunctionUrl(), "");
     }
 
     @Override

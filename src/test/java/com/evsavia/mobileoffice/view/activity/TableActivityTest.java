@@ -1,0 +1,60 @@
+package com.evsavia.mobileoffice.view.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A form function from the work tab: its page, and the PDF form it offers in the PDF reader. */
+@RunWith(RobolectricTestRunner.class)
+public class TableActivityTest {
+    @Rule
+    public WorkScreens screens = new WorkScreens();
+
+    @Test
+    public void formPageOpensAndItsPdfIsDownloadedIntoTheReader() throws Exception {
+        WorkActivity work = screens.work();
+        WorkScreens.tapFunction(work, "用车权限查询");
+        waitFor(() -> shadowOf(work).peekNextStartedActivity() != null);
+        assertEquals("1", screens.server().last("/mo/mo/functionJump/jumpType.gsp").param("params.jumpType"));
+        assertEquals("testuser", screens.server().last("/mo/mo/functionJump/jumpType.gsp").param("params.userName"));
+
+        TableActivity table = screens.openStarted(work, TableActivity.class);
+        WebView page = (WebView) table.findViewById(R.id.wv);
+        String url = "https://moa.corp.example/mo/functionJump/car.html";
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // the page's form link is a PDF download
+        String pdf = "https://moa.corp.example/mo/functionJump/car.pdf";
+        shadowOf(page).getDownloadListener().onDownloadStart(pdf, "", "attachment; filename=car.pdf", "application/pdf", 0);
+        PDFReadActivity reader = screens.openStarted(table, PDFReadActivity.class);
+        PDFView view = (PDFView) reader.findViewById(R.id.pdf_preview);
+        waitFor(() -> screens.server().last("/mo/functionJump/car.pdf") != null && WorkScreens.dialog() == null);
+
+        File[] files = reader.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        assertEquals(1, files.length);
+        assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+        // the PDF viewer stand-in shows the file it was given (by name where it cannot draw it)
+        TextView shown = (TextView) view.getChildAt(1);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(files[0].getName(), shown.getText().toString());
+    }
+}
