@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -32,8 +34,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the work-function tests share: the office-server stand-in, the seeded user logged in, the work
- * tab and the screens opened from it (destroyed after the test, so they leave EventBus).
+ * What the work-function tests share: the office-server stand-in, the seeded user logged in (kept as
+ * the login screen keeps it), the work tab and the screens opened from it (destroyed after the test,
+ * so they leave EventBus).
  */
 public class WorkScreens extends ExternalResource {
     private final OfficeServerRule server = new OfficeServerRule();
@@ -44,6 +47,7 @@ public class WorkScreens extends ExternalResource {
         server.before();
         AppSetting.getInstance().setLogin(true,
                 server().store().find("users", "username", "testuser").toJavaObject(UserBean.class));
+        AppSetting.getInstance().setUsername("testuser");
     }
 
     @Override
@@ -150,5 +154,21 @@ public class WorkScreens extends ExternalResource {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 3000, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 3000 + dy, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 3000 + dy, 0));
+    }
+
+    /** The first view of type within view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

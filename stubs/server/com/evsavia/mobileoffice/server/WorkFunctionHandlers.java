@@ -1,9 +1,11 @@
 // Office-server stand-in: the work tab's own functions (personal schedules, reimbursement query, driving
-// restriction, a function's introduction and comments, forms).
+// restriction, a function's introduction and comments, forms, express tracking, the net disk's sign-on).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
 
 public class WorkFunctionHandlers implements Handlers {
     private Store store;
@@ -20,6 +22,8 @@ public class WorkFunctionHandlers implements Handlers {
         server.on("/mo/xinhuafuntion/getFuntionInfoData.gsp", this::functionDetails);
         server.on("/mo//mo/tmofunctioncomment/insert.gsp", this::comment);
         server.on("/mo/mo/functionJump/jumpType.gsp", this::table);
+        server.on("/mo/mo/expressage.gsp", this::express);
+        server.on("/v2/sso/user/login", this::netDiskLogin);
         for (String jumpType : store.object("work_tables").keySet()) {
             String page = store.object("work_tables").getJSONObject(jumpType).getString("page");
             server.on("/mo/functionJump/" + page + ".html", request -> tablePage(jumpType));
@@ -206,5 +210,36 @@ public class WorkFunctionHandlers implements Handlers {
         int start = pdf.length();
         return pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
                 .append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
+    }
+
+    /** The trace of parcel params.expNo (work_express.json) as "data", with "expressFirmName"; "9001" for an unknown number. */
+    private Reply express(ServerRequest request) {
+        String expNo = request.param("params.expNo");
+        JSONObject parcel = store.object("work_express").getJSONObject(expNo);
+        if (parcel == null) {
+            return Reply.json(Reply.result("9001", "未查询到该快递单号的物流信息"));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("state", parcel.get("state"));
+        data.put("logisticCode", expNo);
+        data.put("traces", parcel.get("traces"));
+        JSONObject result = Reply.result("0000", "成功");
+        result.put("expressFirmName", parcel.getString("expressFirmName"));
+        result.put("data", data);
+        return Reply.json(result);
+    }
+
+    /** The net disk's sign-on for user_slug: status 1 with a session id, or status 0 with the reason. */
+    private Reply netDiskLogin(ServerRequest request) {
+        JSONObject result = new JSONObject(true);
+        if (store.find("users", "username", request.param("user_slug")) == null) {
+            result.put("status", 0);
+            result.put("message", "网盘用户不存在");
+            return Reply.json(result);
+        }
+        result.put("status", 1);
+        result.put("user_slug", request.param("user_slug"));
+        result.put("X-LENOVO-SESS-ID", UUID.randomUUID().toString());
+        return Reply.json(result);
     }
 }

@@ -1,10 +1,15 @@
 package com.evsavia.mobileoffice.old.activity;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +21,8 @@ import com.evsavia.mobileoffice.complaint.beans.UserAuthorityBean;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.event.WorkFunctionEvent;
+import com.evsavia.mobileoffice.global.Api;
+import com.evsavia.mobileoffice.modle.ExpKndTraceResp;
 import com.evsavia.mobileoffice.modle.ImageBean;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.modle.LimitBean;
@@ -33,6 +40,8 @@ import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
+import com.evsavia.mobileoffice.view.activity.ExpTraceStatusActivity;
+import com.evsavia.mobileoffice.view.activity.FilesMangerActivity;
 import com.evsavia.mobileoffice.view.activity.LimitActivity;
 import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.TableActivity;
@@ -40,6 +49,8 @@ import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IWorkActivityView;
 import com.evsavia.mobileoffice.widget.AutoViewPager;
 import com.evsavia.mobileoffice.widget.DragGridView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +59,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.litepal.crud.DataSupport;
+
+import okhttp3.Call;
 
 /**
  * 工作页：用户的功能列表（带待办数量），点击功能打开对应模块。
@@ -74,11 +87,19 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private static final int FUNCTION_COMPLAINT = 327;     //投诉
     private static final int FUNCTION_REGULATORY = 354;    //机构报送
     private static final int FUNCTION_QAMANUAL = 355;      //问答手册
+    private static final int FUNCTION_EXPRESS = 243;       //快递查询
     private static final int FUNCTION_LIMIT = 356;         //限行查询
+    private static final int FUNCTION_NET_DISK = 357;      //网盘
+    private static final int FUNCTION_FILES = 358;         //我的文件
     private static final int FUNCTION_TABLE_CAR = 361;     //表单：用车权限查询
     private static final int FUNCTION_TABLE_BUSINESS = 362; //表单：业务办理
     private static final int FUNCTION_TABLE_APPLICANT = 363; //表单：申请人信息填报
     private static final int FUNCTION_TABLE_SIGN = 364;    //表单：客户签字
+
+    /**
+     * 网盘地址，会话id附在其后
+     */
+    private static final String NET_DISK_URL = "http://netdisk.example/?X-LENOVO-SESS-ID=";
 
     /**
      * 功能id → 系统编号（PublicEvent.SYSCODE_*），待办数量按系统编号获取和刷新
@@ -311,6 +332,54 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     }
 
     /**
+     * 快递查询：输入快递单号，查到后显示物流轨迹
+     */
+    private void showExpressQuery() {
+        final EditText expNoEt = new EditText(this);
+        expNoEt.setHint("请输入快递单号");
+        new AlertDialog.Builder(this).setTitle("快递查询").setView(expNoEt).setNegativeButton("取消", null)
+                .setPositiveButton("查询", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String expNo = expNoEt.getText().toString().trim();
+                        if (TextUtils.isEmpty(expNo)) {
+                            showHintMsg("请输入快递单号");
+                            return;
+                        }
+                        getExpressTrace(expNo);
+                    }
+                }).show();
+    }
+
+    private void getExpressTrace(String expNo) {
+        showLoading("正在查询...");
+        OkHttpUtils.get().url(Api.EXPRESS_DETAIL)
+                .addParams("params.expNo", expNo)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissLoading();
+                        showHintMsg("查询失败");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        dismissLoading();
+                        JSONObject jsonObject = JSON.parseObject(response);
+                        if (!"0000".equals(jsonObject.getString("errorCode"))) {
+                            showHintMsg(jsonObject.getString("errorMessage"));
+                            return;
+                        }
+                        Intent intent = new Intent(WorkActivity.this, ExpTraceStatusActivity.class);
+                        intent.putExtra("ExpInfo", new Gson().fromJson(jsonObject.getString("data"), ExpKndTraceResp.class));
+                        intent.putExtra("expressFirmName", jsonObject.getString("expressFirmName"));
+                        startActivity(intent);
+                    }
+                });
+    }
+
+    /**
      * 获取限行信息，失败时为空（限行查询页提示）
      */
     private void getLimitAndWeather() {
@@ -369,6 +438,15 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_LIMIT:
                 LimitActivity.actionStart(this, mLimitBean);
+                break;
+            case FUNCTION_EXPRESS:
+                showExpressQuery();
+                break;
+            case FUNCTION_NET_DISK:
+                mPresenter.getSessionId();
+                break;
+            case FUNCTION_FILES:
+                FilesMangerActivity.actionStart(this);
                 break;
             case FUNCTION_TABLE_CAR:
                 mPresenter.getTableUrlResult(getUserName(), "1");
@@ -513,7 +591,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void startNetDiskApp(String url) {
-        // 【模块接入】工作功能（网盘）
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NET_DISK_URL + url)));
     }
 
     @Override

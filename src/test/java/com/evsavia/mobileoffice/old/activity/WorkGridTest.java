@@ -86,7 +86,7 @@ public class WorkGridTest {
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(add), add, add);
         Dialog dialog = WorkScreens.dialog();
-        ListView all = list(dialog.getWindow().getDecorView());
+        ListView all = WorkScreens.find(dialog.getWindow().getDecorView(), ListView.class);
         assertEquals(19, all.getAdapter().getCount());
         View leave = all.getAdapter().getView(1, null, all);
         assertEquals("请销假", ((TextView) leave.findViewById(R.id.name)).getText().toString());
@@ -150,21 +150,6 @@ public class WorkGridTest {
         detail.findViewById(R.id.btn_function_enter).performClick();
         assertTrue(detail.isFinishing());
         WorkScreens.started(work, ScheduleActivity.class);
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = list(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(android.app.Activity activity, int id) {
