@@ -5,8 +5,10 @@ import android.os.Looper;
 import com.evsavia.mobileoffice.network.ServerSetting;
 import com.evsavia.mobileoffice.server.OfficeServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,10 @@ public class OfficeServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // screens of an earlier test stay registered on the static EventBus: start each test without them
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = OfficeServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }

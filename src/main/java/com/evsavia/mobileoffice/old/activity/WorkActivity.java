@@ -37,11 +37,14 @@ import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
+import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
+import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.util.Util;
 import com.evsavia.mobileoffice.view.activity.ExpTraceStatusActivity;
 import com.evsavia.mobileoffice.view.activity.FilesMangerActivity;
+import com.evsavia.mobileoffice.view.activity.LeaveActivity;
 import com.evsavia.mobileoffice.view.activity.LimitActivity;
 import com.evsavia.mobileoffice.view.activity.MoneyQueryActivity;
 import com.evsavia.mobileoffice.view.activity.TableActivity;
@@ -424,12 +427,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
-            // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
-            // 委托授权：EntrustModuleActivity.actionStart(this)
             // 运维：WorkSheetActivity.actionStart(this)
-            // 请销假：LeaveActivity.actionStart(this)
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
                 break;
@@ -459,6 +459,15 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_TABLE_SIGN:
                 mPresenter.getTableUrlResult(getUserName(), "4");
+                break;
+            case FUNCTION_LEAVE:
+                LeaveActivity.actionStart(this);
+                break;
+            case FUNCTION_TRAVEL:
+                mPresenter.getTravelToDoNumber(getUserCode());
+                break;
+            case FUNCTION_ENTRUST:
+                EntrustModuleActivity.actionStart(this);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
@@ -515,7 +524,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getTravelToDoNumber(int number) {
-        // 【模块接入】差旅：TravelManagerActivity.actionStart(this, number);
+        TravelManagerActivity.actionStart(this, number);
     }
 
     @Override
