@@ -429,7 +429,7 @@ public class ScheduleActivity extends BasicActivity {
      * 更新每天的日程列表
      */
     private void refreshSchedules() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<ScheduleBean>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -437,15 +437,17 @@ public class ScheduleActivity extends BasicActivity {
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
-
+            protected void onPostExecute(List<ScheduleBean> temps) {
+                super.onPostExecute(temps);
+                // The list behind the adapter changes on the UI thread only.
+                mScheduleBeans.clear();
+                mScheduleBeans.addAll(temps);
                 mScheduleListAdapter.notifyDataSetChanged();
 
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<ScheduleBean> doInBackground(Void... voids) {
                 List<ScheduleBean> temps = new ArrayList<>();
                 for (int i = 0; i < mAllScheduleBean.size(); i++) {
                     ScheduleBean scheduleBean = mAllScheduleBean.get(i);
@@ -455,9 +457,7 @@ public class ScheduleActivity extends BasicActivity {
                         temps.add(scheduleBean);
                     }
                 }
-                mScheduleBeans.clear();
-                mScheduleBeans.addAll(temps);
-                return null;
+                return temps;
             }
         }.execute();
 

@@ -75,6 +75,8 @@ abstract class LeaveScreens {
     /** Logs in as the login does, with the user the leave stand-in knows under code. */
     static void loginAs(String code, String name) {
         UserBean user = new UserBean();
+        // the login gives every user an id (the work tab keeps the user's functions under it)
+        user.setUserid(code);
         user.setUsercode(code);
         user.setName(name);
         user.setInstitutionname("信息技术部");
