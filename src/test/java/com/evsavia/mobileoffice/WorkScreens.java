@@ -1,15 +1,12 @@
 package com.evsavia.mobileoffice;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
@@ -22,8 +19,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,22 +76,8 @@ public class WorkScreens extends ExternalResource {
         WorkActivity work = open(WorkActivity.class, null);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
-        settle();
+        Screens.settle(server());
         return work;
-    }
-
-    /** Runs the main looper until the app's requests have been quiet for half a second. */
-    public void settle() throws Exception {
-        int[] count = {-1};
-        long[] quietSince = {0};
-        waitFor(() -> {
-            int now = server().requests().size();
-            if (now != count[0]) {
-                count[0] = now;
-                quietSince[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quietSince[0] > 500;
-        });
     }
 
     /** Taps the function moduleName on the work tab. */
@@ -131,20 +112,6 @@ public class WorkScreens extends ExternalResource {
         WorkActivity work = work();
         tapFunction(work, moduleName);
         return openStarted(work, screen);
-    }
-
-    /** The text of the last toast (the app's toasts have their own view), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Turns a wheel by finger to item index (released there, as the user lets go). */

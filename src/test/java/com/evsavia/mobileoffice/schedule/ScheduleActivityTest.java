@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.old.activity.ScheduleRemindActivity;
@@ -62,16 +63,17 @@ public class ScheduleActivityTest {
         return format.format(time.getTime());
     }
 
-    /** A schedule as the login's sync keeps it (TabMainActivity.updateSchedules). */
-    private void synced(int sid, String content, Calendar day) {
-        ScheduleBean bean = new ScheduleBean();
-        bean.setSid(sid);
-        bean.setReminderContent(content);
-        bean.setPlace("三楼会议室");
-        bean.setRemarks("带上周报");
-        bean.setStartTimeString(at(day, 9));
-        bean.setStopTimeString(at(day, 10));
-        bean.saveIfNotExist("sid=" + sid);
+    /** Schedule id of the user on the server, on day 9:00–10:00. */
+    private void onServer(int id, String content, Calendar day) {
+        JSONObject schedule = new JSONObject();
+        schedule.put("id", id);
+        schedule.put("userId", "1001");
+        schedule.put("reminderContent", content);
+        schedule.put("place", "三楼会议室");
+        schedule.put("remarks", "带上周报");
+        schedule.put("startTimeString", at(day, 9));
+        schedule.put("stopTimeString", at(day, 10));
+        screens.server().store().list("schedules").add(schedule);
     }
 
     /** The schedules listed under the calendar (between its header and footer). */
@@ -128,8 +130,11 @@ public class ScheduleActivityTest {
         Calendar today = Calendar.getInstance();
         Calendar other = (Calendar) today.clone();
         other.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
-        synced(7, "部门例会", today);
-        synced(8, "项目评审", other);
+        onServer(7, "部门例会", today);
+        onServer(8, "项目评审", other);
+        // the login takes the user's schedules from the server
+        Screens.logIn().finish();
+        waitFor(() -> ScheduleBean.findAll(ScheduleBean.class).size() == 2);
 
         ScheduleActivity schedule = screens.openFunction("个人日程", ScheduleActivity.class);
         waitFor(() -> listed(schedule).size() == 1);
@@ -188,7 +193,7 @@ public class ScheduleActivityTest {
         assertEquals(at(today, 11), add.param("params.stopTime"));
         JSONObject kept = screens.server().store().find("schedules", "reminderContent", "季度总结会");
         assertEquals("1001", kept.getString("userId"));
-        assertEquals("新建成功", WorkScreens.toast());
+        assertEquals("新建成功", Screens.toast());
 
         List<ScheduleBean> local = ScheduleBean.findAll(ScheduleBean.class);
         assertEquals(1, local.size());
@@ -215,7 +220,7 @@ public class ScheduleActivityTest {
     /** Taps the time row, turns the wheels to hour:00 today and confirms. */
     private static void pickTime(ScheduleEditActivity edit, int row, int hour) {
         edit.findViewById(row).performClick();
-        Dialog picker = WorkScreens.dialog();
+        Dialog picker = Screens.dialog();
         WorkScreens.turn((WheelView) picker.findViewById(R.id.hour_wv), hour);
         WorkScreens.turn((WheelView) picker.findViewById(R.id.minute_wv), 0);
         picker.findViewById(R.id.ok_tv).performClick();
@@ -231,7 +236,7 @@ public class ScheduleActivityTest {
 
         edit.findViewById(R.id.title_right_tv).performClick();
 
-        assertEquals("请输入日程内容。", WorkScreens.toast());
+        assertEquals("请输入日程内容。", Screens.toast());
         assertFalse(edit.isFinishing());
         assertNull(screens.server().last("/mo/tmoschedule/add.gsp"));
     }

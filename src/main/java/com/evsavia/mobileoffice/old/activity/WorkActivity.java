@@ -125,6 +125,18 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         SYS_CODES.put(FUNCTION_MONEY_QUERY, PublicEvent.SYSCODE_BXCX);
     }
 
+    /**
+     * 表单功能id → 表单类型（jumpType）
+     */
+    private static final SparseIntArray TABLE_JUMP_TYPES = new SparseIntArray();
+
+    static {
+        TABLE_JUMP_TYPES.put(FUNCTION_TABLE_CAR, 1);
+        TABLE_JUMP_TYPES.put(FUNCTION_TABLE_BUSINESS, 2);
+        TABLE_JUMP_TYPES.put(FUNCTION_TABLE_APPLICANT, 3);
+        TABLE_JUMP_TYPES.put(FUNCTION_TABLE_SIGN, 4);
+    }
+
     private DragGridView mFunctionGrid;
     private DragAdapter mDragAdapter;
     private AutoViewPager mBanner;
@@ -449,16 +461,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 FilesMangerActivity.actionStart(this);
                 break;
             case FUNCTION_TABLE_CAR:
-                mPresenter.getTableUrlResult(getUserName(), "1");
-                break;
             case FUNCTION_TABLE_BUSINESS:
-                mPresenter.getTableUrlResult(getUserName(), "2");
-                break;
             case FUNCTION_TABLE_APPLICANT:
-                mPresenter.getTableUrlResult(getUserName(), "3");
-                break;
             case FUNCTION_TABLE_SIGN:
-                mPresenter.getTableUrlResult(getUserName(), "4");
+                mPresenter.getTableUrlResult(getUserName(), String.valueOf(TABLE_JUMP_TYPES.get(bean.getModuleId())));
                 break;
             case FUNCTION_LEAVE:
                 LeaveActivity.actionStart(this);

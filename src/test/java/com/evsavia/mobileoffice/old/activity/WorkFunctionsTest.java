@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.view.activity.ExpTraceStatusActivity;
 import com.evsavia.mobileoffice.view.activity.FilesMangerActivity;
@@ -39,11 +40,11 @@ public class WorkFunctionsTest {
     private WorkActivity trackParcel(String number) throws Exception {
         WorkActivity work = screens.work();
         WorkScreens.tapFunction(work, "快递查询");
-        AlertDialog dialog = (AlertDialog) WorkScreens.dialog();
+        AlertDialog dialog = (AlertDialog) Screens.dialog();
         WorkScreens.find(dialog.getWindow().getDecorView(), EditText.class).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> screens.server().last("/mo/mo/expressage.gsp") != null);
-        screens.settle();
+        Screens.settle(screens.server());
         return work;
     }
 
@@ -68,7 +69,7 @@ public class WorkFunctionsTest {
     public void unknownParcelIsReportedAndNothingOpens() throws Exception {
         WorkActivity work = trackParcel("YT0000000000");
 
-        assertEquals("未查询到该快递单号的物流信息", WorkScreens.toast());
+        assertEquals("未查询到该快递单号的物流信息", Screens.toast());
         assertNull(shadowOf(work).getNextStartedActivity());
     }
 
@@ -102,7 +103,7 @@ public class WorkFunctionsTest {
         assertEquals("2 KB", text(row, R.id.fileSize));
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
-        Dialog confirm = WorkScreens.dialog();
+        Dialog confirm = Screens.dialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(false, report.exists());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
@@ -85,7 +86,7 @@ public class WorkGridTest {
         DragGridView grid = grid(work);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(add), add, add);
-        Dialog dialog = WorkScreens.dialog();
+        Dialog dialog = Screens.dialog();
         ListView all = WorkScreens.find(dialog.getWindow().getDecorView(), ListView.class);
         assertEquals(19, all.getAdapter().getCount());
         View leave = all.getAdapter().getView(1, null, all);

@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.FunctionDetailActivity;
 
@@ -50,7 +51,7 @@ public class CommentActivityTest {
         comment.findViewById(R.id.commit_btn).performClick();
         waitFor(comment::isFinishing);
 
-        assertEquals("评论提交成功。", WorkScreens.toast());
+        assertEquals("评论提交成功。", Screens.toast());
         JSONObject kept = (JSONObject) screens.server().store().list("work_comments").get(0);
         assertEquals("291", kept.getString("functionId"));
         assertEquals("1001", kept.getString("userId"));
@@ -70,7 +71,7 @@ public class CommentActivityTest {
         type(comment, R.id.commentator_et, "测试用户");
         comment.findViewById(R.id.commit_btn).performClick();
 
-        assertEquals("请输入评论内容。", WorkScreens.toast());
+        assertEquals("请输入评论内容。", Screens.toast());
         assertFalse(comment.isFinishing());
         assertTrue(screens.server().requests("/mo//mo/tmofunctioncomment/insert.gsp").isEmpty());
     }

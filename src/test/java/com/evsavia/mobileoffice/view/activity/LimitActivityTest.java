@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 
 import org.junit.Rule;
@@ -61,9 +62,9 @@ public class LimitActivityTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         LimitActivity limit = screens.openFunction("限行查询", LimitActivity.class);
 
-        assertEquals("请求错误，请检查定位服务或网络", WorkScreens.toast());
+        assertEquals("请求错误，请检查定位服务或网络", Screens.toast());
         // location is off: the user is offered its settings
-        assertEquals("请检查网络并修改定位服务和权限", ((TextView) WorkScreens.dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请检查网络并修改定位服务和权限", ((TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, ((ListView) limit.findViewById(R.id.lv_limit)).getCount());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.ReimburseBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
@@ -75,7 +76,7 @@ public class MoneyQueryActivityTest {
         MoneyQueryActivity query = screens.openFunction("报销查询", MoneyQueryActivity.class);
         query.findViewById(R.id.chaxun).performClick();
 
-        assertEquals("查询信息不能为空", WorkScreens.toast());
+        assertEquals("查询信息不能为空", Screens.toast());
         assertNull(screens.server().last("/mo/mo/reimburseQueryList.gsp"));
     }
 
@@ -86,9 +87,9 @@ public class MoneyQueryActivityTest {
         unknown.setMemo("旧报销单");
         QueryDetailActivity detail = screens.open(QueryDetailActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), QueryDetailActivity.class).putExtra("ReimburseBean", unknown));
-        waitFor(() -> WorkScreens.toast() != null);
+        waitFor(() -> Screens.toast() != null);
 
-        assertEquals("未查询到该报销单", WorkScreens.toast());
+        assertEquals("未查询到该报销单", Screens.toast());
         assertEquals("BX19990101999", text(detail, R.id.tv_query_detail_num));
     }
 }

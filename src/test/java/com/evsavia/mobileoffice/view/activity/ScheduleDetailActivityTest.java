@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.receiver.CallAlarm;
@@ -49,8 +50,8 @@ public class ScheduleDetailActivityTest {
     private String start;
     private String stop;
 
-    /** Schedule 7 of the user, on the server and as the login's sync keeps it, today 9:00–10:00. */
-    private ScheduleBean synced(String remind) {
+    /** Schedule 7 of the user on the server, today 9:00–10:00, as the login takes it from there. */
+    private ScheduleBean synced(String remind) throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         start = format.format(Calendar.getInstance().getTime()) + " 09:00:00";
         stop = format.format(Calendar.getInstance().getTime()) + " 10:00:00";
@@ -60,13 +61,12 @@ public class ScheduleDetailActivityTest {
         onServer.put("reminderContent", "部门例会");
         onServer.put("place", "三楼会议室");
         onServer.put("remarks", "带上周报");
+        onServer.put("remind", remind);
         onServer.put("startTimeString", start);
         onServer.put("stopTimeString", stop);
         screens.server().store().list("schedules").add(onServer);
-        ScheduleBean bean = onServer.toJavaObject(ScheduleBean.class);
-        bean.setSid(7);
-        bean.setRemind(remind);
-        bean.saveIfNotExist("sid=7");
+        Screens.logIn().finish();
+        waitFor(() -> ScheduleBean.findAll(ScheduleBean.class).size() == 1);
         return ScheduleBean.findAll(ScheduleBean.class).get(0);
     }
 
@@ -131,7 +131,7 @@ public class ScheduleDetailActivityTest {
         assertEquals("7", screens.server().last("/mo/tmoschedule/removeSchedule.gsp").param("params.id"));
         assertNull(screens.server().store().find("schedules", "id", "7"));
         assertTrue(ScheduleBean.findAll(ScheduleBean.class).isEmpty());
-        assertEquals("删除成功", WorkScreens.toast());
+        assertEquals("删除成功", Screens.toast());
         waitFor(() -> listed(schedule) == 0);
     }
 

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -47,7 +48,7 @@ public class TableActivityTest {
         shadowOf(page).getDownloadListener().onDownloadStart(pdf, "", "attachment; filename=car.pdf", "application/pdf", 0);
         PDFReadActivity reader = screens.openStarted(table, PDFReadActivity.class);
         PDFView view = (PDFView) reader.findViewById(R.id.pdf_preview);
-        waitFor(() -> screens.server().last("/mo/functionJump/car.pdf") != null && WorkScreens.dialog() == null);
+        waitFor(() -> screens.server().last("/mo/functionJump/car.pdf") != null && Screens.dialog() == null);
 
         File[] files = reader.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, files.length);
