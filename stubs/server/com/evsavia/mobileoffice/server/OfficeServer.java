@@ -71,6 +71,11 @@ public final class OfficeServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint registered for path so far (another part's), or null. */
+    public Handlers.Endpoint endpoint(String path) {
+        return endpoints.get(path);
+    }
+
     /** Every request received, in order. */
     public List<ServerRequest> requests() {
         return new ArrayList<>(requests);

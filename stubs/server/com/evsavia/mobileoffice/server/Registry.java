@@ -14,5 +14,7 @@ final class Registry {
         server.register(new MineHandlers());
         server.register(new NewsHandlers());
         server.register(new LeaveHandlers());
+        server.register(new ItsmHandlers());
+        server.register(new SapHandlers());
     }
 }

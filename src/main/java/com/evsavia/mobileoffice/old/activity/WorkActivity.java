@@ -22,6 +22,7 @@ import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.event.WorkFunctionEvent;
 import com.evsavia.mobileoffice.global.Api;
+import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
 import com.evsavia.mobileoffice.modle.ExpKndTraceResp;
 import com.evsavia.mobileoffice.modle.ImageBean;
 import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
@@ -36,6 +37,7 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
@@ -439,9 +441,10 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
-            // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
-            // 运维：WorkSheetActivity.actionStart(this)
+            case FUNCTION_SAP:
+                mPresenter.getSapDoNumber("365", "A", getUserCode());
+                break;
             case FUNCTION_SCHEDULE:
                 ScheduleActivity.actionStart(this);
                 break;
@@ -474,6 +477,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_ENTRUST:
                 EntrustModuleActivity.actionStart(this);
+                break;
+            case FUNCTION_ITSM:
+                WorkSheetActivity.actionStart(this);
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
@@ -525,7 +531,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void getSapDoNumber(int number) {
-        // 【模块接入】员工自助：SapMainActivity.actionStart(this, number);
+        SapMainActivity.actionStart(this, number);
     }
 
     @Override
