@@ -8,5 +8,6 @@ final class Registry {
         server.register(new AddressBookHandlers());
         server.register(new TravelHandlers());
         server.register(new TravelFlowHandlers());
+        server.register(new QAManualHandlers());
     }
 }

@@ -39,6 +39,8 @@ public class QAManualListBeans {
 
         public static class DataBean {
             private int MId;//手册编号
+            private String ManualName;//手册名称
+            private String PublishDate;//发布日期
 
             public int getMId() {
                 return MId;
@@ -46,6 +48,22 @@ public class QAManualListBeans {
 
             public void setMId(int MId) {
                 this.MId = MId;
+            }
+
+            public String getManualName() {
+                return ManualName;
+            }
+
+            public void setManualName(String ManualName) {
+                this.ManualName = ManualName;
+            }
+
+            public String getPublishDate() {
+                return PublishDate;
+            }
+
+            public void setPublishDate(String PublishDate) {
+                this.PublishDate = PublishDate;
             }
         }
     }
