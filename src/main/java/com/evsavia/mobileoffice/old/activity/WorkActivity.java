@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.network.APIClient;
 import com.evsavia.mobileoffice.network.CallbackForRequest;
 import com.evsavia.mobileoffice.old.adapter.DragAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
+import com.evsavia.mobileoffice.qamanual.view.activity.QAManualHomeActivity;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
@@ -188,7 +189,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
-            // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 差旅：mPresenter.getTravelToDoNumber(getUserCode()) → getTravelToDoNumber
             // 员工自助：mPresenter.getSapDoNumber("365", "A", getUserCode()) → getSapDoNumber
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
@@ -197,6 +197,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 请销假：LeaveActivity.actionStart(this)
             // 日程：ScheduleActivity.actionStart(this)
             // 报销查询：MoneyQueryActivity.actionStart(this)
+            case FUNCTION_QAMANUAL:
+                mPresenter.qcPermission(getUserCode());
+                break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
                 break;
@@ -310,7 +313,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void qcPermission(String message) {
-        // 【模块接入】问答手册：QAManualHomeActivity.actionStart(this);
+        QAManualHomeActivity.actionStart(this);
     }
 
     @Override
