@@ -1,22 +1,27 @@
 package com.evsavia.mobileoffice.qamanual.view.activity;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
+import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,5 +58,48 @@ public class QAManualHomeActivityTest {
         List<String> manuals = QAScreens.titles((ListView) home.findViewById(R.id.lv_manual));
         assertEquals(10, manuals.size());
         assertEquals("2024年第四季度业务问答", manuals.get(0));
+    }
+
+    @Test
+    public void aUserWithoutThePermissionIsNotLetIn() throws Exception {
+        server.server().store().list("qamanual_permissions").clear();
+
+        screens.tapQAManual("testuser");
+
+        assertEquals("10001001", server.server().last("/mo/mo/qamodule/qcPermission.gsp").param("EmpNO"));
+        assertNull(QAScreens.started());
+    }
+
+    @Test
+    public void manualsComePageByPageAndByTheChosenYear() throws Exception {
+        QAManualHomeActivity home = screens.openHome();
+        ListView manuals = (ListView) home.findViewById(R.id.lv_manual);
+        PhSwipeRefreshLayout refresh = (PhSwipeRefreshLayout) home.findViewById(R.id.srl_gtasks);
+
+        screens.loadMore(refresh);
+        ServerRequest page = server.server().last("/mo/mo/qamodule/getManualByPage.gsp");
+        assertEquals("2", page.param("pageIndex"));
+        assertEquals("10", page.param("pageSize"));
+        assertEquals(12, QAScreens.titles(manuals).size());
+        assertEquals("2023年第一季度业务问答", QAScreens.titles(manuals).get(11));
+        // all 12 shown: pulling again asks for nothing
+        int asked = server.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size();
+        screens.loadMore(refresh);
+        assertEquals(asked, server.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size());
+
+        TextView year = (TextView) home.findViewById(R.id.tv_choose_time);
+        year.performClick();
+        Dialog picker = QAScreens.dialog();
+        // 全部, this year, the year before, ... 2001
+        ((WheelView) picker.findViewById(R.id.date_wv)).setDefault(1 + Calendar.getInstance().get(Calendar.YEAR) - 2023);
+        picker.findViewById(R.id.ok_tv).performClick();
+        screens.settle();
+
+        page = server.server().last("/mo/mo/qamodule/getManualByPage.gsp");
+        assertEquals("2023", page.param("year"));
+        assertEquals("1", page.param("pageIndex"));
+        assertEquals("2023年", year.getText().toString());
+        assertEquals("[2023年第四季度业务问答, 2023年财务报销问答, 2023年第三季度业务问答, 2023年信息系统操作问答, 2023年第一季度业务问答]",
+                QAScreens.titles(manuals).toString());
     }
 }

@@ -1,0 +1,43 @@
+package com.evsavia.mobileoffice.qamanual.view.activity;
+
+import android.widget.ListView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.qamanual.QAScreens;
+import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** A manual of the home's list and its questions. */
+@RunWith(RobolectricTestRunner.class)
+public class QAManualListActivityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+    @Rule
+    public QAScreens screens = new QAScreens(server);
+
+    @Test
+    public void aManualListsItsQuestionsOnOnePageWhenTheyFit() throws Exception {
+        QAManualHomeActivity home = screens.openHome();
+        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
+        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+
+        ServerRequest asked = server.server().last("/mo/mo/qamodule/getDetailListByMid.gsp");
+        assertEquals("12", asked.param("mid"));
+        assertEquals("1", asked.param("pageIndex"));
+        assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？, 单张保单的保额上限是多少？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
+                QAScreens.titles((ListView) manual.findViewById(R.id.lv_tag_qa_list)).toString());
+
+        // 5 questions fill less than a page: pulling for more only says so
+        screens.loadMore((PhSwipeRefreshLayout) manual.findViewById(R.id.srl_qa_tag_refresh));
+        assertEquals("没有更多数据！", QAScreens.toast());
+        assertEquals(1, server.server().requests("/mo/mo/qamodule/getDetailListByMid.gsp").size());
+    }
+}

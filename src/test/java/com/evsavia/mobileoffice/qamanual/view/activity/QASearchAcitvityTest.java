@@ -1,0 +1,115 @@
+package com.evsavia.mobileoffice.qamanual.view.activity;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.qamanual.QAScreens;
+import com.evsavia.mobileoffice.qamanual.db.RecordsDao;
+import com.evsavia.mobileoffice.qamanual.view.widget.TagFlowLayout;
+import com.evsavia.mobileoffice.server.ServerRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Searching the questions and answers, in all manuals or one, with the search history. */
+@RunWith(RobolectricTestRunner.class)
+public class QASearchAcitvityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+    @Rule
+    public QAScreens screens = new QAScreens(server);
+
+    private QASearchAcitvity openSearch(QAManualHomeActivity home) throws Exception {
+        home.findViewById(R.id.tv_qa_search).performClick();
+        return screens.follow(QASearchAcitvity.class);
+    }
+
+    private void search(QASearchAcitvity search, String key) throws Exception {
+        EditText box = (EditText) search.findViewById(R.id.ed_search);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screens.settle();
+    }
+
+    private static List<String> history(QASearchAcitvity search) {
+        return QAScreens.texts(search.findViewById(R.id.fl_search_records));
+    }
+
+    @Test
+    public void aSearchFindsQuestionsAndAnswersAndIsRemembered() throws Exception {
+        QAManualHomeActivity home = screens.openHome();
+        search(openSearch(home), "投保");
+        QASearchResultAcitvity result = screens.follow(QASearchResultAcitvity.class);
+
+        ServerRequest questions = server.server().requests("/mo/mo/qamodule/searchDetail.gsp").get(0);
+        assertEquals("投保", questions.param("keyName"));
+        assertEquals("2", questions.param("type"));
+        assertEquals("300", questions.param("len"));
+        List<Fragment> tabs = result.getSupportFragmentManager().getFragments();
+        assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
+                QAScreens.titles((ListView) tabs.get(0).getView().findViewById(R.id.lv_manual)).toString());
+        assertEquals("3", server.server().last("/mo/mo/qamodule/searchDetail.gsp").param("type"));
+        assertEquals("[投保人年龄有什么限制？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
+                QAScreens.titles((ListView) tabs.get(1).getView().findViewById(R.id.lv_manual)).toString());
+
+        assertEquals("[投保]", history(openSearch(home)).toString());
+    }
+
+    @Test
+    public void aSearchInsideAManualLooksInThatManualOnly() throws Exception {
+        QAManualHomeActivity home = screens.openHome();
+        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
+        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+        manual.findViewById(R.id.tv_qa_manual_search).performClick();
+        search(screens.follow(QASearchAcitvity.class), "年龄");
+        QAManualSearchtActivity found = screens.follow(QAManualSearchtActivity.class);
+
+        ServerRequest asked = server.server().last("/mo/mo/qamodule/searchDetail.gsp");
+        assertEquals("1", asked.param("type"));
+        assertEquals("12", asked.param("MID"));
+        assertEquals("年龄", asked.param("keyName"));
+        assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？]",
+                QAScreens.titles((ListView) found.findViewById(R.id.lv_tag_qa_list)).toString());
+    }
+
+    @Test
+    public void aHistoryTagSearchesAgainAndTagsAreDeletedOneByOneOrAllAtOnce() throws Exception {
+        RecordsDao records = new RecordsDao(RuntimeEnvironment.getApplication(), "10001001");
+        for (String key : new String[]{"理赔", "退保", "体检"}) {
+            records.addRecords(key);
+        }
+        QASearchAcitvity search = openSearch(screens.openHome());
+        TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.fl_search_records);
+        assertEquals("[体检, 退保, 理赔]", history(search).toString());
+
+        tags.getChildAt(2).performClick();
+        screens.follow(QASearchResultAcitvity.class);
+        assertEquals("理赔", server.server().last("/mo/mo/qamodule/searchDetail.gsp").param("keyName"));
+        assertEquals("[理赔, 体检, 退保]", history(search).toString());
+
+        tags.getChildAt(2).performLongClick();
+        Dialog confirm = QAScreens.dialog();
+        assertEquals("确定要删除该条历史记录？", QAScreens.texts(confirm.findViewById(R.id.tv_dialog_content)).get(0));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        screens.settle();
+        assertEquals("[理赔, 体检]", history(search).toString());
+
+        search.findViewById(R.id.iv_uninstall).performClick();
+        QAScreens.dialog().findViewById(R.id.tv_confirm).performClick();
+        screens.settle();
+        assertEquals(View.GONE, tags.getVisibility());
+    }
+}
