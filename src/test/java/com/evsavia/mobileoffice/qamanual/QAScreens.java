@@ -147,23 +147,24 @@ public class QAScreens extends ExternalResource {
         return texts;
     }
 
-    /** The first text of each row of a list (header and load-more footer left out). */
-    public static List<String> titles(ListView list) {
+    /** The list's own adapter (its header and the load-more footer left out). */
+    private static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The first text of each row of a list. */
+    public static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            titles.add(texts(adapter.getView(i, null, list)).get(0));
+        for (int i = 0; rows(list) != null && i < rows(list).getCount(); i++) {
+            titles.add(texts(rows(list).getView(i, null, list)).get(0));
         }
         return titles;
     }
 
     /** Taps row position of a list (counting its rows, not the header). */
     public static void tapRow(ListView list, int position) {
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        adapter.getView(position, null, list).performClick();
+        rows(list).getView(position, null, list).performClick();
     }
 
     /** Pulls the list up past its last row, as the user does for the next page. */
