@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,6 +21,7 @@ import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.qamanual.view.activity.QAManualHomeActivity;
+import com.evsavia.mobileoffice.qamanual.view.activity.QATagsActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
@@ -86,6 +89,17 @@ public class QAScreens extends ExternalResource {
     public QAManualHomeActivity openHome() throws Exception {
         tapQAManual("testuser");
         return follow(QAManualHomeActivity.class);
+    }
+
+    /** Taps the home's topic tile showing name; the topic's page. */
+    public QATagsActivity openTopic(QAManualHomeActivity home, String name) throws Exception {
+        RecyclerView page = (RecyclerView) ((ViewPager) home.findViewById(R.id.topicViewPager)).getChildAt(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (texts(page.getChildAt(i)).contains(name)) {
+                page.getChildAt(i).performClick();
+            }
+        }
+        return follow(QATagsActivity.class);
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {

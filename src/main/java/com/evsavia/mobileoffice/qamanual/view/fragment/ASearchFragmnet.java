@@ -62,9 +62,7 @@ public class ASearchFragmnet extends BaseFragment implements IQAManualView {
                 // the first response shows the toast.
                 if (hasMore) {
                     currentPageIndex++;
-                    // Later pages and refreshes send an empty fourth argument, where the first
-                    // request sends lableID.
-                    mPresenter.searchDetail(searchText, "3", "", "", currentPageIndex, pageSize);
+                    mPresenter.searchDetail(searchText, "3", "", lableID, currentPageIndex, pageSize);
                 } else {
                     ToastUtil.showToast(getActivity(), "没有更多数据！");
                 }
@@ -75,7 +73,7 @@ public class ASearchFragmnet extends BaseFragment implements IQAManualView {
                 // Going back to page 1 makes the next response replace the list rather than append
                 // to it.
                 currentPageIndex = 1;
-                mPresenter.searchDetail(searchText, "3", "", "", currentPageIndex, pageSize);
+                mPresenter.searchDetail(searchText, "3", "", lableID, currentPageIndex, pageSize);
             }
         });
 

@@ -54,7 +54,7 @@ public class QSearchFragment extends BaseFragment implements IQAManualView {
                 // first result arrives requests nothing.
                 if (hasMore) {
                     currentPageIndex++;
-                    mPresenter.searchDetail(searchText, "2", "", "", currentPageIndex, pageSize);
+                    mPresenter.searchDetail(searchText, "2", "", lableID, currentPageIndex, pageSize);
                 } else {
                     ToastUtil.showToast(getActivity(), "没有更多数据！");
                 }
@@ -64,7 +64,7 @@ public class QSearchFragment extends BaseFragment implements IQAManualView {
             public void startRefreshInfo() {
                 // The old rows stay on screen until the page-1 response clears them.
                 currentPageIndex = 1;
-                mPresenter.searchDetail(searchText, "2", "", "", currentPageIndex, pageSize);
+                mPresenter.searchDetail(searchText, "2", "", lableID, currentPageIndex, pageSize);
             }
         });
 

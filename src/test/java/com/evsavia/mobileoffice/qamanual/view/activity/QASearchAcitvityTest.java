@@ -13,6 +13,7 @@ import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.qamanual.db.RecordsDao;
 import com.evsavia.mobileoffice.qamanual.view.widget.TagFlowLayout;
 import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,5 +112,23 @@ public class QASearchAcitvityTest {
         QAScreens.dialog().findViewById(R.id.tv_confirm).performClick();
         screens.settle();
         assertEquals(View.GONE, tags.getVisibility());
+    }
+
+    @Test
+    public void aSearchFromATopicKeepsToItsLabelWhenRefreshed() throws Exception {
+        QATagsActivity topic = screens.openTopic(screens.openHome(), "承保");
+        topic.findViewById(R.id.tv_qa_tags_search).performClick();
+        search(screens.follow(QASearchAcitvity.class), "保");
+        QASearchResultAcitvity result = screens.follow(QASearchResultAcitvity.class);
+        View questions = result.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(5, QAScreens.titles((ListView) questions.findViewById(R.id.lv_manual)).size());
+
+        ((PhSwipeRefreshLayout) questions.findViewById(R.id.srl_gtasks)).onRefresh();
+        screens.settle();
+        ServerRequest refreshed = server.server().last("/mo/mo/qamodule/searchDetail.gsp");
+        assertEquals("2", refreshed.param("type"));
+        assertEquals("1", refreshed.param("lableID"));
+        // 犹豫期内退保如何办理？ lies under 保全, not 承保
+        assertEquals(5, QAScreens.titles((ListView) questions.findViewById(R.id.lv_manual)).size());
     }
 }

@@ -1,7 +1,5 @@
 package com.evsavia.mobileoffice.qamanual.view.activity;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,16 +29,6 @@ public class QATagsActivityTest {
     @Rule
     public QAScreens screens = new QAScreens(server);
 
-    private QATagsActivity openTopic(QAManualHomeActivity home, String name) throws Exception {
-        RecyclerView page = (RecyclerView) ((ViewPager) home.findViewById(R.id.topicViewPager)).getChildAt(0);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (QAScreens.texts(page.getChildAt(i)).contains(name)) {
-                page.getChildAt(i).performClick();
-            }
-        }
-        return screens.follow(QATagsActivity.class);
-    }
-
     private static List<String> tags(GridView grid) {
         List<String> tags = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -55,7 +43,7 @@ public class QATagsActivityTest {
 
     @Test
     public void aTopicShowsItsSubTagsAndQuestionsAndCountsAHit() throws Exception {
-        QATagsActivity topic = openTopic(screens.openHome(), "承保");
+        QATagsActivity topic = screens.openTopic(screens.openHome(), "承保");
 
         assertEquals("1", server.server().last("/mo/mo/qamodule/updataHits.gsp").param("labelID"));
         assertEquals(41, hits("1"));
@@ -70,7 +58,7 @@ public class QATagsActivityTest {
     @Test
     public void aSubTagShowsItsTagsWhoseQuestionsATapPicksAndTheHomeButtonClosesThePages() throws Exception {
         QAManualHomeActivity home = screens.openHome();
-        QATagsActivity topic = openTopic(home, "承保");
+        QATagsActivity topic = screens.openTopic(home, "承保");
         GridView subTags = (GridView) topic.findViewById(R.id.mgv_layout_qa_filter);
         subTags.performItemClick(subTags.getAdapter().getView(0, null, subTags), 0, 0);
         QAThirdTagsActivity subTag = screens.follow(QAThirdTagsActivity.class);
