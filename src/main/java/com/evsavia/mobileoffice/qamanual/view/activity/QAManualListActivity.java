@@ -99,8 +99,8 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
         title_right_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posts code 1000. Every QAManualListActivity finishes on any QAManualEvent, so
-                // this closes all open list pages, while the home page ignores this code.
+                // Posts code 1000, which closes all open list pages, while the home page ignores
+                // this code.
                 EventBus.getDefault().post(new QAManualEvent(1000));
             }
         });
@@ -228,8 +228,9 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
 
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
-        // Finishes on every QAManualEvent regardless of its code, including code 2000 hit events.
-        finish();
+        if (qAmanualEvent.getEventNum() == 1000) {
+            finish();
+        }
     }
 
     @Override

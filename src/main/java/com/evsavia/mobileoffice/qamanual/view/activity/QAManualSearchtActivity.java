@@ -247,6 +247,8 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
     }
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent){
-        finish();
+        if (qAmanualEvent.getEventNum() == 1000) {
+            finish();
+        }
     }
 }

@@ -319,8 +319,8 @@ public class QASearchAcitvity extends BasicActivity {
             @Override
             public void setOnItemClickListener(QAHotSearchBeans qaHotSearchBeans) {
                 HotTagSearchResultActivity.launch(QASearchAcitvity.this, String.valueOf(qaHotSearchBeans.getLId()));
-                // Event 2000 carries the tapped label id. QAManualSearchtActivity closes on it,
-                // but this screen stays open because it only reacts to 1000.
+                // Event 2000 carries the tapped label id for its hit; the screens close only on
+                // 1000.
                 EventBus.getDefault().post(new QAManualEvent(2000, String.valueOf(qaHotSearchBeans.getLId())));
             }
         });

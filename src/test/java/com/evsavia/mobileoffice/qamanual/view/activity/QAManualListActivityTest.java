@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice.qamanual.view.activity;
 
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** A manual of the home's list and its questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +42,25 @@ public class QAManualListActivityTest {
         screens.loadMore((PhSwipeRefreshLayout) manual.findViewById(R.id.srl_qa_tag_refresh));
         assertEquals("没有更多数据！", QAScreens.toast());
         assertEquals(1, server.server().requests("/mo/mo/qamodule/getDetailListByMid.gsp").size());
+    }
+
+    @Test
+    public void aHotLabelTappedInTheManualsSearchLeavesTheManualOpenUntilTheHomeButton() throws Exception {
+        QAManualHomeActivity home = screens.openHome();
+        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
+        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+        manual.findViewById(R.id.tv_qa_manual_search).performClick();
+        QASearchAcitvity search = screens.follow(QASearchAcitvity.class);
+
+        GridView hot = (GridView) search.findViewById(R.id.gv_hot_spot);
+        hot.getAdapter().getView(0, null, hot).performClick();
+        screens.follow(HotTagSearchResultActivity.class);
+        assertEquals("1", server.server().last("/mo/mo/qamodule/updataHits.gsp").param("labelID"));
+        assertFalse(manual.isFinishing());
+
+        search.findViewById(R.id.title_right_ib).performClick();
+        assertTrue(search.isFinishing());
+        assertTrue(manual.isFinishing());
+        assertFalse(home.isFinishing());
     }
 }
