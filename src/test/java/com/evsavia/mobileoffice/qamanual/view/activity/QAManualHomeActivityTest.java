@@ -8,8 +8,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -26,28 +28,27 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Q&A home as the work tab opens it: the visit, the hot and top labels, the manuals. */
 @RunWith(RobolectricTestRunner.class)
 public class QAManualHomeActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-    @Rule
-    public QAScreens screens = new QAScreens(server);
+    public WorkScreens screens = new WorkScreens();
 
     @Test
     public void theWorkTabOpensTheHomeWhichLogsTheVisitAndShowsTheLabelsAndManuals() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
 
-        assertEquals("10001001", server.server().last("/mo/mo/qamodule/qcPermission.gsp").param("EmpNO"));
-        ServerRequest visit = server.server().last("/mo/mo/qamodule/addAnnal.gsp");
+        assertEquals("10001001", screens.server().last("/mo/mo/qamodule/qcPermission.gsp").param("EmpNO"));
+        ServerRequest visit = screens.server().last("/mo/mo/qamodule/addAnnal.gsp");
         assertEquals("10001001", visit.param("EmpNO"));
         assertEquals(Build.MODEL, visit.param("Desc"));
-        assertEquals(1, server.server().store().list("qamanual_annals").size());
+        assertEquals(1, screens.server().store().list("qamanual_annals").size());
 
         GridView hot = (GridView) home.findViewById(R.id.gv_hot_spot);
         assertEquals(8, hot.getAdapter().getCount());
-        assertEquals("[承保]", QAScreens.texts(hot.getAdapter().getView(0, null, hot)).toString());
+        assertEquals("[承保]", Screens.texts(hot.getAdapter().getView(0, null, hot)).toString());
         assertEquals(8, AppSetting.getInstance().getQAHotSearchBeans().size());
 
         ViewPager topics = (ViewPager) home.findViewById(R.id.topicViewPager);
@@ -62,40 +63,40 @@ public class QAManualHomeActivityTest {
 
     @Test
     public void aUserWithoutThePermissionIsNotLetIn() throws Exception {
-        server.server().store().list("qamanual_permissions").clear();
+        screens.server().store().list("qamanual_permissions").clear();
 
-        screens.tapQAManual("testuser");
+        WorkActivity work = QAScreens.tapQAManual(screens);
 
-        assertEquals("10001001", server.server().last("/mo/mo/qamodule/qcPermission.gsp").param("EmpNO"));
-        assertNull(QAScreens.started());
+        assertEquals("10001001", screens.server().last("/mo/mo/qamodule/qcPermission.gsp").param("EmpNO"));
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 
     @Test
     public void manualsComePageByPageAndByTheChosenYear() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         ListView manuals = (ListView) home.findViewById(R.id.lv_manual);
         PhSwipeRefreshLayout refresh = (PhSwipeRefreshLayout) home.findViewById(R.id.srl_gtasks);
 
-        screens.loadMore(refresh);
-        ServerRequest page = server.server().last("/mo/mo/qamodule/getManualByPage.gsp");
+        QAScreens.loadMore(screens, refresh);
+        ServerRequest page = screens.server().last("/mo/mo/qamodule/getManualByPage.gsp");
         assertEquals("2", page.param("pageIndex"));
         assertEquals("10", page.param("pageSize"));
         assertEquals(12, QAScreens.titles(manuals).size());
         assertEquals("2023年第一季度业务问答", QAScreens.titles(manuals).get(11));
         // all 12 shown: pulling again asks for nothing
-        int asked = server.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size();
-        screens.loadMore(refresh);
-        assertEquals(asked, server.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size());
+        int asked = screens.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size();
+        QAScreens.loadMore(screens, refresh);
+        assertEquals(asked, screens.server().requests("/mo/mo/qamodule/getManualByPage.gsp").size());
 
         TextView year = (TextView) home.findViewById(R.id.tv_choose_time);
         year.performClick();
-        Dialog picker = QAScreens.dialog();
+        Dialog picker = WorkScreens.dialog();
         // 全部, this year, the year before, ... 2001
-        ((WheelView) picker.findViewById(R.id.date_wv)).setDefault(1 + Calendar.getInstance().get(Calendar.YEAR) - 2023);
+        WorkScreens.turn((WheelView) picker.findViewById(R.id.date_wv), 1 + Calendar.getInstance().get(Calendar.YEAR) - 2023);
         picker.findViewById(R.id.ok_tv).performClick();
-        screens.settle();
+        Screens.settle(screens.server());
 
-        page = server.server().last("/mo/mo/qamodule/getManualByPage.gsp");
+        page = screens.server().last("/mo/mo/qamodule/getManualByPage.gsp");
         assertEquals("2023", page.param("year"));
         assertEquals("1", page.param("pageIndex"));
         assertEquals("2023年", year.getText().toString());

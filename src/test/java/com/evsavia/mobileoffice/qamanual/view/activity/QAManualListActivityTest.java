@@ -3,8 +3,8 @@ package com.evsavia.mobileoffice.qamanual.view.activity;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
@@ -22,40 +22,38 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class QAManualListActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-    @Rule
-    public QAScreens screens = new QAScreens(server);
+    public WorkScreens screens = new WorkScreens();
 
     @Test
     public void aManualListsItsQuestionsOnOnePageWhenTheyFit() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
 
-        ServerRequest asked = server.server().last("/mo/mo/qamodule/getDetailListByMid.gsp");
+        ServerRequest asked = screens.server().last("/mo/mo/qamodule/getDetailListByMid.gsp");
         assertEquals("12", asked.param("mid"));
         assertEquals("1", asked.param("pageIndex"));
         assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？, 单张保单的保额上限是多少？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) manual.findViewById(R.id.lv_tag_qa_list)).toString());
 
         // 5 questions fill less than a page: pulling for more only says so
-        screens.loadMore((PhSwipeRefreshLayout) manual.findViewById(R.id.srl_qa_tag_refresh));
-        assertEquals("没有更多数据！", QAScreens.toast());
-        assertEquals(1, server.server().requests("/mo/mo/qamodule/getDetailListByMid.gsp").size());
+        QAScreens.loadMore(screens, (PhSwipeRefreshLayout) manual.findViewById(R.id.srl_qa_tag_refresh));
+        assertEquals("没有更多数据！", WorkScreens.toast());
+        assertEquals(1, screens.server().requests("/mo/mo/qamodule/getDetailListByMid.gsp").size());
     }
 
     @Test
     public void aHotLabelTappedInTheManualsSearchLeavesTheManualOpenUntilTheHomeButton() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
         manual.findViewById(R.id.tv_qa_manual_search).performClick();
-        QASearchAcitvity search = screens.follow(QASearchAcitvity.class);
+        QASearchAcitvity search = QAScreens.follow(screens, QASearchAcitvity.class);
 
         GridView hot = (GridView) search.findViewById(R.id.gv_hot_spot);
         hot.getAdapter().getView(0, null, hot).performClick();
-        screens.follow(HotTagSearchResultActivity.class);
-        assertEquals("1", server.server().last("/mo/mo/qamodule/updataHits.gsp").param("labelID"));
+        QAScreens.follow(screens, HotTagSearchResultActivity.class);
+        assertEquals("1", screens.server().last("/mo/mo/qamodule/updataHits.gsp").param("labelID"));
         assertFalse(manual.isFinishing());
 
         search.findViewById(R.id.title_right_ib).performClick();

@@ -7,8 +7,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.qamanual.db.RecordsDao;
 import com.evsavia.mobileoffice.qamanual.view.widget.TagFlowLayout;
@@ -29,40 +30,38 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class QASearchAcitvityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-    @Rule
-    public QAScreens screens = new QAScreens(server);
+    public WorkScreens screens = new WorkScreens();
 
     private QASearchAcitvity openSearch(QAManualHomeActivity home) throws Exception {
         home.findViewById(R.id.tv_qa_search).performClick();
-        return screens.follow(QASearchAcitvity.class);
+        return QAScreens.follow(screens, QASearchAcitvity.class);
     }
 
     private void search(QASearchAcitvity search, String key) throws Exception {
         EditText box = (EditText) search.findViewById(R.id.ed_search);
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        screens.settle();
+        Screens.settle(screens.server());
     }
 
     private static List<String> history(QASearchAcitvity search) {
-        return QAScreens.texts(search.findViewById(R.id.fl_search_records));
+        return Screens.texts(search.findViewById(R.id.fl_search_records));
     }
 
     @Test
     public void aSearchFindsQuestionsAndAnswersAndIsRemembered() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         search(openSearch(home), "投保");
-        QASearchResultAcitvity result = screens.follow(QASearchResultAcitvity.class);
+        QASearchResultAcitvity result = QAScreens.follow(screens, QASearchResultAcitvity.class);
 
-        ServerRequest questions = server.server().requests("/mo/mo/qamodule/searchDetail.gsp").get(0);
+        ServerRequest questions = screens.server().requests("/mo/mo/qamodule/searchDetail.gsp").get(0);
         assertEquals("投保", questions.param("keyName"));
         assertEquals("2", questions.param("type"));
         assertEquals("300", questions.param("len"));
         List<Fragment> tabs = result.getSupportFragmentManager().getFragments();
         assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) tabs.get(0).getView().findViewById(R.id.lv_manual)).toString());
-        assertEquals("3", server.server().last("/mo/mo/qamodule/searchDetail.gsp").param("type"));
+        assertEquals("3", screens.server().last("/mo/mo/qamodule/searchDetail.gsp").param("type"));
         assertEquals("[投保人年龄有什么限制？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) tabs.get(1).getView().findViewById(R.id.lv_manual)).toString());
 
@@ -71,14 +70,14 @@ public class QASearchAcitvityTest {
 
     @Test
     public void aSearchInsideAManualLooksInThatManualOnly() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = screens.follow(QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
         manual.findViewById(R.id.tv_qa_manual_search).performClick();
-        search(screens.follow(QASearchAcitvity.class), "年龄");
-        QAManualSearchtActivity found = screens.follow(QAManualSearchtActivity.class);
+        search(QAScreens.follow(screens, QASearchAcitvity.class), "年龄");
+        QAManualSearchtActivity found = QAScreens.follow(screens, QAManualSearchtActivity.class);
 
-        ServerRequest asked = server.server().last("/mo/mo/qamodule/searchDetail.gsp");
+        ServerRequest asked = screens.server().last("/mo/mo/qamodule/searchDetail.gsp");
         assertEquals("1", asked.param("type"));
         assertEquals("12", asked.param("MID"));
         assertEquals("年龄", asked.param("keyName"));
@@ -92,40 +91,41 @@ public class QASearchAcitvityTest {
         for (String key : new String[]{"理赔", "退保", "体检"}) {
             records.addRecords(key);
         }
-        QASearchAcitvity search = openSearch(screens.openHome());
+        records.closeDatabase();
+        QASearchAcitvity search = openSearch(QAScreens.openHome(screens));
         TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.fl_search_records);
         assertEquals("[体检, 退保, 理赔]", history(search).toString());
 
         tags.getChildAt(2).performClick();
-        screens.follow(QASearchResultAcitvity.class);
-        assertEquals("理赔", server.server().last("/mo/mo/qamodule/searchDetail.gsp").param("keyName"));
+        QAScreens.follow(screens, QASearchResultAcitvity.class);
+        assertEquals("理赔", screens.server().last("/mo/mo/qamodule/searchDetail.gsp").param("keyName"));
         assertEquals("[理赔, 体检, 退保]", history(search).toString());
 
         tags.getChildAt(2).performLongClick();
-        Dialog confirm = QAScreens.dialog();
-        assertEquals("确定要删除该条历史记录？", QAScreens.texts(confirm.findViewById(R.id.tv_dialog_content)).get(0));
+        Dialog confirm = WorkScreens.dialog();
+        assertEquals("确定要删除该条历史记录？", Screens.texts(confirm.findViewById(R.id.tv_dialog_content)).get(0));
         confirm.findViewById(R.id.tv_confirm).performClick();
-        screens.settle();
+        Screens.settle(screens.server());
         assertEquals("[理赔, 体检]", history(search).toString());
 
         search.findViewById(R.id.iv_uninstall).performClick();
-        QAScreens.dialog().findViewById(R.id.tv_confirm).performClick();
-        screens.settle();
+        WorkScreens.dialog().findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(screens.server());
         assertEquals(View.GONE, tags.getVisibility());
     }
 
     @Test
     public void aSearchFromATopicKeepsToItsLabelWhenRefreshed() throws Exception {
-        QATagsActivity topic = screens.openTopic(screens.openHome(), "承保");
+        QATagsActivity topic = QAScreens.openTopic(screens, QAScreens.openHome(screens), "承保");
         topic.findViewById(R.id.tv_qa_tags_search).performClick();
-        search(screens.follow(QASearchAcitvity.class), "保");
-        QASearchResultAcitvity result = screens.follow(QASearchResultAcitvity.class);
+        search(QAScreens.follow(screens, QASearchAcitvity.class), "保");
+        QASearchResultAcitvity result = QAScreens.follow(screens, QASearchResultAcitvity.class);
         View questions = result.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(5, QAScreens.titles((ListView) questions.findViewById(R.id.lv_manual)).size());
 
         ((PhSwipeRefreshLayout) questions.findViewById(R.id.srl_gtasks)).onRefresh();
-        screens.settle();
-        ServerRequest refreshed = server.server().last("/mo/mo/qamodule/searchDetail.gsp");
+        Screens.settle(screens.server());
+        ServerRequest refreshed = screens.server().last("/mo/mo/qamodule/searchDetail.gsp");
         assertEquals("2", refreshed.param("type"));
         assertEquals("1", refreshed.param("lableID"));
         // 犹豫期内退保如何办理？ lies under 保全, not 承保

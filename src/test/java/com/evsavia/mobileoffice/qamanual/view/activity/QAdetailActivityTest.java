@@ -5,8 +5,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.qamanual.QAScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.example.admin.myk9mail.view.X5WebView;
@@ -25,26 +26,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QAdetailActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
-    @Rule
-    public QAScreens screens = new QAScreens(server);
+    public WorkScreens screens = new WorkScreens();
 
     /** The answer to 出险后多长时间内报案？ (question 105), from the hot label 理赔. */
     private QAdetailActivity openAnswer() throws Exception {
-        QAManualHomeActivity home = screens.openHome();
+        QAManualHomeActivity home = QAScreens.openHome(screens);
         GridView hot = (GridView) home.findViewById(R.id.gv_hot_spot);
         hot.getAdapter().getView(1, null, hot).performClick();
-        HotTagSearchResultActivity questions = screens.follow(HotTagSearchResultActivity.class);
+        HotTagSearchResultActivity questions = QAScreens.follow(screens, HotTagSearchResultActivity.class);
         QAScreens.tapRow((ListView) questions.findViewById(R.id.lv_tag_qa_list), 0);
-        return screens.follow(QAdetailActivity.class);
+        return QAScreens.follow(screens, QAdetailActivity.class);
     }
 
     private Dialog giveFeedback(QAdetailActivity answer, String remark) throws Exception {
         answer.findViewById(R.id.title_right_ib).performClick();
-        Dialog feedback = QAScreens.dialog();
+        Dialog feedback = WorkScreens.dialog();
         ((EditText) feedback.findViewById(R.id.et_qa_content)).setText(remark);
         feedback.findViewById(R.id.tv_confirm).performClick();
-        screens.settle();
+        Screens.settle(screens.server());
         return feedback;
     }
 
@@ -55,7 +54,7 @@ public class QAdetailActivityTest {
         X5WebView web = (X5WebView) answer.findViewById(R.id.forum_context);
         assertEquals("https://portal.example/redirect/qa/105",
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
-        assertEquals("问答详情", QAScreens.texts(answer.findViewById(R.id.title_center_tv)).get(0));
+        assertEquals("问答详情", Screens.texts(answer.findViewById(R.id.title_center_tv)).get(0));
     }
 
     @Test
@@ -64,17 +63,17 @@ public class QAdetailActivityTest {
 
         Dialog feedback = giveFeedback(answer, "讲得很清楚");
         assertFalse(feedback.isShowing());
-        ServerRequest sent = server.server().last("/mo/mo/qamodule/feedBack.gsp");
+        ServerRequest sent = screens.server().last("/mo/mo/qamodule/feedBack.gsp");
         assertEquals("105", sent.param("QId"));
         assertEquals("10001001", sent.param("EmpNo"));
         assertEquals("讲得很清楚", sent.param("Remark"));
-        assertEquals("评价提交成功！", QAScreens.texts(QAScreens.dialog().findViewById(R.id.tv_dialog_content)).get(0));
-        assertEquals(1, server.server().store().list("qamanual_feedback").size());
+        assertEquals("评价提交成功！", Screens.texts(WorkScreens.dialog().findViewById(R.id.tv_dialog_content)).get(0));
+        assertEquals(1, screens.server().store().list("qamanual_feedback").size());
 
         // the server refuses feedback on a question it no longer has
-        server.server().store().list("qamanual_questions").remove(server.server().store().find("qamanual_questions", "Id", "105"));
+        screens.server().store().list("qamanual_questions").remove(screens.server().store().find("qamanual_questions", "Id", "105"));
         giveFeedback(answer, "还有疑问");
-        assertEquals("该问题不存在", QAScreens.texts(QAScreens.dialog().findViewById(R.id.tv_dialog_content)).get(0));
+        assertEquals("该问题不存在", Screens.texts(WorkScreens.dialog().findViewById(R.id.tv_dialog_content)).get(0));
     }
 
     @Test
@@ -83,8 +82,8 @@ public class QAdetailActivityTest {
 
         Dialog feedback = giveFeedback(answer, "   ");
 
-        assertEquals("评价内容不能为空！", QAScreens.toast());
+        assertEquals("评价内容不能为空！", WorkScreens.toast());
         assertTrue(feedback.isShowing());
-        assertTrue(server.server().requests("/mo/mo/qamodule/feedBack.gsp").isEmpty());
+        assertTrue(screens.server().requests("/mo/mo/qamodule/feedBack.gsp").isEmpty());
     }
 }
