@@ -13,6 +13,7 @@ import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.qamanual.view.activity.QAManualHomeActivity;
+import com.evsavia.mobileoffice.qamanual.view.activity.QAManualListActivity;
 import com.evsavia.mobileoffice.qamanual.view.activity.QATagsActivity;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
@@ -65,6 +66,12 @@ public final class QAScreens {
             }
         }
         return follow(screens, QATagsActivity.class);
+    }
+
+    /** Taps the home's manual in row position; the manual's questions. */
+    public static QAManualListActivity openManual(WorkScreens screens, QAManualHomeActivity home, int position) throws Exception {
+        tapRow((ListView) home.findViewById(R.id.lv_manual), position);
+        return follow(screens, QAManualListActivity.class);
     }
 
     /** The list's own adapter (its header and the load-more footer left out). */

@@ -27,8 +27,7 @@ public class QAManualListActivityTest {
     @Test
     public void aManualListsItsQuestionsOnOnePageWhenTheyFit() throws Exception {
         QAManualHomeActivity home = QAScreens.openHome(screens);
-        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.openManual(screens, home, 0);
 
         ServerRequest asked = screens.server().last("/mo/mo/qamodule/getDetailListByMid.gsp");
         assertEquals("12", asked.param("mid"));
@@ -45,8 +44,7 @@ public class QAManualListActivityTest {
     @Test
     public void aHotLabelTappedInTheManualsSearchLeavesTheManualOpenUntilTheHomeButton() throws Exception {
         QAManualHomeActivity home = QAScreens.openHome(screens);
-        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.openManual(screens, home, 0);
         manual.findViewById(R.id.tv_qa_manual_search).performClick();
         QASearchAcitvity search = QAScreens.follow(screens, QASearchAcitvity.class);
 

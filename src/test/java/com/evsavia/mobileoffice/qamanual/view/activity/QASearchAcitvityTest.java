@@ -71,8 +71,7 @@ public class QASearchAcitvityTest {
     @Test
     public void aSearchInsideAManualLooksInThatManualOnly() throws Exception {
         QAManualHomeActivity home = QAScreens.openHome(screens);
-        QAScreens.tapRow((ListView) home.findViewById(R.id.lv_manual), 0);
-        QAManualListActivity manual = QAScreens.follow(screens, QAManualListActivity.class);
+        QAManualListActivity manual = QAScreens.openManual(screens, home, 0);
         manual.findViewById(R.id.tv_qa_manual_search).performClick();
         search(QAScreens.follow(screens, QASearchAcitvity.class), "年龄");
         QAManualSearchtActivity found = QAScreens.follow(screens, QAManualSearchtActivity.class);
