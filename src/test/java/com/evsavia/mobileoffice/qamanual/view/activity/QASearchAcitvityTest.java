@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Searching the questions and answers, in all manuals or one, with the search history. */
@@ -65,7 +66,8 @@ public class QASearchAcitvityTest {
         assertEquals("[投保人年龄有什么限制？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) tabs.get(1).getView().findViewById(R.id.lv_manual)).toString());
 
-        assertEquals("[投保]", history(openSearch(home)).toString());
+        QASearchAcitvity again = openSearch(home);
+        waitFor(() -> history(again).toString().equals("[投保]"));
     }
 
     @Test
@@ -93,24 +95,24 @@ public class QASearchAcitvityTest {
         records.closeDatabase();
         QASearchAcitvity search = openSearch(QAScreens.openHome(screens));
         TagFlowLayout tags = (TagFlowLayout) search.findViewById(R.id.fl_search_records);
-        assertEquals("[体检, 退保, 理赔]", history(search).toString());
+        waitFor(() -> history(search).toString().equals("[体检, 退保, 理赔]"));
 
         tags.getChildAt(2).performClick();
         QAScreens.follow(screens, QASearchResultAcitvity.class);
         assertEquals("理赔", screens.server().last("/mo/mo/qamodule/searchDetail.gsp").param("keyName"));
-        assertEquals("[理赔, 体检, 退保]", history(search).toString());
+        waitFor(() -> history(search).toString().equals("[理赔, 体检, 退保]"));
 
         tags.getChildAt(2).performLongClick();
         Dialog confirm = WorkScreens.dialog();
         assertEquals("确定要删除该条历史记录？", Screens.texts(confirm.findViewById(R.id.tv_dialog_content)).get(0));
         confirm.findViewById(R.id.tv_confirm).performClick();
         Screens.settle(screens.server());
-        assertEquals("[理赔, 体检]", history(search).toString());
+        waitFor(() -> history(search).toString().equals("[理赔, 体检]"));
 
         search.findViewById(R.id.iv_uninstall).performClick();
         WorkScreens.dialog().findViewById(R.id.tv_confirm).performClick();
         Screens.settle(screens.server());
-        assertEquals(View.GONE, tags.getVisibility());
+        waitFor(() -> tags.getVisibility() == View.GONE);
     }
 
     @Test
