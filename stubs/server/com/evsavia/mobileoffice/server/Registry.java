@@ -18,5 +18,6 @@ final class Registry {
         server.register(new SapHandlers());
         server.register(new PerformanceHandlers());
         server.register(new ComplaintHandlers());
+        server.register(new QAManualHandlers());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.view.activity.ComplaintListActivity;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
@@ -32,15 +33,15 @@ public final class ComplaintScreens {
     public static WorkActivity askRoles(WorkScreens screens) throws Exception {
         WorkActivity work = screens.work();
         WorkScreens.tapFunction(work, "投诉管理");
-        waitFor(() -> WorkScreens.dialog() != null && WorkScreens.dialog().findViewById(R.id.lv_complaint_login) != null);
+        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.lv_complaint_login) != null);
         return work;
     }
 
     /** The complaint list, opened from the work tab as the role at position role, its two lists asked for. */
     public static ComplaintListActivity openList(WorkScreens screens, int role) throws Exception {
         WorkActivity work = askRoles(screens);
-        click((ListView) WorkScreens.dialog().findViewById(R.id.lv_complaint_login), role);
-        WorkScreens.dialog().findViewById(R.id.tv_confirm).performClick();
+        click((ListView) Screens.dialog().findViewById(R.id.lv_complaint_login), role);
+        Screens.dialog().findViewById(R.id.tv_confirm).performClick();
         ComplaintListActivity list = screens.openStarted(work, ComplaintListActivity.class);
         OfficeServer server = screens.server();
         waitFor(() -> server.last("/mo/mo/unProcessList.gsp") != null && server.last("/mo/mo/processList.gsp") != null);
@@ -95,10 +96,10 @@ public final class ComplaintScreens {
         int[] wheels = {R.id.date_wv, R.id.hour_wv, R.id.minute_wv};
         for (int i = 0; i < positions.length; i++) {
             if (positions[i] >= 0) {
-                WorkScreens.turn((WheelView) WorkScreens.dialog().findViewById(wheels[i]), positions[i]);
+                WorkScreens.turn((WheelView) Screens.dialog().findViewById(wheels[i]), positions[i]);
             }
         }
-        WorkScreens.dialog().findViewById(R.id.ok_tv).performClick();
+        Screens.dialog().findViewById(R.id.ok_tv).performClick();
     }
 
     /** The case complid as the stand-in keeps it. */

@@ -36,6 +36,7 @@ import com.evsavia.mobileoffice.old.adapter.DragAdapter;
 import com.evsavia.mobileoffice.old.adapter.WorkAddAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
+import com.evsavia.mobileoffice.qamanual.view.activity.QAManualHomeActivity;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
@@ -440,7 +441,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
-            // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
             case FUNCTION_SAP:
                 mPresenter.getSapDoNumber("365", "A", getUserCode());
@@ -487,6 +487,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             case FUNCTION_COMPLAINT:
                 //投诉：先选择登录身份
                 mPresenter.getUserAuthority(getUserCode());
+                break;
+            case FUNCTION_QAMANUAL:
+                mPresenter.qcPermission(getUserCode());
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
@@ -614,7 +617,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void qcPermission(String message) {
-        // 【模块接入】问答手册：QAManualHomeActivity.actionStart(this);
+        QAManualHomeActivity.actionStart(this);
     }
 
     @Override

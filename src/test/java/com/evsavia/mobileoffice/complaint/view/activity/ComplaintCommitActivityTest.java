@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
@@ -21,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
-import static com.evsavia.mobileoffice.WorkScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.click;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.complaint;
@@ -60,7 +61,7 @@ public class ComplaintCommitActivityTest {
 
     /** Waits until the request the screen made is answered (its loading dialog gone). */
     private static void loaded() throws Exception {
-        waitFor(() -> !(WorkScreens.dialog() instanceof ProgressDialog));
+        waitFor(() -> !(Screens.dialog() instanceof ProgressDialog));
     }
 
     /** Picks the deal type at position in the type picker. */

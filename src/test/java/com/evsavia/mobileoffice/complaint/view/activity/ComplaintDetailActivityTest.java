@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.sap.view.activity.SapFilesReaderActivity;
@@ -27,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
-import static com.evsavia.mobileoffice.WorkScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.click;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;

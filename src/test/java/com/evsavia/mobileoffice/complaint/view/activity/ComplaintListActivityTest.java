@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
@@ -26,7 +27,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
-import static com.evsavia.mobileoffice.WorkScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.complaint;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
@@ -156,7 +157,7 @@ public class ComplaintListActivityTest {
     @Test
     public void theListOpensOnlyOnceARoleIsPicked() throws Exception {
         WorkActivity work = ComplaintScreens.askRoles(screens);
-        Dialog dialog = WorkScreens.dialog();
+        Dialog dialog = Screens.dialog();
         ListView roles = (ListView) dialog.findViewById(R.id.lv_complaint_login);
         assertEquals(Arrays.asList("8647", "86"), column(roles, R.id.tv_authority_org));
         assertEquals(Arrays.asList("KF01", "ZB01"), column(roles, R.id.tv_authority_dept));
@@ -171,7 +172,7 @@ public class ComplaintListActivityTest {
         WorkScreens.tapFunction(screens.work(), "投诉管理");
 
         waitFor(() -> "您没有投诉系统的权限".equals(toast()));
-        assertNull(WorkScreens.dialog());
+        assertNull(Screens.dialog());
     }
 
     /** Pulls the list up past its end, as the user does to load the next page. */
