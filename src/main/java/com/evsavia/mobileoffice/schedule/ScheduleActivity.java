@@ -439,7 +439,7 @@ public class ScheduleActivity extends BasicActivity {
             @Override
             protected void onPostExecute(List<ScheduleBean> temps) {
                 super.onPostExecute(temps);
-                // the list's rows change on the UI thread, with the list told at once
+                // The list behind the adapter changes on the UI thread only.
                 mScheduleBeans.clear();
                 mScheduleBeans.addAll(temps);
                 mScheduleListAdapter.notifyDataSetChanged();
