@@ -14,13 +14,17 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class QBadgeView extends View implements Badge {
 
-    /** The badge each target shows, so that binding a new badge to a reused view replaces the old one. */
-    private static final Map<View, QBadgeView> BOUND = new WeakHashMap<>();
+    /**
+     * The badge each target shows, so that binding a new badge to a reused view replaces the old one
+     * (held weakly: the badge holds its target, which would never leave the map).
+     */
+    private static final Map<View, WeakReference<QBadgeView>> BOUND = new WeakHashMap<>();
 
     private View target;
     private int number;
@@ -79,12 +83,13 @@ public class QBadgeView extends View implements Badge {
         if (targetView == null) {
             return this;
         }
-        QBadgeView previous = BOUND.get(targetView);
+        WeakReference<QBadgeView> bound = BOUND.get(targetView);
+        QBadgeView previous = bound == null ? null : bound.get();
         if (previous != null) {
             previous.unbind();
         }
         target = targetView;
-        BOUND.put(targetView, this);
+        BOUND.put(targetView, new WeakReference<>(this));
         badgeDrawable.setBounds(0, 0, targetView.getWidth(), targetView.getHeight());
         targetView.getOverlay().add(badgeDrawable);
         targetView.addOnLayoutChangeListener(layoutListener);
@@ -95,7 +100,8 @@ public class QBadgeView extends View implements Badge {
     private void unbind() {
         target.getOverlay().remove(badgeDrawable);
         target.removeOnLayoutChangeListener(layoutListener);
-        if (BOUND.get(target) == this) {
+        WeakReference<QBadgeView> bound = BOUND.get(target);
+        if (bound != null && bound.get() == this) {
             BOUND.remove(target);
         }
         target.invalidate();

@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.evsavia.mobileoffice.network.ServerSetting;
 import com.evsavia.mobileoffice.server.OfficeServer;
 import com.evsavia.mobileoffice.util.AppSetting;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.example.admin.myk9mail.util.ToastK9Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -43,6 +45,11 @@ public class OfficeServerRule extends ExternalResource {
         ReflectionHelpers.setStaticField(AppSetting.class, "userBean", null);
         ReflectionHelpers.setStaticField(AppSetting.class, "address", null);
         ReflectionHelpers.setStaticField(ToastK9Util.class, "mToast", null);
+        // Glide with an earlier application, its cache folder and the loads of its screens; the lists
+        // on the main thread's prefetcher
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        ((ThreadLocal<?>) ReflectionHelpers.getStaticField(Class.forName("android.support.v7.widget.GapWorker"), "sGapWorker")).remove();
         server = OfficeServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());
     }
@@ -61,6 +68,19 @@ public class OfficeServerRule extends ExternalResource {
         }
         System.clearProperty(ServerSetting.PROPERTY);
         server.stop();
+        dropCrashHandlers();
+    }
+
+    /**
+     * CustomApplication hands uncaught exceptions on to the handler it found, so each test's
+     * application would stay in the chain (with all it holds): back to the handler before them.
+     */
+    private static void dropCrashHandlers() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        while (handler != null && handler.getClass().getEnclosingClass() == CustomApplication.class) {
+            handler = ReflectionHelpers.getField(handler, "val$defaultHandler");
+        }
+        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
     public OfficeServer server() {

@@ -131,8 +131,10 @@ final class SapScreens {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The text of the view id, or null while the screen does not show it (a part added once its data has come). */
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     static Dialog latestDialog() {
