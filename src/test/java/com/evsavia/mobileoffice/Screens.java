@@ -57,11 +57,14 @@ public final class Screens {
         return login;
     }
 
-    /** Logs in as the seeded user from the launcher; the main screen it reaches. */
+    /** Logs in as the seeded user from the launcher; the main screen it reaches, loaded. */
     public static TabMainActivity logIn() throws Exception {
         typeLogin("testuser", "123456");
         OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(TabMainActivity.class);
+        TabMainActivity main = follow(TabMainActivity.class);
+        // the main screen as the user sees it loaded: what it asked for at its start has come back
+        OfficeServerRule.waitForReplies();
+        return main;
     }
 
     /**

@@ -59,9 +59,10 @@ public class AboutActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
-        offer("6.6", "0");
         System.setProperty("robolectric.bindRealServices", "true");
         AboutActivity about = openFromMine();
+        // a newer version on the server after the login (the main screen offered none)
+        offer("6.6", "0");
 
         about.findViewById(R.id.ll_update).performClick();
         waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_update_confirm) != null);
@@ -78,9 +79,9 @@ public class AboutActivityTest {
 
     @Test
     public void anOptionalUpdateIsOfferedOnlyAboveTheKnownVersionAMustUpdateAlways() throws Exception {
+        AboutActivity about = openFromMine();
         offer("6.6", "0");
         AppSetting.getInstance().setVersionNumberAndroid("6.6");
-        AboutActivity about = openFromMine();
 
         about.findViewById(R.id.ll_update).performClick();
         waitFor(() -> server.server().last("/mo/check/checkVersion.gsp") != null);
