@@ -2,11 +2,11 @@ package com.evsavia.mobileoffice;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.evsavia.mobileoffice.network.ServerSetting;
 import com.evsavia.mobileoffice.server.OfficeServer;
 import com.evsavia.mobileoffice.util.AppSetting;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.example.admin.myk9mail.util.ToastK9Util;
 import com.zhy.http.okhttp.OkHttpUtils;
 

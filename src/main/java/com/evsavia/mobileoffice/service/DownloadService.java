@@ -24,6 +24,8 @@ public class DownloadService extends Service {
 
     private final DownloadBinder binder = new DownloadBinder();
     private OnProgressListener onProgressListener;
+    /** 最近一次的进度（尚无为-1），交给下载开始后才连上的监听者 */
+    private float lastProgress = -1;
 
     public class DownloadBinder extends Binder {
         public DownloadService getService() {
@@ -37,6 +39,9 @@ public class DownloadService extends Service {
 
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
+        if (onProgressListener != null && lastProgress >= 0) {
+            onProgressListener.onProgress(lastProgress);
+        }
     }
 
     @Override
@@ -74,6 +79,7 @@ public class DownloadService extends Service {
     }
 
     private void progress(float fraction) {
+        lastProgress = fraction;
         if (onProgressListener != null) {
             onProgressListener.onProgress(fraction);
         }

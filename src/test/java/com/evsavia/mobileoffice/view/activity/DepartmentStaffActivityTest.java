@@ -71,7 +71,8 @@ public class DepartmentStaffActivityTest {
         waitFor(() -> "收藏成功".equals(toast()));
         assertEquals("1006", server.server().last("/mo/mailCollection/addByCollection.gsp").param("params.collectionUserId"));
         // the favourites list and the tree's favourite ids follow
-        waitFor(() -> favourites.getAdapter().getItemCount() == 3 && treeRefreshes() > treeRefreshes);
+        waitFor(() -> favourites.getAdapter() != null && favourites.getAdapter().getItemCount() == 3
+                && treeRefreshes() > treeRefreshes);
         assertEquals("陈静", ((CollectionsAdapter) favourites.getAdapter()).getItem(0).getName());
     }
 
