@@ -58,6 +58,7 @@ public class TravelFlowHandlers implements Handlers {
         server.on("/mo/mo/costRejectConfirm.gsp", this::reject);
         server.on("/mo/mo/XCLogin.gsp", this::agencyLogin);
         server.on("/mo/mo/DetermineSendMail.gsp", request -> dataReply("已发送"));
+        server.on("/mo/mo/getTravelBGForm.gsp", this::changeForm);
         server.on("/mo/mo/bgListDetails.gsp", request -> detail(request, TravelStore.CHANGE_DB));
         server.on("/mo/mo/wsBgSave.gsp", this::saveChange);
         server.on("/mo/mo/wsBgSumbit.gsp", request -> {
@@ -96,6 +97,13 @@ public class TravelFlowHandlers implements Handlers {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** The flow step of a document: "0" draft, "1" in the flow, "9999" approved (seeded documents may only have a status). */
+    private static String flownum(JSONObject document) {
+        String flownum = document.getString("flownum");
+        return flownum != null ? flownum
+                : "over".equals(document.getString("status")) ? "9999" : "banli".equals(document.getString("status")) ? "1" : "0";
     }
 
     private JSONObject flow() {
@@ -196,7 +204,8 @@ public class TravelFlowHandlers implements Handlers {
                 continue;
             }
             if ("items".equals(field.getKey())) {
-                document.put("items", JSON.parseArray(field.getValue().get(0)));
+                // a change form's rows are the changed trips; the travellers stay
+                document.put(TravelStore.CHANGE_DB.equals(document.getString("FromDb")) ? "changes" : "items", JSON.parseArray(field.getValue().get(0)));
             } else {
                 form.put(field.getKey(), field.getValue().get(0));
             }
@@ -219,7 +228,7 @@ public class TravelFlowHandlers implements Handlers {
             document.put("flddingpiaoren", form.getString("flddingpiaoren").replace("CN=", "").replace("/O=exorg", ""));
         }
         JSONArray items = list(document, "items");
-        if (!items.isEmpty()) {
+        if (!items.isEmpty() && TravelStore.APPLY_DB.equals(document.getString("FromDb"))) {
             JSONObject first = items.getJSONObject(0);
             List<String> names = new ArrayList<>();
             for (Object item : items) {
@@ -372,9 +381,10 @@ public class TravelFlowHandlers implements Handlers {
 
     private Reply cancelTrip(ServerRequest request) {
         JSONObject document = travels.find(request.param("strUnid"));
-        if (document == null || !"9999".equals(document.getString("flownum"))) {
+        if (document == null || !"9999".equals(flownum(document))) {
             return Reply.json(Reply.result("9001", "取消失败"));
         }
+        document.put("flownum", "9999");
         document.put("status", "quxiao");
         document.put("stat", "已取消");
         document.put("isquxiao", "yes");
@@ -446,12 +456,26 @@ public class TravelFlowHandlers implements Handlers {
         return dataReply(bean);
     }
 
-    /** A new change form of an approved application (its travellers copied), as the user's draft. */
+    /**
+     * The change form of an approved application: for its drafter a new change document (the
+     * travellers copied) as his draft; anyone else gets the application as he sees it, read-only.
+     */
     private Reply changeForm(ServerRequest request) {
         JSONObject application = travels.find(request.param("strUnid"));
         String user = request.param("userCode");
         if (application == null || !"over".equals(application.getString("status"))) {
             return Reply.json(Reply.result("9001", "该申请不能变更行程"));
+        }
+        if (!user.equals(application.getString("drafter"))) {
+            return detail(request, TravelStore.APPLY_DB);
+        }
+        for (Object entry : travels.documents()) {
+            JSONObject draft = (JSONObject) entry;
+            if (application.getString("unid").equals(draft.getString("parent")) && user.equals(draft.getString("drafter"))
+                    && "0".equals(draft.getString("flownum"))) {
+                return detail(new ServerRequest("GET", "/mo/mo/bgListDetails.gsp",
+                        "userCode=" + user + "&strBgUnid=" + draft.getString("unid"), null, new byte[0]), TravelStore.CHANGE_DB);
+            }
         }
         JSONObject change = new JSONObject(true);
         for (String field : new String[]{"fldFwbh", "lch", "subject", "zbbm", "fldchuchaishiyou", "flddingpiaoren", "quanbuchuxren",
@@ -488,42 +512,86 @@ public class TravelFlowHandlers implements Handlers {
         return done("暂存成功");
     }
 
-    /** Dates on a holiday or rest day (gongxiu/jiejiari lists) that a traveller's days cover. */
+    /**
+     * checkDate "1" when a day of the trip's rows (items, {"items": [...]}) is a holiday or a rest
+     * day of the lists sent (jiejiari, gongxiu: ";"-separated, each a ","-separated list of days);
+     * fldCurrentYear_1 holds those days.
+     */
     private Reply travelDate(ServerRequest request) {
-        JSONObject data = new JSONObject(true);
-        JSONArray clashes = new JSONArray();
-        List<String> off = new ArrayList<>();
-        for (String field : new String[]{"gongxiu", "jiejiari"}) {
-            if (request.param(field) != null) {
-                for (String day : request.param(field).split(",")) {
-                    if (!day.trim().isEmpty()) {
-                        off.add(day.trim());
+        String items = request.param("items");
+        JSONArray rows = items == null || items.isEmpty() ? new JSONArray() : JSON.parseObject(items).getJSONArray("items");
+        JSONObject marked = new JSONObject(true);
+        boolean clash = false;
+        for (String[] field : new String[][]{{"jiejiari", "fldFdjrList_xm"}, {"gongxiu", "fldGxrList_xm"}}) {
+            List<String> days = new ArrayList<>();
+            for (String day : (request.param(field[0]) == null ? "" : request.param(field[0])).split("[;,]")) {
+                for (Object entry : rows) {
+                    String from = ((JSONObject) entry).getString("fldChuFaDate");
+                    String to = ((JSONObject) entry).getString("fldDaoDaDate");
+                    if (!day.trim().isEmpty() && from != null && to != null && day.trim().compareTo(from.substring(0, Math.min(10, from.length()))) >= 0
+                            && day.trim().compareTo(to.substring(0, Math.min(10, to.length()))) <= 0 && !days.contains(day.trim())) {
+                        days.add(day.trim());
                     }
                 }
             }
+            marked.put(field[1], String.join(",", days));
+            clash |= !days.isEmpty();
         }
-        JSONArray items = request.param("items") == null ? new JSONArray() : JSON.parseArray(request.param("items"));
-        for (Object item : items) {
-            JSONObject row = (JSONObject) item;
-            String from = row.getString("fldChuFaDate");
-            String to = row.getString("fldDaoDaDate");
-            for (String day : off) {
-                if (from != null && to != null && day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0
-                        && day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0) {
-                    clashes.add(day);
-                }
-            }
-        }
-        JSONObject result = Reply.result("0000", clashes.isEmpty() ? "成功" : "出行日期含节假日");
-        data.put("fldCurrentYear1", clashes);
+        JSONObject year = new JSONObject(true);
+        year.put("items", Collections.singletonList(marked));
+        JSONObject data = new JSONObject(true);
+        data.put("checkDate", clash ? "1" : "0");
+        data.put("fldCurrentYear_1", year);
+        JSONObject result = Reply.result("0000", "成功");
         result.put("data", data);
         return Reply.json(result);
     }
 
+    /** The travel agency's own records (TravelCtripDetailBean) of the document numbered xcUnid. */
     private Reply agencyData(ServerRequest request) {
-        JSONObject document = travels.find(request.param("xcUnid"));
-        JSONObject data = document == null || document.getJSONObject("agency") == null ? new JSONObject() : document.getJSONObject("agency");
-        return dataReply(data);
+        for (Object entry : travels.documents()) {
+            JSONObject document = (JSONObject) entry;
+            if (document.getString("fldFwbh").equals(request.param("xcUnid")) && document.getJSONObject("agency") != null) {
+                return dataReply(document.getJSONObject("agency"));
+            }
+        }
+        return dataReply(new JSONObject());
+    }
+
+    /**
+     * What an expense confirmation shows besides an application's fields: its totals, the
+     * subsidy rows ("items"), the agency's rows ("agencyRows"), the changed rows ("changes"), the
+     * holidays of the year and the pick lists of a new subsidy row.
+     */
+    private void confirmation(JSONObject document, JSONObject form, JSONObject extend) {
+        JSONObject confirm = flow().getJSONObject("confirm");
+        for (String field : new String[]{"fldfeiyongheji1", "fldfeiyongheji2", "fldfeiyongheji3", "fldbencihejizong", "fldGcsm", "fldCurrentYear_1"}) {
+            extend.put(field, one(form.getString(field) == null ? confirm.getJSONObject("form").getString(field) : form.getString(field)));
+        }
+        extend.put("fldisquerenok", one("yes"));
+        extend.put("fldGcsmBj_xm", one(form.getString("fldGcsmBj_xm") == null ? "未标记" : form.getString("fldGcsmBj_xm")));
+        extend.put("fldCurrentYear", one(confirm.getJSONObject("holidays").toJSONString()));
+        extend.put("travelPathAbroad", confirm.getString("travelPathAbroad"));
+        JSONObject days = new JSONObject(true);
+        days.put("text", document.getString("days"));
+        days.put("value", document.getString("days"));
+        extend.put("maxDays", Collections.singletonList(days));
+        for (String range : new String[]{"cxfwrange", "mddrange", "cclbrange"}) {
+            extend.put(range, confirm.getJSONArray(range));
+        }
+        JSONArray travellers = new JSONArray();
+        for (Object code : list(document, "travellers")) {
+            JSONObject traveller = new JSONObject(true);
+            traveller.put("text", travels.fullName((String) code));
+            traveller.put("value", code);
+            travellers.add(traveller);
+        }
+        extend.put("cxrrange", travellers);
+        for (String[] rows : new String[][]{{"clfmxDatabut", "items"}, {"clfmxDataqs", "agencyRows"}, {"clfmxDatanew", "changes"}}) {
+            JSONObject part = new JSONObject(true);
+            part.put("items", list(document, rows[1]));
+            extend.put(rows[0], part);
+        }
     }
 
     /** The detail (TravelDetailInfoBean) of a document, as user sees it. */
@@ -535,8 +603,7 @@ public class TravelFlowHandlers implements Handlers {
         }
         String user = request.param("userCode");
         JSONObject form = form(document);
-        String flownum = document.getString("flownum") != null ? document.getString("flownum")
-                : "over".equals(document.getString("status")) ? "9999" : "banli".equals(document.getString("status")) ? "1" : "0";
+        String flownum = flownum(document);
         boolean waiting = list(document, "todo").contains(user);
         boolean drafter = user.equals(document.getString("drafter"));
         boolean draft = "0".equals(flownum);
@@ -550,7 +617,7 @@ public class TravelFlowHandlers implements Handlers {
         extend.put("flownum", one(flownum));
         extend.put("editable", one((draft && drafter) || waiting ? "yes" : "no"));
         extend.put("isquxiao", one("yes".equals(document.getString("isquxiao")) ? "yes" : "no"));
-        extend.put("fldIsSendxc", one("0"));
+        extend.put("fldIsSendxc", one(form.getString("fldIsSendxc") == null ? "0" : form.getString("fldIsSendxc")));
         extend.put("ismanager_xm", one("0"));
         extend.put("subform", one(TravelStore.CHANGE_DB.equals(db) ? "sfrmChaiLvbgshenqing" : "sfrmChaiLvshenqing"));
         extend.put("fldNiGaoRen", one(document.getString("DraftUser")));
@@ -593,6 +660,21 @@ public class TravelFlowHandlers implements Handlers {
         JSONObject parent = document.getString("parent") == null ? null : travels.find(document.getString("parent"));
         if (TravelStore.CHANGE_DB.equals(db) && parent != null) {
             extend.put("fldFwbh", one(parent.getString("fldFwbh")));
+        }
+        if (TravelStore.CHANGE_DB.equals(db)) {
+            JSONArray changed = new JSONArray();
+            for (Object entry : list(document, "changes")) {
+                JSONObject row = new JSONObject(true);
+                row.putAll((JSONObject) entry);
+                row.put("fldChuxingren", row.getString("fldCxrName"));
+                changed.add(row);
+            }
+            JSONObject changes = new JSONObject(true);
+            changes.put("items", changed);
+            extend.put("clfmxData_bg", changes);
+        }
+        if (TravelStore.CONFIRM_DB.equals(db)) {
+            confirmation(document, form, extend);
         }
 
         JSONObject detail = new JSONObject(true);

@@ -9,7 +9,6 @@ import com.evsavia.mobileoffice.util.AES;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 
 public class TravelHandlers implements Handlers {
@@ -32,7 +31,6 @@ public class TravelHandlers implements Handlers {
         server.on("/mo/mo/getTravelListSearch.gsp", request -> applications(request, true));
         server.on("/mo/mo/getCostList.gsp", request -> confirmations(request, false));
         server.on("/mo/mo/getCostListSearch.gsp", request -> confirmations(request, true));
-        server.on("/mo/mo/getTravelBGForm.gsp", this::changeForm);
         server.on("/mo/mo/travelzifei.gsp", this::standard);
         server.on("/mo/moduleManage/queryListInfo.gsp", this::entrust);
         server.on("/mo/moduleManage/saveInfo.gsp", this::saveEntrust);
@@ -163,35 +161,6 @@ public class TravelHandlers implements Handlers {
         JSONObject data = new JSONObject();
         data.put("doclist", byNumber ? rows : TravelStore.page(rows, request.param("start"), request.param("end")));
         return data(data);
-    }
-
-    /**
-     * The change form of a finished application (TravelDetailInfoBean, "extends" as single-value
-     * lists): editable for its drafter; "9001" for an unknown or unfinished application.
-     */
-    private Reply changeForm(ServerRequest request) {
-        JSONObject document = travels.find(request.param("strUnid"));
-        if (document == null || !"over".equals(document.getString("status"))) {
-            return Reply.json(Reply.result("9001", "该申请不能变更行程"));
-        }
-        String user = request.param("userCode");
-        JSONObject extend = new JSONObject(true);
-        extend.put("unid", Collections.singletonList(document.getString("unid")));
-        extend.put("fldshenpidanhao", Collections.singletonList(document.getString("fldFwbh")));
-        extend.put("fldSubject", Collections.singletonList(document.getString("subject")));
-        extend.put("stat", Collections.singletonList(document.getString("stat")));
-        extend.put("fldNiGaoRen", Collections.singletonList(document.getString("DraftUser")));
-        extend.put("editable", Collections.singletonList(user.equals(document.getString("drafter")) ? "yes" : "no"));
-        extend.put("flownum", Collections.singletonList("0"));
-        extend.put("fullName", travels.fullName(user));
-        extend.put("flddingpiaoren", Collections.singletonList(document.getString("flddingpiaoren")));
-        extend.put("quanbuchuxren", Collections.singletonList(document.getString("quanbuchuxren")));
-        extend.put("firstmddcs", Collections.singletonList(document.getString("firstmddcs")));
-        extend.put("temoquanburenkaishi", Collections.singletonList(document.getString("temoquanburenkaishi")));
-        extend.put("temoquanburenjieshu", Collections.singletonList(document.getString("temoquanburenjieshu")));
-        JSONObject form = new JSONObject(true);
-        form.put("extends", extend);
-        return data(form);
     }
 
     /** The whole standard as TravelStandardBean reads it (errorCode, errorMessage, data). */

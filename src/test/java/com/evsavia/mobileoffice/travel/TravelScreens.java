@@ -2,17 +2,23 @@ package com.evsavia.mobileoffice.travel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.server.OfficeServer;
+import com.evsavia.mobileoffice.travel.view.activity.PersonSelectActivity;
+import com.evsavia.mobileoffice.travel.view.activity.SelectDepartmentTravelActivity;
 import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
@@ -38,9 +44,23 @@ public final class TravelScreens {
         AppSetting.getInstance().setLogin(true, user);
     }
 
-    /** The travel hub, started as the work tab starts it (with the travel to-do count), after getOAInfo answered. */
+    /** Another member of the travel organisation (data/travel_org.json), as a login keeps him. */
+    public static void logIn(String userCode, String name) {
+        UserBean user = new UserBean();
+        user.setUsercode(userCode);
+        user.setUsername(userCode);
+        user.setName(name);
+        AppSetting.getInstance().setLogin(true, user);
+    }
+
+    /** The travel hub of the seeded user, started as the work tab starts it (with the travel to-do count). */
     public static TravelManagerActivity openHub(OfficeServer server, int toDo) throws Exception {
         logIn(server);
+        return hub(server, toDo);
+    }
+
+    /** The travel hub of the user logged in, once getOAInfo answered (the travel user it caches). */
+    public static TravelManagerActivity hub(OfficeServer server, int toDo) throws Exception {
         // the work tab is the activity that starts the hub
         Activity workTab = Robolectric.buildActivity(Activity.class).setup().get();
         TravelManagerActivity.actionStart(workTab, toDo);
@@ -51,7 +71,7 @@ public final class TravelScreens {
 
     /** Taps the hub's tile named name and builds the screen it starts. */
     public static Activity openTile(OfficeServer server, TravelManagerActivity hub, String name) throws Exception {
-        tap(hub.findViewById(com.evsavia.mobileoffice.R.id.rv_travel_manager), name);
+        tap(hub.findViewById(R.id.rv_travel_manager), name);
         Activity next = Screens.follow();
         Screens.settle(server);
         return next;
@@ -69,20 +89,68 @@ public final class TravelScreens {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
+    /** The first TextView under root (or root) showing exactly text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Lays out the activity's views (lists fill their rows) and finds text on screen, or null. */
+    public static TextView onScreen(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    /** Taps row position of a RecyclerView (laid out first, so that it has its rows). */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Builds the activity the app started last and runs the main looper, or null if it started none. */
+    public static Activity follow() {
+        Activity activity = Screens.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * In the department picker that caller just started (知会人员选择), opens department, ticks
+     * person among its people and taps 确定. A choice the people picker answers goes back through
+     * the department picker to caller; the people picker is returned.
+     */
+    public static PersonSelectActivity pickPerson(OfficeServer server, Activity caller, String department, String person) throws Exception {
+        SelectDepartmentTravelActivity picker = Screens.follow(SelectDepartmentTravelActivity.class);
+        Screens.settle(server);
+        tap(picker.findViewById(R.id.cl_department_list), department);
+        PersonSelectActivity select = Screens.follow(PersonSelectActivity.class);
+        OfficeServerRule.waitFor(() -> onScreen(select, person) != null);
+        ((View) onScreen(select, person).getParent()).findViewById(R.id.iv_selected).performClick();
+        select.findViewById(R.id.tv_commit).performClick();
+        if (select.isFinishing()) {
+            answer(select, picker);
+            answer(picker, caller);
+        }
+        return select;
+    }
+
+    /** Hands the result of the finished screen from to the screen that started it, as the system does. */
+    public static void answer(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** The list's own adapter (without the load-more footer the refresh layout adds), or null. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.travel.beans.TravelPersonBean;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.evsavia.mobileoffice.travel.TravelFlowScreens.*;
+import static com.evsavia.mobileoffice.travel.TravelScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,9 +44,7 @@ public class TravelApplyActivityTest {
 
     @Before
     public void openApplication() throws Exception {
-        logIn("10001001", "测试用户");
-        tapHub(openHub(), 1);
-        apply = (TravelApplyActivity) follow();
+        apply = (TravelApplyActivity) openTile(server.server(), openHub(server.server(), 0), "差旅申请");
         // the pick lists of createTravelApply.gsp: the first budget source is chosen
         OfficeServerRule.waitFor(() -> "部门预算".equals(text(R.id.tv_budget_value)));
     }
@@ -119,19 +118,19 @@ public class TravelApplyActivityTest {
     @Test
     public void requiredFieldsAreRefusedOneByOneBeforeAnythingIsSent() throws Exception {
         tapCommit();
-        assertEquals("请选择出行范围", latestToast());
+        assertEquals("请选择出行范围", Screens.toast());
         pick(R.id.tv_travel_scope_value, 1);
         tapCommit();
-        assertEquals("请选择出差类型", latestToast());
+        assertEquals("请选择出差类型", Screens.toast());
         pick(R.id.tv_travel_type_value, 0);
         tapCommit();
-        assertEquals("请填写出差事由", latestToast());
+        assertEquals("请填写出差事由", Screens.toast());
         ((EditText) apply.findViewById(R.id.et_travel_reason)).setText("调研");
         tapCommit();
-        assertEquals("请添加出行人", latestToast());
+        assertEquals("请添加出行人", Screens.toast());
         addTraveller();
         tapCommit();
-        assertEquals("请输入联系电话", latestToast());
+        assertEquals("请输入联系电话", Screens.toast());
         for (ServerRequest request : server.server().requests("/mo/mo/createTravelApply.gsp")) {
             assertEquals("1", request.param("isBase"));
         }
@@ -142,7 +141,7 @@ public class TravelApplyActivityTest {
         fillForm();
         apply.findViewById(R.id.title_right_tv).performClick(); // 暂存
         OfficeServerRule.waitFor(apply::isFinishing);
-        assertEquals("暂存成功", latestToast());
+        assertEquals("暂存成功", Screens.toast());
         String unid = server.server().last("/mo/mo/wsSave.do").param("strUnid");
         assertEquals("0", server.server().last("/mo/mo/createTravelApply.gsp").param("isBase"));
 

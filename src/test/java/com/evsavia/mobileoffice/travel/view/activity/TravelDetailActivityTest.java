@@ -1,6 +1,8 @@
 package com.evsavia.mobileoffice.travel.view.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -9,26 +11,30 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.view.activity.PostWebViewActivity;
+import com.evsavia.mobileoffice.widget.NoScrollViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import static com.evsavia.mobileoffice.travel.TravelFlowScreens.*;
+import static com.evsavia.mobileoffice.travel.TravelScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** 差旅单处理: a submitted application opened from the workbench, handled with the server's buttons. */
+/** 差旅单处理: an application opened from the workbench or the query lists, handled with its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailActivityTest {
     @Rule
@@ -37,7 +43,7 @@ public class TravelDetailActivityTest {
     private TravelStore travels;
     private JSONObject document;
 
-    /** 王出行's application to Beijing, sent to 测试用户 (node 1). */
+    /** 王出行's application to Tianjin, sent to 测试用户 (node 1). */
     @Before
     public void submittedApplication() {
         travels = new TravelStore(server.server().store());
@@ -56,23 +62,48 @@ public class TravelDetailActivityTest {
     /** From the hub's 我的工作台, the to-do row of the application. */
     private TravelDetailActivity openFromWorkbench(String userCode, String name) throws Exception {
         logIn(userCode, name);
-        tapHub(openHub(), 0);
-        Activity pending = follow();
-        OfficeServerRule.waitFor(() -> {
-            ListView list = (ListView) pending.findViewById(R.id.list_pending);
-            return list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        });
+        Activity pending = openTile(server.server(), hub(server.server(), 0), "我的工作台");
+        OfficeServerRule.waitFor(() -> count((ListView) pending.findViewById(R.id.list_pending)) > 0);
         ListView list = (ListView) pending.findViewById(R.id.list_pending);
         int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (findText(list.getAdapter().getView(i, null, list), "王出行天津出差申请") != null) {
+        for (int i = 0; i < count(list); i++) {
+            if (find(adapter(list).getView(i, null, list), "王出行天津出差申请") != null) {
                 row = i;
             }
         }
         assertTrue("row of the application on the workbench", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        TravelDetailActivity detail = (TravelDetailActivity) follow();
-        OfficeServerRule.waitFor(() -> ((GridView) detail.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
+        list.performItemClick(adapter(list).getView(row, null, list), row, row);
+        return shown((TravelDetailActivity) follow());
+    }
+
+    /** From the hub's 信息查询, the row of the user's application numbered number. */
+    private TravelDetailActivity openFromQuery(String number) throws Exception {
+        return shown(build(queryRow(number)));
+    }
+
+    private Intent queryRow(String number) throws Exception {
+        Activity lists = openTile(server.server(), hub(server.server(), 0), "信息查询");
+        ListView list = ((NoScrollViewPager) lists.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
+        OfficeServerRule.waitFor(() -> count(list) > 0);
+        for (int i = 0; i < count(list); i++) {
+            if (find(adapter(list).getView(i, null, list), number) != null) {
+                adapter(list).getView(i, null, list).findViewById(R.id.ll_apply_info).performClick();
+            }
+        }
+        return started();
+    }
+
+    private ActivityController<TravelDetailActivity> controller;
+
+    private TravelDetailActivity build(Intent intent) {
+        controller = Robolectric.buildActivity(TravelDetailActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The detail once the server's document is on screen (its buttons or its commit row). */
+    private static TravelDetailActivity shown(TravelDetailActivity detail) throws Exception {
+        OfficeServerRule.waitFor(() -> ((GridView) detail.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0
+                || ((RecyclerView) detail.findViewById(R.id.rv_commit)).getAdapter() != null);
         return detail;
     }
 
@@ -91,10 +122,20 @@ public class TravelDetailActivityTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
+    private static void confirm() {
+        Screens.dialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private String toastAfter(String path) throws Exception {
+        waitForRequest(server.server(), path);
+        OfficeServerRule.waitFor(() -> Screens.toast() != null);
+        return Screens.toast();
+    }
+
     @Test
     public void approverAgreesAndTheFlowEnds() throws Exception {
         TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
-        assertEquals(java.util.Arrays.asList("知会", "办毕"), buttons(detail));
+        assertEquals(Arrays.asList("知会", "办毕"), buttons(detail));
         RecyclerView commit = (RecyclerView) detail.findViewById(R.id.rv_commit);
         assertEquals(2, commit.getAdapter().getItemCount()); // 驳回, 同意
         tapRow(commit, 1);
@@ -122,31 +163,113 @@ public class TravelDetailActivityTest {
     }
 
     @Test
-    public void drafterWithdrawsAndNotifies() throws Exception {
-        TravelDetailActivity detail = openFromWorkbenchRead();
-        assertEquals(java.util.Arrays.asList("撤回", "知会"), buttons(detail));
-        tapButton(detail, "撤回");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        OfficeServerRule.waitFor(() -> server.server().last("/mo/mo/cheHui.gsp") != null && "0".equals(document.getString("flownum")));
-        assertTrue(document.getJSONArray("todo").isEmpty());
-        assertEquals("撤回成功", waitToast());
+    public void approverNotifiesSomeoneWhoThenHasItToRead() throws Exception {
+        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+
+        tapButton(detail, "知会");
+        pickPerson(server.server(), detail, "寿险总公司", "陈主任");
+
+        assertEquals("知会成功", toastAfter("/mo/mo/zhiHui.gsp"));
+        assertEquals("CN=陈主任/O=exorg", server.server().last("/mo/mo/zhiHui.gsp").param("strUser"));
+        assertTrue(travels.workbench("10001004", "daiyue").contains(document));
     }
 
-    private TravelDetailActivity openFromWorkbenchRead() throws Exception {
-        // the drafter finds his own application among his to-read documents
+    @Test
+    public void approverFinishesHisPart() throws Exception {
+        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+
+        tapButton(detail, "办毕");
+
+        assertEquals("办毕处理成功", toastAfter("/mo/mo/wsForEnd.gsp"));
+        assertEquals(document.getString("unid"), server.server().last("/mo/mo/wsForEnd.gsp").param("strUnid"));
+        assertFalse(travels.workbench("10001001", "daiban").contains(document));
+        assertTrue(travels.workbench("10001001", "yiban").contains(document));
+    }
+
+    @Test
+    public void drafterWithdrawsHisApplication() throws Exception {
         logIn("10001003", "王出行");
-        TravelDetailActivity.actionStart(follow0(), null, 1, "daiyue", 0, document.getString("unid"));
-        TravelDetailActivity detail = (TravelDetailActivity) follow();
-        OfficeServerRule.waitFor(() -> ((GridView) detail.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
-        return detail;
+        TravelDetailActivity detail = openFromQuery("CL20240601");
+        assertEquals(Arrays.asList("撤回", "知会"), buttons(detail));
+
+        tapButton(detail, "撤回");
+        confirm();
+
+        assertEquals("撤回成功", toastAfter("/mo/mo/cheHui.gsp"));
+        OfficeServerRule.waitFor(() -> "0".equals(document.getString("flownum")));
+        assertTrue(document.getJSONArray("todo").isEmpty());
+        assertEquals("cl024", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
     }
 
-    private Activity follow0() throws Exception {
-        return openHub();
+    @Test
+    public void drafterCancelsHisApprovedTrip() throws Exception {
+        logIn(server.server());
+        TravelDetailActivity detail = openFromQuery("CL20240410");
+        assertEquals(Arrays.asList("其他员工预订", "其他员工订单", "驻场人员预定", "取消行程", "变更行程"), buttons(detail));
+
+        tapButton(detail, "取消行程");
+        confirm();
+
+        assertEquals("取消成功", toastAfter("/mo/mo/cancelOrder.gsp"));
+        ServerRequest cancel = server.server().last("/mo/mo/cancelOrder.gsp");
+        assertEquals("A0002", cancel.param("strUnid"));
+        assertEquals("测试用户", cancel.param("fldXcYuDing_yg"));
+        assertEquals("quxiao", travels.find("A0002").getString("status"));
+        OfficeServerRule.waitFor(() -> server.server().last("/mo/mo/addLog.gsp") != null);
+        assertEquals("cl027", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
+        assertTrue(detail.isFinishing());
     }
 
-    private String waitToast() throws Exception {
-        OfficeServerRule.waitFor(() -> latestToast() != null);
-        return latestToast();
+    @Test
+    public void bookingOpensTheTravelAgencysPageSignedIn() throws Exception {
+        logIn(server.server());
+        TravelDetailActivity detail = openFromQuery("CL20240410");
+
+        tapButton(detail, "其他员工预订");
+        waitForRequest(server.server(), "/mo/mo/XCLogin.gsp");
+        OfficeServerRule.waitFor(() -> server.server().last("/mo/mo/addLog.gsp") != null);
+
+        ServerRequest login = server.server().last("/mo/mo/XCLogin.gsp");
+        assertEquals("10001001", login.param("EmployeeId"));
+        assertEquals("测试用户", login.param("EndorsementID"));
+        assertEquals("Home", login.param("InitPage"));
+        Intent page = started();
+        assertEquals(PostWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("携程商旅订票", page.getStringExtra("title"));
+        JSONObject form = JSON.parseObject(page.getStringExtra("postJson"));
+        assertEquals("10001001", form.getString("employeeId"));
+        assertFalse(form.getString("token").isEmpty());
+        assertEquals("/travel/agency/login", form.getString("url"));
+        assertEquals("cl037", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
+    }
+
+    @Test
+    public void historyTabsShowTheAdvicesTheFlowAndTheNotices() throws Exception {
+        logIn(server.server());
+        TravelDetailActivity detail = openFromQuery("CL20240410");
+        waitForRequest(server.server(), "/mo/mo/zhiHuiInfo.gsp");
+        Screens.settle(server.server());
+
+        TabLayout tabs = detail.findViewById(R.id.tab_indicator);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(tabs.getTabAt(i).getText().toString());
+        }
+        assertEquals(Arrays.asList("附件", "审批意见", "流转信息", "知会记录"), names);
+        List<String> texts = Screens.texts(detail.findViewById(R.id.vp_travel_detail_other_info));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("同意出差", "办结", "王出行")));
+        assertEquals("A0002", server.server().last("/mo/mo/zhiHuiInfo.gsp").param("strUnid"));
+    }
+
+    @Test
+    public void leavingTheApplicationUnlocksIt() throws Exception {
+        logIn(server.server());
+        openFromQuery("CL20240410");
+
+        controller.pause().stop().destroy();
+
+        waitForRequest(server.server(), "/mo/mo/clearLock.gsp");
+        assertEquals("A0002", server.server().last("/mo/mo/clearLock.gsp").param("strUnid"));
+        assertEquals("10001001", server.server().last("/mo/mo/clearLock.gsp").param("userCode"));
     }
 }
