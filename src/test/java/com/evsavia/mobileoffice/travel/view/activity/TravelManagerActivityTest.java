@@ -2,10 +2,14 @@ package com.evsavia.mobileoffice.travel.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.TabMainActivity;
+import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.travel.TravelScreens;
 import com.evsavia.mobileoffice.util.AES;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -14,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evsavia.mobileoffice.travel.adapter.TravelManagerGridAdapter;
 import com.evsavia.mobileoffice.travel.beans.TravelManagerBean;
@@ -23,6 +28,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The travel hub (差旅管理), as the work tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,22 @@ public class TravelManagerActivityTest {
         List<TravelManagerBean> tiles = tiles(hub.findViewById(R.id.rv_travel_manager));
         assertEquals(2, tiles.get(0).getNumber());
         assertEquals(0, tiles.get(1).getNumber());
+    }
+
+    @Test
+    public void afterLoginTheWorkTabsTravelTileOpensTheHubWithTheToDoCount() throws Exception {
+        TabMainActivity main = Screens.logIn();
+        WorkActivity work = (WorkActivity) main.getLocalActivityManager().getCurrentActivity();
+        waitFor(() -> ((GridView) work.findViewById(R.id.gv_work_function)).getAdapter().getCount() > 1);
+
+        WorkScreens.tapFunction(work, "差旅管理");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TravelManagerActivity hub = Screens.follow(TravelManagerActivity.class);
+        Screens.settle(server.server());
+
+        assertEquals("10001001", server.server().last("/mo/mo/GetUserToDoCount.gsp").param("userCode"));
+        assertEquals(2, tiles(hub.findViewById(R.id.rv_travel_manager)).get(0).getNumber());
+        assertEquals("CN=测试用户/O=exorg", AppSetting.getInstance().getTravleUserCacheData().getFullName());
     }
 
     @SuppressWarnings("unchecked")
