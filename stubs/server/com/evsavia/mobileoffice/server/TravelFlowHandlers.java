@@ -356,7 +356,8 @@ public class TravelFlowHandlers implements Handlers {
             notice.put("isread", false);
             list(document, "notices").add(notice);
         }
-        return done("知会成功");
+        // data is the message: the change form's people picker shows it
+        return dataReply("知会成功");
     }
 
     private Reply notices(String unid) {

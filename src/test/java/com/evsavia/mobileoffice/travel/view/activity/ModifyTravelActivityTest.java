@@ -1,0 +1,228 @@
+package com.evsavia.mobileoffice.travel.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
+import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.travel.TravelScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 行程变更: a change form of an approved trip, drafted, saved and submitted; handled in the flow. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyTravelActivityTest {
+    @Rule
+    public OfficeServerRule server = new OfficeServerRule();
+
+    private TravelStore travels;
+
+    @Before
+    public void store() {
+        travels = new TravelStore(server.server().store());
+    }
+
+    /** The change form the 行程变更 tile creates for the user's trip to Shenzhen (CL20240410). */
+    private ModifyTravelActivity changeForm() throws Exception {
+        EndProgressActivity changes = (EndProgressActivity) openTile(server.server(), openHub(server.server(), 0), "行程变更");
+        ListView list = ((ViewPager) changes.findViewById(R.id.vp_end_progress)).getChildAt(0).findViewById(R.id.list_pending);
+        waitFor(() -> count(list) == 2);
+        adapter(list).getView(0, null, list).performClick();
+        Screens.dialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.server().last("/mo/mo/getTravelBGForm.gsp") != null && peekStarted());
+        return (ModifyTravelActivity) follow();
+    }
+
+    private static boolean peekStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** The change document the form edits (the drafter's newest change of A0002). */
+    private JSONObject change() {
+        for (Object entry : travels.documents()) {
+            JSONObject document = (JSONObject) entry;
+            if ("A0002".equals(document.getString("parent"))) {
+                return document;
+            }
+        }
+        throw new AssertionError("no change of A0002");
+    }
+
+    /** Adds 测试用户's changed trip (Shanghai to Guangzhou) through ModifyTravelPersonActivity. */
+    private void addChangedTrip(ModifyTravelActivity form) throws Exception {
+        form.findViewById(R.id.tv_add_travelperson_value).performClick();
+        ModifyTravelPersonActivity trip = Screens.follow(ModifyTravelPersonActivity.class);
+        trip.findViewById(R.id.tv_travel_person_value).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.date_wv)).setDefault(0);
+        wheel.findViewById(R.id.ok_tv).performClick();
+        trip.findViewById(R.id.tv_start_city_value).performClick();
+        shadowOf(trip).receiveResult(started(), 5, new Intent().putExtra("cityName", "上海"));
+        trip.findViewById(R.id.tv_end_city_value).performClick();
+        shadowOf(trip).receiveResult(started(), 6, new Intent().putExtra("cityName", "广州"));
+        ((TextView) trip.findViewById(R.id.tv_start_time_value)).setText("2024-04-11");
+        ((TextView) trip.findViewById(R.id.tv_end_time_value)).setText("2024-04-14");
+        trip.findViewById(R.id.tv_save).performClick();
+        answer(trip, form);
+        ((EditText) form.findViewById(R.id.tv_travel_reason_value)).setText("客户要求改在广州会面");
+    }
+
+    private static void tapButton(Activity screen, String label) {
+        GridView grid = (GridView) screen.findViewById(R.id.gv_option_button);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (find(grid.getAdapter().getView(i, null, grid), label) != null) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** The change form of B0001 from row subject of the workbench tab (待办 or 待阅) of the user logged in. */
+    private ModifyTravelActivity fromWorkbench(String tab) throws Exception {
+        Activity pending = openTile(server.server(), hub(server.server(), 0), "我的工作台");
+        ViewPager pager = pending.findViewById(R.id.vp_pending);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (tab.equals(pager.getAdapter().getPageTitle(i).toString())) {
+                pager.setCurrentItem(i);
+            }
+        }
+        Screens.settle(server.server());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.list_pending);
+            for (int row = 0; row < Math.max(0, count(list)); row++) {
+                if (find(adapter(list).getView(row, null, list), "李审批广州出差行程变更") != null) {
+                    list.performItemClick(null, row, row);
+                    ModifyTravelActivity form = (ModifyTravelActivity) follow();
+                    waitFor(() -> ((GridView) form.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
+                    return form;
+                }
+            }
+        }
+        throw new AssertionError("B0001 not on " + tab);
+    }
+
+    @Test
+    public void aNewChangeIsSavedAsTheDraftersDraft() throws Exception {
+        ModifyTravelActivity form = changeForm();
+        assertEquals("CL20240410", ((TextView) form.findViewById(R.id.tv_travel_number_value)).getText().toString());
+        addChangedTrip(form);
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_travel_person)).getAdapter().getItemCount());
+
+        tapButton(form, "暂存");
+        waitFor(form::isFinishing);
+
+        assertEquals("暂存成功", Screens.toast());
+        ServerRequest save = server.server().last("/mo/mo/wsBgSave.gsp");
+        assertEquals(change().getString("unid"), save.param("strBgUnid"));
+        assertEquals("客户要求改在广州会面", save.param("fldbiangengshiyou"));
+        JSONObject row = change().getJSONArray("changes").getJSONObject(0);
+        assertEquals("广州", row.getString("fldmudidicity"));
+        assertEquals("测试用户", row.getString("fldCxrName").split(",")[0]);
+        assertEquals("0", change().getString("flownum"));
+        assertEquals("cl034", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
+    }
+
+    @Test
+    public void aSubmittedChangeWaitsOnTheChosenApproversWorkbench() throws Exception {
+        ModifyTravelActivity form = changeForm();
+        addChangedTrip(form);
+
+        tapRow((RecyclerView) form.findViewById(R.id.rv_commit), 0); // 预算专管员
+        PersonSelectActivity select = (PersonSelectActivity) follow();
+        waitFor(() -> onScreen(select, "李审批") != null);
+        ((android.view.View) onScreen(select, "李审批").getParent()).findViewById(R.id.iv_selected).performClick();
+        select.findViewById(R.id.tv_commit).performClick();
+        // the reminder to change the dates in the employee self-service too
+        waitFor(() -> Screens.dialog() instanceof AlertDialog);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("行程已变更，请到员工自助中变更公出日期"));
+        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(select::isFinishing);
+        ServerRequest submit = server.server().last("/mo/mo/wsBgSumbit.gsp");
+        assertEquals("CN=李审批/O=exorg", submit.param("nextApprovers"));
+        assertEquals("1", submit.param("nextPartId"));
+        JSONObject change = change();
+        assertEquals(change.getString("unid"), submit.param("strBgUnid"));
+        assertTrue(travels.workbench("10001002", "daiban").contains(change));
+        assertEquals("1", change.getString("flownum"));
+        assertEquals("广州", change.getJSONArray("changes").getJSONObject(0).getString("fldmudidicity"));
+        waitForRequest(server.server(), "/mo/mo/clearBgLock.gsp");
+        assertEquals(change.getString("unid"), server.server().last("/mo/mo/clearBgLock.gsp").param("strBgUnid"));
+        assertEquals("cl035", server.server().requests("/mo/mo/addLog.gsp").stream()
+                .map(r -> r.param("opNameCode")).filter("cl035"::equals).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aChangedTripNeedsEveryField() throws Exception {
+        ModifyTravelActivity form = changeForm();
+        form.findViewById(R.id.tv_add_travelperson_value).performClick();
+        ModifyTravelPersonActivity trip = Screens.follow(ModifyTravelPersonActivity.class);
+
+        trip.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择出行人", Screens.toast());
+        trip.findViewById(R.id.tv_travel_person_value).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        trip.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择出发城市", Screens.toast());
+
+        assertFalse(trip.isFinishing());
+        assertEquals(0, ((RecyclerView) form.findViewById(R.id.rv_travel_person)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anApproverNotifiesSomeoneOfTheChange() throws Exception {
+        logIn("10001003", "王出行");
+        ModifyTravelActivity form = fromWorkbench("待办");
+
+        tapButton(form, "知会");
+        pickPerson(server.server(), form, "寿险总公司", "陈主任");
+
+        waitForRequest(server.server(), "/mo/mo/zhiHuiBg.gsp");
+        waitFor(() -> "知会成功".equals(Screens.toast()));
+        ServerRequest notice = server.server().last("/mo/mo/zhiHuiBg.gsp");
+        assertEquals("B0001", notice.param("strUnidBg"));
+        assertEquals("CN=陈主任/O=exorg", notice.param("strUserBg"));
+        assertTrue(travels.workbench("10001004", "daiyue").contains(travels.find("B0001")));
+    }
+
+    @Test
+    public void aReaderFinishesTheChange() throws Exception {
+        logIn(server.server());
+        ModifyTravelActivity form = fromWorkbench("待阅");
+
+        tapButton(form, "办毕");
+        waitFor(form::isFinishing);
+
+        assertEquals("办毕成功", Screens.toast());
+        assertEquals("B0001", server.server().last("/mo/mo/wsBgForEnd.gsp").param("stBgrUnid"));
+        assertFalse(travels.workbench("10001001", "daiyue").contains(travels.find("B0001")));
+        assertTrue(travels.workbench("10001001", "yiyue").contains(travels.find("B0001")));
+    }
+}
