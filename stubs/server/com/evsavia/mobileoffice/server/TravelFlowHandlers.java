@@ -710,6 +710,7 @@ public class TravelFlowHandlers implements Handlers {
             line.put("name", target.getString("name"));
             line.put("id", next);
             line.put("condition", "default");
+            line.put("showFlag", "1");
             line.put("target", target);
             submit.put("type", "success");
             submit.put("btnType", "1");

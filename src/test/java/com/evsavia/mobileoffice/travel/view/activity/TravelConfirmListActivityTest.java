@@ -46,7 +46,7 @@ public class TravelConfirmListActivityTest {
     public void listsTheConfirmationsAndFiltersThemByState() throws Exception {
         confirmations = (TravelConfirmListActivity) TravelScreens.openTile(server.server(),
                 TravelScreens.openHub(server.server(), 2), "费用确认");
-        assertEquals("[QR20240420, QR20240415]", numbers(2).toString());
+        assertEquals("[QR20240420, QR20240415, QR20240601]", numbers(3).toString());
 
         confirmations.findViewById(R.id.title_right_ib).performClick();
         TravelScreens.popup().findViewById(R.id.ll_travel_status_confirm).performClick();
@@ -67,7 +67,7 @@ public class TravelConfirmListActivityTest {
     public void searchByNumber() throws Exception {
         confirmations = (TravelConfirmListActivity) TravelScreens.openTile(server.server(),
                 TravelScreens.openHub(server.server(), 2), "费用确认");
-        numbers(2);
+        numbers(3);
         EditText search = confirmations.findViewById(R.id.et_travel_search);
 
         search.setText("QR20240420");
