@@ -146,7 +146,10 @@ public class ModifyTravelActivityTest {
         assertEquals("广州", row.getString("fldmudidicity"));
         assertEquals("测试用户", row.getString("fldCxrName").split(",")[0]);
         assertEquals("0", change().getString("flownum"));
-        assertEquals("cl034", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
+        // usage logged: the change form created, then saved
+        waitFor(() -> server.server().requests("/mo/mo/addLog.gsp").size() == 2);
+        assertEquals("[cl031, cl034]", server.server().requests("/mo/mo/addLog.gsp").stream()
+                .map(r -> r.param("opNameCode")).collect(java.util.stream.Collectors.toList()).toString());
     }
 
     @Test
@@ -175,6 +178,7 @@ public class ModifyTravelActivityTest {
         assertEquals("广州", change.getJSONArray("changes").getJSONObject(0).getString("fldmudidicity"));
         waitForRequest(server.server(), "/mo/mo/clearBgLock.gsp");
         assertEquals(change.getString("unid"), server.server().last("/mo/mo/clearBgLock.gsp").param("strBgUnid"));
+        waitFor(() -> server.server().requests("/mo/mo/addLog.gsp").size() == 2);
         assertEquals("cl035", server.server().requests("/mo/mo/addLog.gsp").stream()
                 .map(r -> r.param("opNameCode")).filter("cl035"::equals).findFirst().orElse(null));
     }

@@ -231,6 +231,7 @@ public class TravelConfirmActivityTest {
         assertFalse(travels.workbench("10001002", "daiban").contains(sent));
         // the form is reloaded as the draft it is again
         waitFor(() -> buttons(confirmation).equals(Arrays.asList("暂存")));
+        waitForRequest(server.server(), "/mo/mo/addLog.gsp");
         assertEquals("cl059", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
     }
 

@@ -198,6 +198,7 @@ public class TravelDetailActivityTest {
         assertEquals("撤回成功", toastAfter("/mo/mo/cheHui.gsp"));
         OfficeServerRule.waitFor(() -> "0".equals(document.getString("flownum")));
         assertTrue(document.getJSONArray("todo").isEmpty());
+        waitForRequest(server.server(), "/mo/mo/addLog.gsp");
         assertEquals("cl024", server.server().last("/mo/mo/addLog.gsp").param("opNameCode"));
     }
 
