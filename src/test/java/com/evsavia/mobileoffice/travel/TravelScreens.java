@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.travel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,32 @@ public final class TravelScreens {
     /** Hands the result of the finished screen from to the screen that started it, as the system does. */
     public static void answer(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Shows the workbench's tab named tab (待办, 待阅, 已办, 已阅); the lists of the pages the pager holds. */
+    public static List<ListView> workbenchTab(OfficeServer server, Activity workbench, String tab) throws Exception {
+        ViewPager pager = workbench.findViewById(R.id.vp_pending);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (tab.equals(pager.getAdapter().getPageTitle(i).toString())) {
+                pager.setCurrentItem(i);
+            }
+        }
+        Screens.settle(server);
+        List<ListView> lists = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            lists.add((ListView) pager.getChildAt(i).findViewById(R.id.list_pending));
+        }
+        return lists;
+    }
+
+    /** The position of the first row of list that shows text, or -1. */
+    public static int rowOf(ListView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            if (find(adapter(list).getView(i, null, list), text) != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The list's own adapter (without the load-more footer the refresh layout adds), or null. */

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -104,25 +103,16 @@ public class ModifyTravelActivityTest {
         throw new AssertionError("no button " + label);
     }
 
-    /** The change form of B0001 from row subject of the workbench tab (待办 or 待阅) of the user logged in. */
+    /** The change form of B0001 from its row on the workbench tab (待办 or 待阅) of the user logged in. */
     private ModifyTravelActivity fromWorkbench(String tab) throws Exception {
         Activity pending = openTile(server.server(), hub(server.server(), 0), "我的工作台");
-        ViewPager pager = pending.findViewById(R.id.vp_pending);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (tab.equals(pager.getAdapter().getPageTitle(i).toString())) {
-                pager.setCurrentItem(i);
-            }
-        }
-        Screens.settle(server.server());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.list_pending);
-            for (int row = 0; row < Math.max(0, count(list)); row++) {
-                if (find(adapter(list).getView(row, null, list), "李审批广州出差行程变更") != null) {
-                    list.performItemClick(null, row, row);
-                    ModifyTravelActivity form = (ModifyTravelActivity) follow();
-                    waitFor(() -> ((GridView) form.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
-                    return form;
-                }
+        for (ListView list : workbenchTab(server.server(), pending, tab)) {
+            int row = rowOf(list, "李审批广州出差行程变更");
+            if (row >= 0) {
+                list.performItemClick(null, row, row);
+                ModifyTravelActivity form = (ModifyTravelActivity) follow();
+                waitFor(() -> ((GridView) form.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
+                return form;
             }
         }
         throw new AssertionError("B0001 not on " + tab);

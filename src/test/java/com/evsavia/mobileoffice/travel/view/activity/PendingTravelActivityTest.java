@@ -49,15 +49,7 @@ public class PendingTravelActivityTest {
     }
 
     private ListView list(String tab, int count) throws Exception {
-        ViewPager pager = workbench.findViewById(R.id.vp_pending);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (tab.equals(pager.getAdapter().getPageTitle(i).toString())) {
-                pager.setCurrentItem(i);
-            }
-        }
-        Screens.settle(server.server());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.list_pending);
+        for (ListView list : TravelScreens.workbenchTab(server.server(), workbench, tab)) {
             if (TravelScreens.count(list) == count) {
                 return list;
             }

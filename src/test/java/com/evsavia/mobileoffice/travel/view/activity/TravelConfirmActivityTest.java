@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
@@ -31,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import com.evsavia.mobileoffice.OfficeServerRule;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.travel.TravelScreens.*;
@@ -62,12 +61,8 @@ public class TravelConfirmActivityTest {
     private TravelConfirmActivity open(String number) throws Exception {
         Activity confirmations = openTile(server.server(), openHub(server.server(), 0), "费用确认");
         ListView list = ((ViewPager) confirmations.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
-        waitFor(() -> count(list) > 0);
-        for (int i = 0; i < count(list); i++) {
-            if (find(adapter(list).getView(i, null, list), number) != null) {
-                adapter(list).getView(i, null, list).performClick();
-            }
-        }
+        waitFor(() -> rowOf(list, number) >= 0);
+        adapter(list).getView(rowOf(list, number), null, list).performClick();
         controller = Robolectric.buildActivity(TravelConfirmActivity.class, started()).setup();
         TravelConfirmActivity confirmation = controller.get();
         waitFor(() -> number.equals(text(confirmation, R.id.tv_number_value))

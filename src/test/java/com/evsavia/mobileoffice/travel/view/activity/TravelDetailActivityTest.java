@@ -65,12 +65,7 @@ public class TravelDetailActivityTest {
         Activity pending = openTile(server.server(), hub(server.server(), 0), "我的工作台");
         OfficeServerRule.waitFor(() -> count((ListView) pending.findViewById(R.id.list_pending)) > 0);
         ListView list = (ListView) pending.findViewById(R.id.list_pending);
-        int row = -1;
-        for (int i = 0; i < count(list); i++) {
-            if (find(adapter(list).getView(i, null, list), "王出行天津出差申请") != null) {
-                row = i;
-            }
-        }
+        int row = rowOf(list, "王出行天津出差申请");
         assertTrue("row of the application on the workbench", row >= 0);
         list.performItemClick(adapter(list).getView(row, null, list), row, row);
         return shown((TravelDetailActivity) follow());
@@ -84,12 +79,8 @@ public class TravelDetailActivityTest {
     private Intent queryRow(String number) throws Exception {
         Activity lists = openTile(server.server(), hub(server.server(), 0), "信息查询");
         ListView list = ((NoScrollViewPager) lists.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
-        OfficeServerRule.waitFor(() -> count(list) > 0);
-        for (int i = 0; i < count(list); i++) {
-            if (find(adapter(list).getView(i, null, list), number) != null) {
-                adapter(list).getView(i, null, list).findViewById(R.id.ll_apply_info).performClick();
-            }
-        }
+        OfficeServerRule.waitFor(() -> rowOf(list, number) >= 0);
+        adapter(list).getView(rowOf(list, number), null, list).findViewById(R.id.ll_apply_info).performClick();
         return started();
     }
 
