@@ -16,5 +16,8 @@ final class Registry {
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
         server.register(new SapHandlers());
+        server.register(new PerformanceHandlers());
+        server.register(new ComplaintHandlers());
+        server.register(new QAManualHandlers());
     }
 }
