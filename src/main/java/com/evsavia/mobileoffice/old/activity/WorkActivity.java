@@ -22,6 +22,7 @@ import com.evsavia.mobileoffice.network.CallbackForRequest;
 import com.evsavia.mobileoffice.old.adapter.DragAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
+import com.evsavia.mobileoffice.regulatory.view.activity.RegulatorySubmitActivity;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
 import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
@@ -193,7 +194,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
             // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
-            // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
@@ -217,6 +217,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_ITSM:
                 WorkSheetActivity.actionStart(this);
+                break;
+            case FUNCTION_REGULATORY:
+                mPresenter.getTaskInfo(getUserCode());
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
@@ -324,7 +327,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         CommonDialog.showRegulayoryInstitutionSelectDialog(this, subTaskInfo, new CommonDialog.InstitutionSelectListener() {
             @Override
             public void setInstitutionIndex(int institutionIndex) {
-                // 【模块接入】监管报送：RegulatorySubmitActivity.actionStart(WorkActivity.this, subTaskInfo.get(institutionIndex));
+                RegulatorySubmitActivity.actionStart(WorkActivity.this, subTaskInfo.get(institutionIndex));
             }
         });
     }

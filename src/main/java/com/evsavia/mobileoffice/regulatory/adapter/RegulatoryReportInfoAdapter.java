@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatoryReportInfoBean;
+import com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryFileReaderActivity;
 import com.evsavia.mobileoffice.view.activity.SinglePointWebViewActivity;
 
 import java.net.URLDecoder;
@@ -123,14 +124,20 @@ public class RegulatoryReportInfoAdapter extends BaseAdapter {
             }
         }
 
+        // The stored links are URL-decoded before being appended to the base address. The HTML
+        // link opens in the preview web view; the file name downloads the file for the reader.
+        final String downloadUrl = "https://office.example/mo/" + URLDecoder.decode(itemBean.getReportLinkDown());
+        final String onlineUrl = "https://office.example/mo/" + URLDecoder.decode(itemBean.getReportLinkHTML());
         holder.tv_turn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The stored link is URL-decoded before being appended to the base address. Only
-                // the HTML link is opened, in the preview web view.
-                String downloadUrl = "https://office.example/mo/" + URLDecoder.decode(itemBean.getReportLinkDown());
-                String onlineUrl = "https://office.example/mo/" + URLDecoder.decode(itemBean.getReportLinkHTML());
                 SinglePointWebViewActivity.actionStart(mContext, onlineUrl, "在线预览");
+            }
+        });
+        holder.tv_file_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RegulatoryFileReaderActivity.actionStart(mContext, downloadUrl, onlineUrl);
             }
         });
 

@@ -269,7 +269,7 @@ public class RegulatoryReportViewActivity extends BasicActivity implements IRegu
                     rptId = roleChooseId + roleChooseTime;
                     // Current mode sends the rptId extra passed to actionStart together with
                     // "CUR_RPT". History mode sends the id built above together with "HIS_RPT".
-                    mPresenter.getReportInfo(orgId,roleId,isCurrentRpt? getIntent().getStringExtra("rptId") : rptId,isCurrentRpt?"CUR_RPT":"HIS_RPT");
+                    mPresenter.getReportInfo(orgChooseId,roleId,isCurrentRpt? getIntent().getStringExtra("rptId") : rptId,isCurrentRpt?"CUR_RPT":"HIS_RPT");
                 }
             }
         });

@@ -75,7 +75,7 @@ public class RegulatoryWaitingApprovalFragment extends BaseFragment implements I
 
     @Override
     public void getAuditInfo(RegulatoryApprovalListBean approvalListBean) {
-        // A null or empty result only shows the empty hint.
+        // A null or empty result empties the list and shows the empty hint.
         if(approvalListBean!=null&&
                 approvalListBean.getAuditListInfo()!=null&&
                 approvalListBean.getAuditListInfo().size()>0){
@@ -85,6 +85,8 @@ public class RegulatoryWaitingApprovalFragment extends BaseFragment implements I
             mAdapter.setmDatas(approvalListBean.getAuditListInfo(),orgId,roleId,rptId,roleName);
             listView.setAdapter(mAdapter);
         }else {
+            // rows approved since the last load leave the list
+            mAdapter.setmDatas(null,orgId,roleId,rptId,roleName);
             tv_empty_data.setVisibility(View.VISIBLE);
         }
     }
