@@ -70,7 +70,12 @@ public class RegulatorySubmitActivityTest {
         assertEquals("数据审批与提交-月报", text(approval, R.id.title_center_tv));
         waitFor(() -> rows(approvalList(approval, 1)) == 1);
         assertEquals(0, rows(approvalList(approval, 0)));
-        assertEquals("北京分公司", text(row(approvalList(approval, 1), 0), R.id.tv_org_name));
+        RegulatoryApprovalSubmitDetailActivity approved = tapAndOpen(screens, approval, row(approvalList(approval, 1), 0),
+                RegulatoryApprovalSubmitDetailActivity.class);
+        assertEquals("北京分公司月报数据", text(approved, R.id.tv_org_name));
+        // a branch's data ends with its statistics head
+        assertEquals("北京分公司统计负责人已审批", text(approved, R.id.tv_approval_state));
+        assertEquals("2026-05-07审批通过", text(approved, R.id.tv_approval_history));
 
         screens.server().store().object("regulatory").getJSONObject("institutions").remove("10001001");
         WorkScreens.tapFunction(work, "监管报送");
