@@ -16,6 +16,7 @@ final class Registry {
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
         server.register(new SapHandlers());
+        server.register(new PerformanceHandlers());
         server.register(new RegulatoryHandlers());
     }
 }

@@ -21,6 +21,7 @@ import com.evsavia.mobileoffice.network.APIClient;
 import com.evsavia.mobileoffice.network.CallbackForRequest;
 import com.evsavia.mobileoffice.old.adapter.DragAdapter;
 import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
+import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.regulatory.view.activity.RegulatorySubmitActivity;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
@@ -193,7 +194,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private void openFunction(WorkBean bean) {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
-            // 绩效管理：mPresenter.getPerformanceDoToNumber(getUserCode()) → setPerformanceBaseData（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
@@ -217,6 +217,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_ITSM:
                 WorkSheetActivity.actionStart(this);
+                break;
+            case FUNCTION_PERFORMANCE:
+                mPresenter.getPerformanceDoToNumber(getUserCode());
                 break;
             case FUNCTION_REGULATORY:
                 mPresenter.getTaskInfo(getUserCode());
@@ -306,7 +309,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             public void setInstitutionIndex(int institutionIndex) {
                 PerformanceTotalNumber.DataBean performanceData = data.get(institutionIndex);
                 AppSetting.getInstance().setPerformanceCompanyCode(performanceData.getOrgNo());
-                // 【模块接入】绩效管理：PerformanceMainActivity.actionStart(WorkActivity.this, performanceData);
+                PerformanceMainActivity.actionStart(WorkActivity.this, performanceData);
             }
         });
     }
