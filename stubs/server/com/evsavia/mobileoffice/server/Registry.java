@@ -17,6 +17,7 @@ final class Registry {
         server.register(new ItsmHandlers());
         server.register(new SapHandlers());
         server.register(new PerformanceHandlers());
+        server.register(new ComplaintHandlers());
         server.register(new RegulatoryHandlers());
     }
 }

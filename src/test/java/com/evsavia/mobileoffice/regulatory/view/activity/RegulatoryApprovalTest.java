@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
@@ -75,7 +76,7 @@ public class RegulatoryApprovalTest {
         assertEquals("1", decision.param("isPass"));
         assertEquals("2", decision.param("auditLevel"));
         assertEquals("10001001", decision.param("userCode"));
-        assertEquals("审批成功", WorkScreens.toast());
+        assertEquals("审批成功", Screens.toast());
 
         // both lists load again: the row moved to 已审批, where it shows the next approver at work
         waitFor(() -> rows(approvalList(approval, 0)) == 0 && rows(approvalList(approval, 1)) == 1);
@@ -103,7 +104,7 @@ public class RegulatoryApprovalTest {
         waitFor(detail::isFinishing);
 
         assertEquals("0", screens.server().last(DECIDE).param("isPass"));
-        assertEquals("已退回", WorkScreens.toast());
+        assertEquals("已退回", Screens.toast());
         waitFor(() -> screens.server().requests(AUDITS).size() == 4);
         waitFor(() -> rows(approvalList(approval, 0)) == 0);
         assertEquals(0, rows(approvalList(approval, 1)));
@@ -118,7 +119,7 @@ public class RegulatoryApprovalTest {
         screens.server().store().object("regulatory").getJSONArray("audits").getJSONObject(0).put("step", "3");
         detail.findViewById(R.id.bt_approval).performClick();
         waitFor(() -> screens.server().last(DECIDE) != null);
-        waitFor(() -> "提交数据失败，请重试！".equals(WorkScreens.toast()));
+        waitFor(() -> "提交数据失败，请重试！".equals(Screens.toast()));
         assertFalse(detail.isFinishing());
         assertTrue(detail.findViewById(R.id.bt_approval).isShown());
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
@@ -114,12 +115,12 @@ public class RegulatoryReportViewTest {
     public void aHistoryPeriodIsTheKindsCodeWithTheYearAndQuarter() throws Exception {
         RegulatoryReportViewActivity view = monthlyReports();
         view.findViewById(R.id.bt_check).performClick();
-        assertEquals("请选择机构", WorkScreens.toast());
+        assertEquals("请选择机构", Screens.toast());
         pickInstitution(view, 0);
         view.findViewById(R.id.cb_history).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_select_time).getVisibility());
         view.findViewById(R.id.bt_check).performClick();
-        assertEquals("请选择日期", WorkScreens.toast());
+        assertEquals("请选择日期", Screens.toast());
 
         view.findViewById(R.id.tv_report_kind).performClick();
         pick(1);
@@ -152,7 +153,7 @@ public class RegulatoryReportViewTest {
         row(list, 2).findViewById(R.id.tv_file_name).performClick();
         RegulatoryFileReaderActivity reader = screens.openStarted(info, RegulatoryFileReaderActivity.class);
         waitFor(reader::isFinishing);
-        assertEquals("暂不支持该文件预览", WorkScreens.toast());
+        assertEquals("暂不支持该文件预览", Screens.toast());
         assertNull(shadowOf(reader).peekNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.widget.WheelView;
@@ -33,8 +34,8 @@ final class RegulatoryScreens {
     static ActivityController<RegulatorySubmitActivity> startScreen(WorkScreens screens, WorkActivity work, int institution)
             throws Exception {
         WorkScreens.tapFunction(work, "监管报送");
-        waitFor(() -> WorkScreens.dialog() != null);
-        Dialog dialog = WorkScreens.dialog();
+        waitFor(() -> Screens.dialog() != null);
+        Dialog dialog = Screens.dialog();
         RadioGroup institutions = dialog.findViewById(R.id.rg_institution_select);
         institutions.getChildAt(institution).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -76,7 +77,7 @@ final class RegulatoryScreens {
 
     /** Turns the picker dialog's wheels to the given items and confirms. */
     static void pick(int... items) {
-        Dialog dialog = WorkScreens.dialog();
+        Dialog dialog = Screens.dialog();
         int[] wheels = {R.id.date_wv, R.id.hour_wv, R.id.minute_wv};
         for (int i = 0; i < items.length; i++) {
             WorkScreens.turn((WheelView) dialog.findViewById(wheels[i]), items[i]);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
@@ -81,7 +82,7 @@ public class RegulatorySubmitActivityTest {
         WorkScreens.tapFunction(work, "监管报送");
         waitFor(() -> screens.server().requests(TASKS).size() == 2);
         waitFor(() -> true);
-        assertNull(WorkScreens.dialog());
+        assertNull(Screens.dialog());
     }
 
     private Intent tap(RegulatorySubmitActivity start, int tile, Class<? extends Activity> screen) {
