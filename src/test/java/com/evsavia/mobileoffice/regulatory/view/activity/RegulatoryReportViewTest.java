@@ -59,6 +59,13 @@ public class RegulatoryReportViewTest {
         return screens.openStarted(view, RegulatoryReportInfoActivity.class);
     }
 
+    /** The head office's current monthly reports. */
+    private RegulatoryReportInfoActivity headOfficeMonthlyReports() throws Exception {
+        RegulatoryReportViewActivity view = monthlyReports();
+        pickInstitution(view, 0);
+        return check(view);
+    }
+
     @Test
     public void theCurrentReportsOfAPickedBranchPreviewOnline() throws Exception {
         RegulatoryReportViewActivity view = monthlyReports();
@@ -89,9 +96,7 @@ public class RegulatoryReportViewTest {
 
     @Test
     public void aReportFileIsDownloadedForTheReader() throws Exception {
-        RegulatoryReportViewActivity view = monthlyReports();
-        pickInstitution(view, 0);
-        RegulatoryReportInfoActivity info = check(view);
+        RegulatoryReportInfoActivity info = headOfficeMonthlyReports();
         ListView list = info.findViewById(R.id.lv_info);
         assertEquals(3, rows(list));
         // rows of one type share its heading
@@ -144,9 +149,7 @@ public class RegulatoryReportViewTest {
 
     @Test
     public void aFileTheReaderCannotShowIsNotOpened() throws Exception {
-        RegulatoryReportViewActivity view = monthlyReports();
-        pickInstitution(view, 0);
-        RegulatoryReportInfoActivity info = check(view);
+        RegulatoryReportInfoActivity info = headOfficeMonthlyReports();
         ListView list = info.findViewById(R.id.lv_info);
         assertEquals("G04利润表", text(row(list, 2), R.id.tv_file_name));
 
