@@ -19,5 +19,6 @@ final class Registry {
         server.register(new PerformanceHandlers());
         server.register(new ComplaintHandlers());
         server.register(new QAManualHandlers());
+        server.register(new RegulatoryHandlers());
     }
 }
