@@ -38,6 +38,7 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
 import com.evsavia.mobileoffice.qamanual.view.activity.QAManualHomeActivity;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
+import com.evsavia.mobileoffice.regulatory.view.activity.RegulatorySubmitActivity;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
 import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
@@ -440,7 +441,6 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private void openFunction(WorkBean bean) {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
-            // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
             case FUNCTION_SAP:
                 mPresenter.getSapDoNumber("365", "A", getUserCode());
@@ -490,6 +490,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                 break;
             case FUNCTION_QAMANUAL:
                 mPresenter.qcPermission(getUserCode());
+                break;
+            case FUNCTION_REGULATORY:
+                mPresenter.getTaskInfo(getUserCode());
                 break;
             default:
                 ToastUtil.showToast(this, "该功能暂未开通");
@@ -610,7 +613,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
         CommonDialog.showRegulayoryInstitutionSelectDialog(this, subTaskInfo, new CommonDialog.InstitutionSelectListener() {
             @Override
             public void setInstitutionIndex(int institutionIndex) {
-                // 【模块接入】监管报送：RegulatorySubmitActivity.actionStart(WorkActivity.this, subTaskInfo.get(institutionIndex));
+                RegulatorySubmitActivity.actionStart(WorkActivity.this, subTaskInfo.get(institutionIndex));
             }
         });
     }
