@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +42,12 @@ public class ModifyTravelActivityTest {
     public OfficeServerRule server = new OfficeServerRule();
 
     private TravelStore travels;
+
+    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
+    @After
+    public void settle() throws Exception {
+        Screens.settle(server.server());
+    }
 
     @Before
     public void store() {

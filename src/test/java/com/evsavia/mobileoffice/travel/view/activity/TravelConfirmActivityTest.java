@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class TravelConfirmActivityTest {
 
     private TravelStore travels;
     private ActivityController<TravelConfirmActivity> controller;
+
+    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
+    @After
+    public void settle() throws Exception {
+        Screens.settle(server.server());
+    }
 
     @Before
     public void store() {

@@ -17,6 +17,7 @@ import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.view.activity.PostWebViewActivity;
 import com.evsavia.mobileoffice.widget.NoScrollViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class TravelDetailActivityTest {
     private JSONObject document;
 
     /** 王出行's application to Tianjin, sent to 测试用户 (node 1). */
+    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
+    @After
+    public void settle() throws Exception {
+        Screens.settle(server.server());
+    }
+
     @Before
     public void submittedApplication() {
         travels = new TravelStore(server.server().store());
