@@ -13,14 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.travel.TravelServerRule;
 import com.evsavia.mobileoffice.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,15 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ModifyTravelActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public TravelServerRule server = new TravelServerRule();
 
     private TravelStore travels;
-
-    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
-    @After
-    public void settle() throws Exception {
-        Screens.settle(server.server());
-    }
 
     @Before
     public void store() {

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.travel.TravelServerRule;
 import com.evsavia.mobileoffice.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,16 +47,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TravelConfirmActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public TravelServerRule server = new TravelServerRule();
 
     private TravelStore travels;
     private ActivityController<TravelConfirmActivity> controller;
-
-    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
-    @After
-    public void settle() throws Exception {
-        Screens.settle(server.server());
-    }
 
     @Before
     public void store() {

@@ -14,10 +14,10 @@ import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
+import com.evsavia.mobileoffice.travel.TravelServerRule;
 import com.evsavia.mobileoffice.view.activity.PostWebViewActivity;
 import com.evsavia.mobileoffice.widget.NoScrollViewPager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,18 +39,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailActivityTest {
     @Rule
-    public OfficeServerRule server = new OfficeServerRule();
+    public TravelServerRule server = new TravelServerRule();
 
     private TravelStore travels;
     private JSONObject document;
 
     /** 王出行's application to Tianjin, sent to 测试用户 (node 1). */
-    /** The app's last requests answered while the server still runs (a reload must not reach the next test). */
-    @After
-    public void settle() throws Exception {
-        Screens.settle(server.server());
-    }
-
     @Before
     public void submittedApplication() {
         travels = new TravelStore(server.server().store());
