@@ -55,14 +55,16 @@ public class QASearchAcitvityTest {
         search(openSearch(home), "投保");
         QASearchResultAcitvity result = QAScreens.follow(screens, QASearchResultAcitvity.class);
 
-        ServerRequest questions = screens.server().requests("/mo/mo/qamodule/searchDetail.gsp").get(0);
+        // the two tabs ask at once, for questions (type 2) and answers (type 3), in either order
+        List<ServerRequest> asked = screens.server().requests("/mo/mo/qamodule/searchDetail.gsp");
+        ServerRequest questions = "2".equals(asked.get(0).param("type")) ? asked.get(0) : asked.get(1);
         assertEquals("投保", questions.param("keyName"));
         assertEquals("2", questions.param("type"));
         assertEquals("300", questions.param("len"));
         List<Fragment> tabs = result.getSupportFragmentManager().getFragments();
         assertEquals("[投保人年龄有什么限制？, 被保险人最高投保年龄是多少？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) tabs.get(0).getView().findViewById(R.id.lv_manual)).toString());
-        assertEquals("3", screens.server().last("/mo/mo/qamodule/searchDetail.gsp").param("type"));
+        assertEquals("3", asked.get(asked.get(0) == questions ? 1 : 0).param("type"));
         assertEquals("[投保人年龄有什么限制？, 投保时需要提供哪些证件？, 未成年人投保有什么规定？]",
                 QAScreens.titles((ListView) tabs.get(1).getView().findViewById(R.id.lv_manual)).toString());
 
