@@ -16,5 +16,6 @@ final class Registry {
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
         server.register(new SapHandlers());
+        server.register(new ReimbursementHandlers());
     }
 }

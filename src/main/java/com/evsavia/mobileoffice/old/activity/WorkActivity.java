@@ -1,5 +1,7 @@
 package com.evsavia.mobileoffice.old.activity;
 
+import android.content.Context;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,6 +26,9 @@ import com.evsavia.mobileoffice.performance.beans.PerformanceTotalNumber;
 import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.reimbursement.view.activity.GtasksActivity;
+import com.evsavia.mobileoffice.reimbursement.view.activity.MyReimbursementListActivity;
+import com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementActivity;
 import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
@@ -68,6 +73,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private static final int FUNCTION_COMPLAINT = 327;     //投诉
     private static final int FUNCTION_REGULATORY = 354;    //机构报送
     private static final int FUNCTION_QAMANUAL = 355;      //问答手册
+    private static final int FUNCTION_BOOK_REIMBURSEMENT = 359; //预约报销
 
     /**
      * 功能id → 系统编号（PublicEvent.SYSCODE_*），待办数量按系统编号获取和刷新
@@ -196,7 +202,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
             // 机构报送：mPresenter.getTaskInfo(getUserCode()) → getTaskInfo（选择机构）
             // 投诉：mPresenter.getUserAuthority(getUserCode()) → getUserAuthority（选择登录身份）
             // 问答手册：mPresenter.qcPermission(getUserCode()) → qcPermission
-            // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
+            case FUNCTION_BOOK_REIMBURSEMENT:
+                mPresenter.getBookRmbsmtPersonInfo(getUserCode());
+                break;
             case FUNCTION_SAP:
                 mPresenter.getSapDoNumber("365", "A", getUserCode());
                 break;
@@ -293,7 +301,26 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void setReimbursmentBaseInfo(JudgePersonTypeBean bean) {
-        // 【模块接入】预约报销：ReimbursementActivity / MyReimbursementListActivity / GtasksActivity
+        if (bean == null) {
+            showHintMsg("获取预约信息失败");
+            return;
+        }
+        openReimbursement(this, bean);
+    }
+
+    /**
+     * 预约报销：会计打开报销处理，已有待处理预约的打开我的报销列表，其余打开预约页（不在预约时间内时只显示可预约的时间）
+     */
+    static void openReimbursement(Context context, JudgePersonTypeBean bean) {
+        if ("1".equals(bean.getPersonType())) {
+            GtasksActivity.actionStart(context);
+        } else if ("2".equals(bean.getPersonType())) {
+            MyReimbursementListActivity.actionStart(context, bean.getStartDate(), bean.getEndDate());
+        } else if (TextUtils.isEmpty(bean.getStartDate()) || TextUtils.isEmpty(bean.getEndDate())) {
+            ReimbursementActivity.actionStart(context);
+        } else {
+            ReimbursementActivity.actionStart(context, bean.getStartDate(), bean.getEndDate());
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-public interface ReimbursementApi<T> {
+public interface ReimbursementApi {
 
     //---------------报盘api start-----------
     //一：报盘部分

@@ -56,7 +56,7 @@ public class WorkPresenter extends BasePresenter {
         OkHttpUtils
                 .get()
                 .url("https://office.example/mo/tblappointment.gsp")
-                .addParams("userCode", userCode)
+                .addParams("appointmentUserCode", userCode)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -65,7 +65,7 @@ public class WorkPresenter extends BasePresenter {
                         mView.dismissLoading();
 
                         Gson gson = new Gson();
-                        JudgePersonTypeBean mCallBackVo = gson.fromJson(response, JudgePersonTypeBean.class);
+                        JudgePersonTypeBean mCallBackVo = gson.fromJson(JsonUtils.getString(JsonUtils.getJsonObject(response), "data"), JudgePersonTypeBean.class);
                         mView.setReimbursmentBaseInfo(mCallBackVo);
                     }
 

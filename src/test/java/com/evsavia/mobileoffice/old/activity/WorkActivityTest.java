@@ -59,7 +59,7 @@ public class WorkActivityTest {
         for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
             names.add(((WorkBean) grid.getAdapter().getItem(i)).getModuleName());
         }
-        assertEquals("[个人日程, 请销假, 差旅管理, 委托授权, 员工自助, 绩效管理, IT服务平台, 投诉管理, 监管报送, 问答手册, 报销查询]",
+        assertEquals("[个人日程, 请销假, 差旅管理, 委托授权, 员工自助, 绩效管理, IT服务平台, 投诉管理, 监管报送, 问答手册, 报销查询, 预约报销]",
                 names.toString());
         // the last tile adds functions
         assertNull(grid.getAdapter().getItem(grid.getAdapter().getCount() - 1));
