@@ -117,8 +117,10 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                //获得measureHeight
-                emptyView.setMinimumHeight(getMeasuredHeight());
+                //获得measureHeight（高度不变时不再设置：setMinimumHeight 总会重新布局，布局后又回到这里）
+                if (emptyView.getMinimumHeight() != getMeasuredHeight()) {
+                    emptyView.setMinimumHeight(getMeasuredHeight());
+                }
             }
         });
     }
