@@ -45,8 +45,12 @@ public class BookReimbursementTest {
     @Rule
     public ReimbursementScreens screens = new ReimbursementScreens();
 
-    /** testuser's list (from the work tab), then its 报销: the form with the booker loaded. */
     private ReimbursementActivity form() throws Exception {
+        return form(screens);
+    }
+
+    /** testuser's list (from the work tab), then its 报销: the form with the booker loaded. */
+    static ReimbursementActivity form(ReimbursementScreens screens) throws Exception {
         MyReimbursementListActivity list = screens.openAs("testuser", MyReimbursementListActivity.class);
         list.findViewById(R.id.title_right_tv).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
@@ -68,7 +72,7 @@ public class BookReimbursementTest {
     }
 
     /** 差旅费 3 bills 1 attachment, 交通费 2 and 0, and the minutes they take (21). */
-    private static void travelAndTransportBills(ReimbursementActivity form) throws Exception {
+    static void travelAndTransportBills(ReimbursementActivity form) throws Exception {
         bills(form, 0, 0, "3", "1");
         bills(form, 1, 1, "2", "0");
         form.findViewById(R.id.tv_ccbook_expect_time).performClick();
