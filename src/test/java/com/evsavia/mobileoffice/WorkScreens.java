@@ -1,13 +1,12 @@
 package com.evsavia.mobileoffice;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
@@ -20,8 +19,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +29,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the work-function tests share: the office-server stand-in, the seeded user logged in, the work
- * tab and the screens opened from it (destroyed after the test, so they leave EventBus).
+ * What the work-function tests share: the office-server stand-in, the seeded user logged in (kept as
+ * the login screen keeps it), the work tab and the screens opened from it (destroyed after the test,
+ * so they leave EventBus).
  */
 public class WorkScreens extends ExternalResource {
     private final OfficeServerRule server = new OfficeServerRule();
@@ -44,6 +42,7 @@ public class WorkScreens extends ExternalResource {
         server.before();
         AppSetting.getInstance().setLogin(true,
                 server().store().find("users", "username", "testuser").toJavaObject(UserBean.class));
+        AppSetting.getInstance().setUsername("testuser");
     }
 
     @Override
@@ -72,11 +71,12 @@ public class WorkScreens extends ExternalResource {
         return controller(screen, intent).get();
     }
 
-    /** The work tab with the user's functions loaded. */
+    /** The work tab with what it loads at its start (the user's functions, their to-dos, the restriction) in. */
     public WorkActivity work() throws Exception {
         WorkActivity work = open(WorkActivity.class, null);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
+        Screens.settle(server());
         return work;
     }
 
@@ -114,20 +114,6 @@ public class WorkScreens extends ExternalResource {
         return openStarted(work, screen);
     }
 
-    /** The text of the last toast (the app's toasts have their own view), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
     /** Turns a wheel by finger to item index (released there, as the user lets go). */
     public static void turn(WheelView wheel, int index) {
         float row = (int) (40 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
@@ -135,5 +121,21 @@ public class WorkScreens extends ExternalResource {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 3000, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 3000 + dy, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 3000 + dy, 0));
+    }
+
+    /** The first view of type within view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

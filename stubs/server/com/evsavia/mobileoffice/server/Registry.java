@@ -16,6 +16,10 @@ final class Registry {
         server.register(new LeaveHandlers());
         server.register(new ItsmHandlers());
         server.register(new SapHandlers());
+        server.register(new PerformanceHandlers());
+        server.register(new ComplaintHandlers());
+        server.register(new QAManualHandlers());
+        server.register(new RegulatoryHandlers());
         server.register(new ReimbursementHandlers());
     }
 }
