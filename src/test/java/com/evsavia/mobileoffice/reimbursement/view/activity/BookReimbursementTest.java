@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.dialog.BookTimeRemindDialog;
 import com.evsavia.mobileoffice.reimbursement.view.fragment.MyReimbursementWaitingFragment;
 import com.evsavia.mobileoffice.server.ServerRequest;
@@ -145,16 +145,16 @@ public class BookReimbursementTest {
         travelAndTransportBills(form);
 
         form.findViewById(R.id.tv_cancel_book_two).performClick();
-        waitFor(() -> WorkScreens.dialog() instanceof BookTimeRemindDialog);
+        waitFor(() -> Screens.dialog() instanceof BookTimeRemindDialog);
         assertEquals("该日剩余可预约时间不足21分钟，请选择其他日期",
-                ((TextView) WorkScreens.dialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+                ((TextView) Screens.dialog().findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals(View.GONE, form.findViewById(R.id.ll_ccbook_book_time).getVisibility());
         assertEquals("可选", text(form, R.id.tv_cancel_book_two));
-        WorkScreens.dialog().findViewById(R.id.dialog_left_tv).performClick();
-        assertNull(WorkScreens.dialog());
+        Screens.dialog().findViewById(R.id.dialog_left_tv).performClick();
+        assertNull(Screens.dialog());
 
         form.findViewById(R.id.bt_commit).performClick();
-        assertEquals("请选择报销时间", WorkScreens.toast());
+        assertEquals("请选择报销时间", Screens.toast());
         assertNull(screens.server().last(INSERT));
     }
 
@@ -162,13 +162,13 @@ public class BookReimbursementTest {
     public void formNeedsTheBillsTheirMinutesAndARightPhone() throws Exception {
         ReimbursementActivity form = form();
         form.findViewById(R.id.bt_commit).performClick();
-        assertEquals("请先获取票据需要时间", WorkScreens.toast());
+        assertEquals("请先获取票据需要时间", Screens.toast());
         form.findViewById(R.id.tv_cancel_book_one).performClick();
-        assertEquals("请先获取票据需要时间", WorkScreens.toast());
+        assertEquals("请先获取票据需要时间", Screens.toast());
 
         bills(form, 0, 0, "3", "");
         form.findViewById(R.id.tv_ccbook_expect_time).performClick();
-        assertEquals("请填写所有报销票据信息", WorkScreens.toast());
+        assertEquals("请填写所有报销票据信息", Screens.toast());
         assertNull(screens.server().last("/mo/getdealtime.gsp"));
 
         ((EditText) item(form.findViewById(R.id.rv_ccbook_ticket_iteminfo), 0).findViewById(R.id.et_item_ccbook_accessorynum)).setText("1");
@@ -178,7 +178,7 @@ public class BookReimbursementTest {
         waitFor(() -> form.findViewById(R.id.ll_ccbook_book_time).getVisibility() == View.VISIBLE);
         ((EditText) form.findViewById(R.id.tv_ccbook_phone)).setText("1380013");
         form.findViewById(R.id.bt_commit).performClick();
-        assertEquals("请输入正确的手机号", WorkScreens.toast());
+        assertEquals("请输入正确的手机号", Screens.toast());
         assertNull(screens.server().last(INSERT));
 
         // a changed bill count asks for the minutes again
@@ -203,7 +203,7 @@ public class BookReimbursementTest {
         screens.server().store().list("reimbursement_bookings").add(other);
 
         form.findViewById(R.id.bt_commit).performClick();
-        waitFor(() -> screens.server().last(INSERT) != null && "该时间段已被预约，请重新选择".equals(WorkScreens.toast()));
+        waitFor(() -> screens.server().last(INSERT) != null && "该时间段已被预约，请重新选择".equals(Screens.toast()));
         assertFalse(form.isFinishing());
     }
 }

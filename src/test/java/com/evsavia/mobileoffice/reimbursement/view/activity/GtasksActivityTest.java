@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.reimbursement.beans.GtasksBean;
 import com.evsavia.mobileoffice.reimbursement.view.fragment.GTasksCheckingFragment;
 import com.evsavia.mobileoffice.reimbursement.view.fragment.GTasksFinishedFragment;
@@ -34,6 +34,7 @@ import static com.evsavia.mobileoffice.reimbursement.view.activity.Reimbursement
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.tab;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,11 +89,11 @@ public class GtasksActivityTest {
         ServerRequest call = screens.server().last("/mo/jiaohaochuli.gsp");
         assertEquals("YY10001", call.param("appointmentReimbursementCode"));
         assertEquals("10003002", call.param("appointmentUserId"));
-        assertEquals("叫号成功", WorkScreens.toast());
+        assertEquals("叫号成功", Screens.toast());
 
         row(queue, 0).findViewById(R.id.tv_action_over_num).performClick();
         waitFor(() -> "测试用户".equals(first(queue)));
-        assertEquals("过号处理成功", WorkScreens.toast());
+        assertEquals("过号处理成功", Screens.toast());
 
         row(queue, 0).findViewById(R.id.tv_action_cancel).performClick();
         ReimbursementScreens.confirm();
@@ -161,10 +162,10 @@ public class GtasksActivityTest {
         assertEquals("孙会计", ((TextView) accountants.getChildAt(2)).getText().toString().trim());
 
         accountants.getChildAt(2).performClick();
-        assertEquals("当前选择的用户是孙会计", WorkScreens.toast());
+        assertEquals("当前选择的用户是孙会计", Screens.toast());
         transfer.findViewById(R.id.btn_confirm).performClick();
         waitFor(transfer::isFinishing);
-        assertEquals("转授权处理成功", WorkScreens.toast());
+        assertEquals("转授权处理成功", Screens.toast());
         assertEquals("10002003", screens.server().last("/mo/sublicense.gsp").param("accountantCode"));
         waitFor(() -> "王五".equals(first(queue)));
         assertEquals("10002003", booked(screens, "10003001").getString("accountantPersonId"));
@@ -195,7 +196,7 @@ public class GtasksActivityTest {
         assertEquals(day + " 09:00", ((TextView) approval.findViewById(R.id.tv_select_time)).getText().toString());
         approval.findViewById(R.id.btn_confirm).performClick();
         waitFor(approval::isFinishing);
-        assertEquals("同意加号处理成功", WorkScreens.toast());
+        assertEquals("同意加号处理成功", Screens.toast());
         assertEquals("10000001", screens.server().last("/mo/plusapproval.gsp").param("plusApprovalResult"));
         waitFor(() -> rows(extra) == 1);
 
@@ -214,15 +215,15 @@ public class GtasksActivityTest {
         AddNumCheckActivity approval = screens.openStarted(desk, AddNumCheckActivity.class);
 
         approval.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> "请选择加号时间".equals(WorkScreens.toast()));
-        assertTrue(!approval.isFinishing());
+        waitFor(() -> "请选择加号时间".equals(Screens.toast()));
+        assertFalse(approval.isFinishing());
 
         approval.findViewById(R.id.rb_disagree).performClick();
         approval.findViewById(R.id.ll_select_time).performClick();
-        assertEquals("加号时间不可选", WorkScreens.toast());
+        assertEquals("加号时间不可选", Screens.toast());
         approval.findViewById(R.id.btn_confirm).performClick();
         waitFor(approval::isFinishing);
-        assertEquals("不同意加号处理成功", WorkScreens.toast());
+        assertEquals("不同意加号处理成功", Screens.toast());
         assertEquals("10000002", screens.server().last("/mo/plusapproval.gsp").param("plusApprovalResult"));
         waitFor(() -> rows(extra) == 0);
         assertEquals("10000014", screens.server().store().find("reimbursement_bookings", "appointmentReimbursementCode", "YY10009").getString("state"));

@@ -1,23 +1,28 @@
 package com.evsavia.mobileoffice.reimbursement.view.activity;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.old.activity.FunctionDetailActivity;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The work tab's 预约报销 tile: tblappointment.gsp tells who the user is, and the tile opens that user's screen. */
+/**
+ * The work tab's 预约报销 tile (and the function's detail page from the banner): tblappointment.gsp tells
+ * who the user is, and that user's screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReimbursementEntryTest {
     @Rule
@@ -37,6 +42,20 @@ public class ReimbursementEntryTest {
         assertEquals("10002001", screens.server().last("/mo/tblappointment.gsp").param("appointmentUserCode"));
 
         assertEquals(MyReimbursementListActivity.class.getName(), tap("testuser").getComponent().getClassName());
+    }
+
+    @Test
+    public void functionDetailFromTheBannerEntersTheSameWay() throws Exception {
+        screens.loginAs("accountant");
+        FunctionDetailActivity detail = screens.open(FunctionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FunctionDetailActivity.class).putExtra("WorkId", 359));
+        detail.findViewById(R.id.btn_function_enter).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        assertEquals(GtasksActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("POST", screens.server().last("/mo/tblappointment.gsp").method);
+        assertEquals("10002001", screens.server().last("/mo/tblappointment.gsp").param("appointmentUserCode"));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
@@ -79,13 +80,13 @@ public class ReimbursementScreens extends WorkScreens {
 
     /** Taps 确定 on the confirmation dialog shown last. */
     public static void confirm() {
-        Dialog dialog = dialog();
+        Dialog dialog = Screens.dialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** On the date-and-time dialog shown last: the day at dayIndex (of the five offered), 09:00, 确定. */
     public static void pickDay(int dayIndex) {
-        Dialog dialog = dialog();
+        Dialog dialog = Screens.dialog();
         turn((WheelView) dialog.findViewById(R.id.date_wv), dayIndex);
         dialog.findViewById(R.id.ok_tv).performClick();
     }
