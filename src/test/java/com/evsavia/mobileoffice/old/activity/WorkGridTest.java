@@ -80,7 +80,7 @@ public class WorkGridTest {
 
         work = restart(work);
         assertFalse(functions(work).contains("请销假"));
-        assertEquals(18, functions(work).size());
+        assertEquals(19, functions(work).size());
 
         // the last tile lists every function: 请销假 can be added again
         DragGridView grid = grid(work);
@@ -88,18 +88,18 @@ public class WorkGridTest {
         grid.performItemClick(grid.getChildAt(add), add, add);
         Dialog dialog = Screens.dialog();
         ListView all = WorkScreens.find(dialog.getWindow().getDecorView(), ListView.class);
-        assertEquals(19, all.getAdapter().getCount());
+        assertEquals(20, all.getAdapter().getCount());
         View leave = all.getAdapter().getView(1, null, all);
         assertEquals("请销假", ((TextView) leave.findViewById(R.id.name)).getText().toString());
         assertEquals("人力资源部/考勤系统", ((TextView) leave.findViewById(R.id.desc)).getText().toString());
         View added = all.getAdapter().getView(0, null, all);
         assertEquals(1, added.findViewById(R.id.btn).getTag(R.id.tag1));
         leave.findViewById(R.id.btn).performClick();
-        assertEquals("请销假", functions(work).get(18));
+        assertEquals("请销假", functions(work).get(19));
 
         work = restart(work);
-        assertEquals("请销假", functions(work).get(18));
-        assertEquals(19, functions(work).size());
+        assertEquals("请销假", functions(work).get(19));
+        assertEquals(20, functions(work).size());
     }
 
     @Test
