@@ -136,12 +136,17 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
     }
 
     /**
-     * 处理成功后刷新排队列表，并通知已完成列表按当前状态刷新
+     * 叫号、过号、取消的结果：成功后刷新排队列表，并通知已完成列表按当前状态刷新
      */
-    private void refreshAfterAction(String hint) {
-        ToastUtil.showToast(getActivity(), hint);
-        getGtasksData(true);
-        EventBus.getDefault().post(new GtasksMessageEvent("", 1001));
+    private void showActionResult(boolean isSuccess, String action) {
+        dismissLoading();
+        if (isSuccess) {
+            ToastUtil.showToast(getActivity(), action + "成功");
+            getGtasksData(true);
+            EventBus.getDefault().post(new GtasksMessageEvent("", 1001));
+        } else {
+            ToastUtil.showToast(getActivity(), action + "失败");
+        }
     }
 
     @Override
@@ -176,32 +181,17 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
 
     @Override
     public void showCallResult(CommonResponseBean callResult) {
-        dismissLoading();
-        if ("0".equals(callResult.getDataCode())) {
-            refreshAfterAction("叫号成功");
-        } else {
-            ToastUtil.showToast(getActivity(), callResult.getDataMessage());
-        }
+        showActionResult("0".equals(callResult.getDataCode()), "叫号");
     }
 
     @Override
     public void skipNumResult(boolean isSuccess) {
-        dismissLoading();
-        if (isSuccess) {
-            refreshAfterAction("过号处理成功");
-        } else {
-            ToastUtil.showToast(getActivity(), "过号处理失败");
-        }
+        showActionResult(isSuccess, "过号处理");
     }
 
     @Override
     public void showCancelNumberResult(boolean isSuccess) {
-        dismissLoading();
-        if (isSuccess) {
-            refreshAfterAction("取消预约处理成功");
-        } else {
-            ToastUtil.showToast(getActivity(), "取消预约处理失败");
-        }
+        showActionResult(isSuccess, "取消预约处理");
     }
 
     @Override

@@ -117,6 +117,18 @@ public class GtasksActivityTest {
     }
 
     @Test
+    public void numberHandledMeanwhileCannotBeCalled() throws Exception {
+        GtasksActivity desk = desk();
+        ListView queue = tab(desk, 0, GTasksWaitingFragment.class);
+        waitFor(() -> rows(queue) == 5);
+        screens.server().store().find("reimbursement_bookings", "appointmentReimbursementCode", "YY10001").put("state", "10000014");
+
+        row(queue, 0).findViewById(R.id.tv_action_call_num).performClick();
+        waitFor(() -> "叫号失败".equals(Screens.toast()));
+        assertEquals("张三", first(queue));
+    }
+
+    @Test
     public void finishedBookingsByStateAndAMissedOneRescheduledIntoTheQueue() throws Exception {
         GtasksActivity desk = desk();
         ListView finished = tab(desk, 2, GTasksFinishedFragment.class);
