@@ -121,7 +121,7 @@ public class MyReimbursementListActivity extends BasicActivity implements IMyRei
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("报销处理");
+        MobclickAgent.onPageStart("报销列表处理");
         MobclickAgent.onResume(this);
     }
 
