@@ -192,6 +192,7 @@ public class GtasksActivityTest {
         BookReimbursementTest.travelAndTransportBills(form);
         form.findViewById(R.id.bt_commit).performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        ReimbursementScreens.started(form, MyReimbursementListActivity.class);
         ServerRequest sent = screens.server().last("/mo/appointmentinsert.gsp");
         assertEquals("10000015", sent.param("params.state"));
         assertEquals("下周出差", sent.param("params.plusteckenReason"));
