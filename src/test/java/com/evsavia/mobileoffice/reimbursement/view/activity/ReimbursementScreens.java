@@ -27,6 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ReimbursementScreens extends WorkScreens {
 
+    /** The app's last requests (a list's reload after an action) are answered before the screens close. */
+    @Override
+    protected void after() {
+        try {
+            Screens.settle(server());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.after();
+    }
+
     /** Logs in as the login does, as the seeded user username. */
     public void loginAs(String username) {
         AppSetting.getInstance().setLogin(true, server().store().find("users", "username", username).toJavaObject(UserBean.class));
