@@ -20,5 +20,6 @@ final class Registry {
         server.register(new ComplaintHandlers());
         server.register(new QAManualHandlers());
         server.register(new RegulatoryHandlers());
+        server.register(new ReimbursementHandlers());
     }
 }

@@ -16,6 +16,7 @@ import com.evsavia.mobileoffice.modle.JudgePersonTypeBean;
 import com.evsavia.mobileoffice.old.fragment.DetailFragment;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.FunctionDetailPresenter;
+import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.CommentActivity;
 import com.evsavia.mobileoffice.view.activity.TableActivity;
@@ -72,8 +73,11 @@ public class FunctionDetailActivity extends BasicActivity implements IFunctionDe
         findView(R.id.btn_function_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 【模块接入】预约报销：mPresenter.getBookRmbsmtPersonInfo(userCode) → setReimbursmentBaseInfo
-                // 其余功能由工作页打开
+                // 预约报销：先查询人员类型（setReimbursmentBaseInfo）；其余功能由工作页打开
+                if (mWorkId == WorkActivity.FUNCTION_BOOK_REIMBURSEMENT) {
+                    mPresenter.getBookRmbsmtPersonInfo(AppSetting.getInstance().getUserbean().getUsercode());
+                    return;
+                }
                 EventBus.getDefault().post(new WorkFunctionEvent(mWorkId));
                 finish();
             }
@@ -123,7 +127,8 @@ public class FunctionDetailActivity extends BasicActivity implements IFunctionDe
 
     @Override
     public void setReimbursmentBaseInfo(JudgePersonTypeBean bean) {
-        // 【模块接入】预约报销：ReimbursementActivity / MyReimbursementListActivity / GtasksActivity
+        WorkActivity.openReimbursement(this, bean);
+        finish();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice.old.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,6 +42,9 @@ import com.evsavia.mobileoffice.regulatory.beans.RegulatorySubmitBean;
 import com.evsavia.mobileoffice.regulatory.view.activity.RegulatorySubmitActivity;
 import com.evsavia.mobileoffice.reimbursement.beans.TableResultBean;
 import com.evsavia.mobileoffice.reimbursement.presenter.WorkPresenter;
+import com.evsavia.mobileoffice.reimbursement.view.activity.GtasksActivity;
+import com.evsavia.mobileoffice.reimbursement.view.activity.MyReimbursementListActivity;
+import com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementActivity;
 import com.evsavia.mobileoffice.sap.view.activity.SapMainActivity;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
 import com.evsavia.mobileoffice.travel.view.activity.EntrustModuleActivity;
@@ -104,6 +108,7 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private static final int FUNCTION_TABLE_BUSINESS = 362; //表单：业务办理
     private static final int FUNCTION_TABLE_APPLICANT = 363; //表单：申请人信息填报
     private static final int FUNCTION_TABLE_SIGN = 364;    //表单：客户签字
+    static final int FUNCTION_BOOK_REIMBURSEMENT = 359;    //预约报销（功能详情页也按它进入）
 
     /**
      * 网盘地址，会话id附在其后
@@ -441,7 +446,9 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     private void openFunction(WorkBean bean) {
         switch (bean.getModuleId()) {
             // 【模块接入】模块的页面（和它在服务器替身中的接口）进入构建时，在此加入它的入口：
-            // 预约报销：mPresenter.getBookRmbsmtPersonInfo(getUserCode()) → setReimbursmentBaseInfo
+            case FUNCTION_BOOK_REIMBURSEMENT:
+                mPresenter.getBookRmbsmtPersonInfo(getUserCode());
+                break;
             case FUNCTION_SAP:
                 mPresenter.getSapDoNumber("365", "A", getUserCode());
                 break;
@@ -582,7 +589,26 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
 
     @Override
     public void setReimbursmentBaseInfo(JudgePersonTypeBean bean) {
-        // 【模块接入】预约报销：ReimbursementActivity / MyReimbursementListActivity / GtasksActivity
+        if (bean == null) {
+            showHintMsg("获取预约信息失败");
+            return;
+        }
+        openReimbursement(this, bean);
+    }
+
+    /**
+     * 预约报销：会计打开报销处理，已有待处理预约的打开我的报销列表，其余打开预约页（不在预约时间内时只显示可预约的时间）
+     */
+    static void openReimbursement(Context context, JudgePersonTypeBean bean) {
+        if ("1".equals(bean.getPersonType())) {
+            GtasksActivity.actionStart(context);
+        } else if ("2".equals(bean.getPersonType())) {
+            MyReimbursementListActivity.actionStart(context, bean.getStartDate(), bean.getEndDate());
+        } else if (TextUtils.isEmpty(bean.getStartDate()) || TextUtils.isEmpty(bean.getEndDate())) {
+            ReimbursementActivity.actionStart(context);
+        } else {
+            ReimbursementActivity.actionStart(context, bean.getStartDate(), bean.getEndDate());
+        }
     }
 
     @Override
