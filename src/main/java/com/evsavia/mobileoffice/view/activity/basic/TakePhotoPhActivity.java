@@ -1,21 +1,14 @@
 package com.evsavia.mobileoffice.view.activity.basic;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 
-import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.util.ToastUtil;
 import com.jph.takephoto.app.TakePhoto;
-import com.jph.takephoto.app.TakePhotoImpl;
-import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.InvokeParam;
-import com.jph.takephoto.model.TContextWrap;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
-import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 /**
  * BasePhActivity 加上选图：子类用 getTakePhoto() 打开相册，结果回到 takeSuccess / takeFail / takeCancel。
@@ -54,14 +47,7 @@ public abstract class TakePhotoPhActivity extends BasePhActivity implements Take
      * 首次调用时创建（经权限检查的代理），每次都设置压缩：最大 100KB、800 像素
      */
     public TakePhoto getTakePhoto() {
-        if (takePhoto == null) {
-            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
-        }
-        CompressConfig compressConfig = new CompressConfig.Builder()
-                .setMaxSize(100 * 1024)
-                .setMaxPixel(800)
-                .create();
-        takePhoto.onEnableCompress(compressConfig, true);
+        takePhoto = TakePhotoSupport.compressed(takePhoto, this);
         return takePhoto;
     }
 
@@ -80,22 +66,9 @@ public abstract class TakePhotoPhActivity extends BasePhActivity implements Take
 
     @Override
     public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        PermissionManager.TPermissionType type = TakePhotoSupport.checkPermission(this, invokeParam);
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.invokeParam = invokeParam;
-        } else if (PermissionManager.TPermissionType.DENIED.equals(type)) {
-            CommonDialog.showUpdateDialog(this, "取消", "去设置", "您已拒绝过读取相册权限，没有读取本地相册权限无法为您获取图片信息，请赐予我读取权限！", "温馨提示", true, new CommonDialog.DialogClickListener() {
-                @Override
-                public void setConfirm() {
-                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivity(intent);
-                }
-
-                @Override
-                public void setCancel() {
-                }
-            });
         }
         return type;
     }
