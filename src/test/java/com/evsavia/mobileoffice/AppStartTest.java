@@ -35,6 +35,7 @@ import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,9 @@ public class AppStartTest {
         assertTrue(login.isFinishing());
         assertTrue(AppSetting.getInstance().isLogin());
         assertEquals("10001001", AppSetting.getInstance().getUserbean().getUsercode());
+        ServerRequest sent = server.server().last("/mo/login/safeloginpromotion.gsp");
+        assertEquals("testuser", sent.param("params.userName"));
+        assertNotEquals("123456", sent.param("params.userPassword"));
         ServerRequest way = server.server().last("/mo/page/login/recordLoginWay.gsp");
         assertEquals("10001001", way.param("userCode"));
         assertEquals("0", way.param("loginWay"));

@@ -48,6 +48,8 @@ public class BusinessManagementActivityTest {
     /** Writes the opinion, submits the form, and returns what the app sent to path. */
     private ServerRequest submit(BusinessManagementActivity form, String opinion, String path) throws Exception {
         ((EditText) form.findViewById(R.id.et_suggest_business_managerment)).setText(opinion);
+        // the form's user (the requester id it sends) is loaded once it opens
+        OfficeServerRule.waitForReplies();
         form.findViewById(R.id.tv_commit).performClick();
         OfficeServerRule.waitFor(form::isFinishing);
         assertEquals("处理成功", toast());

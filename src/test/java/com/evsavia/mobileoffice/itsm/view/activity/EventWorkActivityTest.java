@@ -66,7 +66,7 @@ public class EventWorkActivityTest {
         list.findViewById(R.id.title_right_ib).performClick();
         EventWorkActivity form = follow();
         assertEquals("新建事件工单", ((TextView) form.findViewById(R.id.title_center_tv)).getText().toString());
-        OfficeServerRule.waitFor(() -> server.server().last("/mo/itsmService/queryUserInfo.gsp") != null);
+        OfficeServerRule.waitForReplies();
 
         // each required field is asked for in turn
         form.findViewById(R.id.tv_commit).performClick();
@@ -130,6 +130,7 @@ public class EventWorkActivityTest {
         assertEquals(false, group.isEnabled());
         type(form, R.id.et_title_value, "Office无法启动");
         type(form, R.id.et_des_value, "打开Word闪退");
+        OfficeServerRule.waitForReplies();
         form.findViewById(R.id.tv_commit).performClick();
         OfficeServerRule.waitFor(() -> form.isFinishing());
         ServerRequest add = server.server().last("/mo/itsmService/ItsmAddEventOrder.gsp");

@@ -33,7 +33,7 @@ public class ServiceWorkActivityTest {
         waitForRows(rows, 5);
         list.findViewById(R.id.title_right_ib).performClick();
         ServiceWorkActivity form = follow();
-        OfficeServerRule.waitFor(() -> server.server().last("/mo/itsmService/queryUserInfo.gsp") != null);
+        OfficeServerRule.waitForReplies();
         return form;
     }
 
