@@ -59,7 +59,12 @@ public final class Screens {
 
     /** Logs in as the seeded user from the launcher; the main screen it reaches, loaded. */
     public static TabMainActivity logIn() throws Exception {
-        typeLogin("testuser", "123456");
+        return logIn("testuser");
+    }
+
+    /** Logs in from the launcher as username of stubs/server/data/users.json (password 123456). */
+    public static TabMainActivity logIn(String username) throws Exception {
+        typeLogin(username, "123456");
         OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         TabMainActivity main = follow(TabMainActivity.class);
         // the main screen as the user sees it loaded: what it asked for at its start has come back

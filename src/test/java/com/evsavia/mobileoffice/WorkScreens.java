@@ -71,9 +71,18 @@ public class WorkScreens extends ExternalResource {
         return controller(screen, intent).get();
     }
 
-    /** The work tab with what it loads at its start (the user's functions, their to-dos, the restriction) in. */
+    /**
+     * The work tab of the main screen, the user of the test (testuser unless another is logged in)
+     * having logged in from the launcher, with what it loads at its start (the user's functions, their
+     * to-dos, the restriction) in.
+     */
     public WorkActivity work() throws Exception {
-        WorkActivity work = open(WorkActivity.class, null);
+        String username = AppSetting.getInstance().getUserbean().getUsername();
+        AppSetting.getInstance().setLogin(false, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before (and not opened by the test) are not what the launcher starts
+        }
+        WorkActivity work = Screens.tab(Screens.logIn(username), R.id.tab_work, WorkActivity.class);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
         Screens.settle(server());
