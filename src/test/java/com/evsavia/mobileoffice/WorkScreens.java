@@ -79,10 +79,7 @@ public class WorkScreens extends ExternalResource {
     public WorkActivity work() throws Exception {
         String username = AppSetting.getInstance().getUserbean().getUsername();
         AppSetting.getInstance().setLogin(false, null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens started before (and not opened by the test) are not what the launcher starts
-        }
-        WorkActivity work = Screens.tab(Screens.logIn(username), R.id.tab_work, WorkActivity.class);
+        WorkActivity work = workTab(username);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
         Screens.settle(server());
@@ -101,6 +98,36 @@ public class WorkScreens extends ExternalResource {
             }
         }
         throw new AssertionError("no function " + moduleName);
+    }
+
+    /**
+     * Logs username in from the launcher and taps moduleName on the work tab of the main screen; the
+     * screen the tile starts (once the requests the tile makes first have been answered).
+     */
+    public static <T extends Activity> T fromLauncher(String username, String moduleName, Class<T> screen) throws Exception {
+        WorkActivity work = workTab(username);
+        tapFunction(work, moduleName);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Screens.follow(screen);
+    }
+
+    /**
+     * The work tab of the main screen the launcher opens for username: after the login, or at once
+     * when username is still logged in (the app started again).
+     */
+    private static WorkActivity workTab(String username) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before (and not opened by the test) are not what the launcher starts
+        }
+        UserBean user = AppSetting.getInstance().getUserbean();
+        TabMainActivity main;
+        if (AppSetting.getInstance().isLogin() && user != null && username.equals(user.getUsername())) {
+            main = (TabMainActivity) Screens.launch();
+            OfficeServerRule.waitForReplies();
+        } else {
+            main = Screens.logIn(username);
+        }
+        return Screens.tab(main, R.id.tab_work, WorkActivity.class);
     }
 
     /** The intent from last started, which must open screen. */

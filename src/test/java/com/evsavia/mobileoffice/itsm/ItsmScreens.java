@@ -15,11 +15,10 @@ import android.widget.Toast;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetActivity;
 import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetDetailActivity;
 import com.evsavia.mobileoffice.itsm.view.activity.WorkSheetListActivity;
-import com.evsavia.mobileoffice.modle.UserBean;
-import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.robolectric.Robolectric;
@@ -41,21 +40,9 @@ public final class ItsmScreens {
     private ItsmScreens() {
     }
 
-    /** What the login leaves for the seeded user testuser (usercode 10001001). */
-    public static void logIn() {
-        UserBean user = new UserBean();
-        user.setUserid("1001");
-        user.setUsercode("10001001");
-        user.setUsername("testuser");
-        user.setName("测试用户");
-        AppSetting.getInstance().setLogin(true, user);
-        AppSetting.getInstance().setUsername("testuser");
-    }
-
-    /** The IT service menu, as the work tab opens it. */
-    public static WorkSheetActivity open() {
-        logIn();
-        return Robolectric.buildActivity(WorkSheetActivity.class).setup().get();
+    /** The IT service menu, opened from the work tab after the seeded user's login. */
+    public static WorkSheetActivity open() throws Exception {
+        return WorkScreens.fromLauncher("testuser", "IT服务平台", WorkSheetActivity.class);
     }
 
     /** Builds (create, start, resume) the activity the app started last; fails if it started none. */

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
@@ -35,8 +35,7 @@ public class WorkSheetActivityTest {
 
     @Test
     public void theWorkTabCountsTheUsersSheetsAndOpensTheServiceMenu() throws Exception {
-        logIn();
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        WorkActivity work = Screens.tab(Screens.logIn(), R.id.tab_work, WorkActivity.class);
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         // the two open sheets the user handles: INC202406030003 and SRM202406030003
         OfficeServerRule.waitFor(() -> itsmTile(grid) >= 0

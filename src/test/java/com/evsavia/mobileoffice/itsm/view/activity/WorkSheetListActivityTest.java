@@ -34,7 +34,7 @@ public class WorkSheetListActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    private WorkSheetListActivity openList(int entry) {
+    private WorkSheetListActivity openList(int entry) throws Exception {
         open().findViewById(entry).performClick();
         return follow();
     }
