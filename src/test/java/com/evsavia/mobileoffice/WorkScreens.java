@@ -77,9 +77,7 @@ public class WorkScreens extends ExternalResource {
      * to-dos, the restriction) in.
      */
     public WorkActivity work() throws Exception {
-        String username = AppSetting.getInstance().getUserbean().getUsername();
-        AppSetting.getInstance().setLogin(false, null);
-        WorkActivity work = workTab(username);
+        WorkActivity work = workTab(AppSetting.getInstance().getUserbean().getUsername());
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1);
         Screens.settle(server());
@@ -111,23 +109,13 @@ public class WorkScreens extends ExternalResource {
         return Screens.follow(screen);
     }
 
-    /**
-     * The work tab of the main screen the launcher opens for username: after the login, or at once
-     * when username is still logged in (the app started again).
-     */
+    /** The work tab of the main screen, username having logged in on the launcher's login screen. */
     private static WorkActivity workTab(String username) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before (and not opened by the test) are not what the launcher starts
         }
-        UserBean user = AppSetting.getInstance().getUserbean();
-        TabMainActivity main;
-        if (AppSetting.getInstance().isLogin() && user != null && username.equals(user.getUsername())) {
-            main = (TabMainActivity) Screens.launch();
-            OfficeServerRule.waitForReplies();
-        } else {
-            main = Screens.logIn(username);
-        }
-        return Screens.tab(main, R.id.tab_work, WorkActivity.class);
+        AppSetting.getInstance().setLogin(false, null);
+        return Screens.tab(Screens.logIn(username), R.id.tab_work, WorkActivity.class);
     }
 
     /** The intent from last started, which must open screen. */

@@ -49,7 +49,7 @@ public class SapLeaveApplicationTest {
 
     /** The leave form at position (0 annual, 1 benefit, 2 sick, 3 personal) with its applicant loaded. */
     static <T extends Activity> T openForm(OfficeServerRule server, int position, Class<T> form) throws Exception {
-        SapLeaveApplicationActivity kinds = tapAndOpen(openSapMain(16).findViewById(R.id.ll_leave_application),
+        SapLeaveApplicationActivity kinds = tapAndOpen(openSapMain().findViewById(R.id.ll_leave_application),
                 SapLeaveApplicationActivity.class);
         ListView list = kinds.findViewById(R.id.lv_leave_application);
         list.performItemClick(row(list, position), position, position);
@@ -104,7 +104,7 @@ public class SapLeaveApplicationTest {
         assertEquals("审批成功", toast());
 
         logIn("10001001");
-        SapProcessListActivity mine = tapAndOpen(openSapMain(0).findViewById(R.id.ll_process), SapProcessListActivity.class);
+        SapProcessListActivity mine = tapAndOpen(openSapMain().findViewById(R.id.ll_process), SapProcessListActivity.class);
         ListView processes = mine.findViewById(R.id.lv_process);
         OfficeServerRule.waitFor(() -> processes.getAdapter().getCount() == 2);
         assertEquals("已批准", text(rowShowing(processes, R.id.tv_description, "年休假申请-测试用户"), R.id.tv_approval_status));

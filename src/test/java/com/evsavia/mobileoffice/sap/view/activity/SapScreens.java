@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -54,16 +55,14 @@ final class SapScreens {
         AppSetting.getInstance().setLogin(true, user);
     }
 
-    /** The start screen as the work tab opens it, with the to-do count it passes. */
-    static SapMainActivity openSapMain(int toDoCount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SapMainActivity.class);
-        intent.putExtra("mSapDoNumber", toDoCount);
-        return Robolectric.buildActivity(SapMainActivity.class, intent).setup().get();
+    /** The start screen, opened from the work tab after the login of the user logIn chose. */
+    static SapMainActivity openSapMain() throws Exception {
+        return WorkScreens.fromLauncher(AppSetting.getInstance().getUserbean().getUsername(), "员工自助", SapMainActivity.class);
     }
 
     /** 我的待办 opened from the start screen, once the pending list shows count rows. */
     static ListView openPendingToDos(int count) throws Exception {
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(count).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        SapWaitCheckActivity toDos = tapAndOpen(openSapMain().findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
         ListView pending = pendingList(toDos, 0);
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == count);
         return pending;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -12,8 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.modle.WorkBean;
-import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.sap.beans.SapListBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,20 +40,11 @@ public class SapToDoTest {
 
     @Test
     public void theWorkTabOpensSelfServiceWithTheNumberOfPendingToDos() throws Exception {
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
-        GridView functions = work.findViewById(R.id.gv_work_function);
-        OfficeServerRule.waitFor(() -> functions.getAdapter().getCount() > 1);
-        int sap = 0;
-        while (!"员工自助".equals(((WorkBean) functions.getAdapter().getItem(sap)).getModuleName())) {
-            sap++;
-        }
-        functions.performItemClick(functions.getAdapter().getView(sap, null, functions), sap, sap);
-        OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SapMainActivity main = openSapMain();
 
-        Intent started = nextStarted(SapMainActivity.class);
+        Intent started = main.getIntent();
         assertEquals(16, started.getIntExtra("mSapDoNumber", 0));
         assertEquals("A", server.server().last(TO_DO).param("params.IV_MODE"));
-        SapMainActivity main = Robolectric.buildActivity(SapMainActivity.class, started).setup().get();
         assertEquals("员工自助", text(main, R.id.title_center_tv));
     }
 
@@ -88,7 +75,7 @@ public class SapToDoTest {
 
     @Test
     public void handledItemsHaveTheirTabAndTheListsFilterToLeaveAndSearch() throws Exception {
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain(16).findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        SapWaitCheckActivity toDos = tapAndOpen(openSapMain().findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
         ListView pending = pendingList(toDos, 0);
         ListView handled = pendingList(toDos, 1);
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16 && handled.getAdapter().getCount() == 1);
@@ -121,7 +108,7 @@ public class SapToDoTest {
 
     @Test
     public void myProcessesListWhatIAppliedForAndOpenItReadOnly() throws Exception {
-        SapProcessListActivity processes = tapAndOpen(openSapMain(16).findViewById(R.id.ll_process), SapProcessListActivity.class);
+        SapProcessListActivity processes = tapAndOpen(openSapMain().findViewById(R.id.ll_process), SapProcessListActivity.class);
         ListView list = processes.findViewById(R.id.lv_process);
         OfficeServerRule.waitFor(() -> list.getAdapter().getCount() == 1);
         ServerRequest asked = server.server().last(TO_DO);
