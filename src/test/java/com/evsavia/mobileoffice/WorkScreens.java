@@ -110,7 +110,7 @@ public class WorkScreens extends ExternalResource {
     }
 
     /** The work tab of the main screen, username having logged in on the launcher's login screen. */
-    private static WorkActivity workTab(String username) throws Exception {
+    public static WorkActivity workTab(String username) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before (and not opened by the test) are not what the launcher starts
         }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.modle.UserBean;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.performance.view.activity.PerformanceMainActivity;
@@ -57,12 +57,10 @@ public class PerformanceScreens extends OfficeServerRule {
         return opened;
     }
 
-    /** Taps 绩效管理 in the work tab, picks institution in the dialog that follows and opens the module home. */
+    /** After the seeded user's login, taps 绩效管理 in the work tab, picks institution in the dialog that follows and opens the module home. */
     public PerformanceMainActivity openHome(String institution) throws Exception {
         OfficeServer server = server();
-        AppSetting.getInstance().setLogin(true,
-                server.store().find("users", "username", "testuser").toJavaObject(UserBean.class));
-        WorkActivity work = open(WorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class));
+        WorkActivity work = WorkScreens.workTab("testuser");
         GridView grid = work.findViewById(R.id.gv_work_function);
         waitFor(() -> position(grid, "绩效管理") >= 0);
         int position = position(grid, "绩效管理");

@@ -1,13 +1,9 @@
 package com.evsavia.mobileoffice.view.activity;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.modle.WorkBean;
-import com.evsavia.mobileoffice.old.activity.WorkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveActivityTest extends LeaveScreens {
-    @Test
-    public void workTabOpensTheLeaveHome() throws Exception {
-        WorkActivity work = open(WorkActivity.class, new Intent());
-        GridView grid = work.findViewById(R.id.gv_work_function);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
-        for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
-            if ("请销假".equals(((WorkBean) grid.getAdapter().getItem(i)).getModuleName())) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        assertEquals(LeaveActivity.class.getName(), shadowOf(work).getNextStartedActivity().getComponent().getClassName());
-    }
-
+    /** The work tab's 请销假 (after the login) opens the home. */
     @Test
     public void homeShowsBothKindsAndOpensEveryFunction() throws Exception {
         LeaveActivity home = openLeaveHome();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.WheelView;
@@ -83,9 +84,13 @@ abstract class LeaveScreens {
         AppSetting.getInstance().setLogin(true, user);
     }
 
-    /** The leave home as the work tab opens it, once its kinds have arrived. */
+    /**
+     * The leave home opened by the work tab's 请销假 after the login of the user loginAs chose
+     * (testuser, or lina for the leader), once its kinds have arrived.
+     */
     static LeaveActivity openLeaveHome() throws Exception {
-        LeaveActivity home = open(LeaveActivity.class, new Intent());
+        String code = AppSetting.getInstance().getUserbean().getUsercode();
+        LeaveActivity home = WorkScreens.fromLauncher(LEADER.equals(code) ? "lina" : "testuser", "请销假", LeaveActivity.class);
         final ListView list = home.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         return home;
