@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.server.OfficeServer;
 import com.evsavia.mobileoffice.travel.view.activity.PersonSelectActivity;
@@ -54,10 +55,11 @@ public final class TravelScreens {
         AppSetting.getInstance().setLogin(true, user);
     }
 
-    /** The travel hub of the seeded user, started as the work tab starts it (with the travel to-do count). */
-    public static TravelManagerActivity openHub(OfficeServer server, int toDo) throws Exception {
-        logIn(server);
-        return hub(server, toDo);
+    /** The travel hub the work tab's 差旅管理 opens (with the travel to-do count) after the seeded user's login. */
+    public static TravelManagerActivity openHub(OfficeServer server) throws Exception {
+        TravelManagerActivity hub = WorkScreens.fromLauncher("testuser", "差旅管理", TravelManagerActivity.class);
+        Screens.settle(server);
+        return hub;
     }
 
     /** The travel hub of the user logged in, once getOAInfo answered (the travel user it caches). */

@@ -29,7 +29,7 @@ public class EndProgressActivityTest {
 
     private ListView candidates() throws Exception {
         EndProgressActivity changes = (EndProgressActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "行程变更");
+                TravelScreens.openHub(server.server()), "行程变更");
         ViewPager pager = changes.findViewById(R.id.vp_end_progress);
         ListView list = pager.getChildAt(0).findViewById(R.id.list_pending);
         waitFor(() -> TravelScreens.count(list) == 2);

@@ -49,7 +49,7 @@ public class ModifyTravelActivityTest {
 
     /** The change form the 行程变更 tile creates for the user's trip to Shenzhen (CL20240410). */
     private ModifyTravelActivity changeForm() throws Exception {
-        EndProgressActivity changes = (EndProgressActivity) openTile(server.server(), openHub(server.server(), 0), "行程变更");
+        EndProgressActivity changes = (EndProgressActivity) openTile(server.server(), openHub(server.server()), "行程变更");
         ListView list = ((ViewPager) changes.findViewById(R.id.vp_end_progress)).getChildAt(0).findViewById(R.id.list_pending);
         waitFor(() -> count(list) == 2);
         adapter(list).getView(0, null, list).performClick();

@@ -36,7 +36,7 @@ public class PendingTravelActivityTest {
 
     private PendingTravelActivity openWorkbench() throws Exception {
         workbench = (PendingTravelActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "我的工作台");
+                TravelScreens.openHub(server.server()), "我的工作台");
         return workbench;
     }
 

@@ -39,7 +39,7 @@ public class TravelApplyActivityTest {
 
     @Before
     public void openApplication() throws Exception {
-        apply = (TravelApplyActivity) openTile(server.server(), openHub(server.server(), 0), "差旅申请");
+        apply = (TravelApplyActivity) openTile(server.server(), openHub(server.server()), "差旅申请");
         // the pick lists of createTravelApply.gsp: the first budget source is chosen
         OfficeServerRule.waitFor(() -> "部门预算".equals(text(R.id.tv_budget_value)));
     }

@@ -59,7 +59,7 @@ public class TravelConfirmActivityTest {
 
     /** From the hub's 费用确认, the row of the confirmation numbered number, once it is on screen. */
     private TravelConfirmActivity open(String number) throws Exception {
-        Activity confirmations = openTile(server.server(), openHub(server.server(), 0), "费用确认");
+        Activity confirmations = openTile(server.server(), openHub(server.server()), "费用确认");
         ListView list = ((ViewPager) confirmations.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
         waitFor(() -> rowOf(list, number) >= 0);
         adapter(list).getView(rowOf(list, number), null, list).performClick();

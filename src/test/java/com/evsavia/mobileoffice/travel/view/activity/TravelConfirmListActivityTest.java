@@ -45,7 +45,7 @@ public class TravelConfirmListActivityTest {
     @Test
     public void listsTheConfirmationsAndFiltersThemByState() throws Exception {
         confirmations = (TravelConfirmListActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "费用确认");
+                TravelScreens.openHub(server.server()), "费用确认");
         assertEquals("[QR20240420, QR20240415, QR20240601]", numbers(3).toString());
 
         confirmations.findViewById(R.id.title_right_ib).performClick();
@@ -66,7 +66,7 @@ public class TravelConfirmListActivityTest {
     @Test
     public void searchByNumber() throws Exception {
         confirmations = (TravelConfirmListActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "费用确认");
+                TravelScreens.openHub(server.server()), "费用确认");
         numbers(3);
         EditText search = confirmations.findViewById(R.id.et_travel_search);
 

@@ -2,14 +2,10 @@ package com.evsavia.mobileoffice.travel.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
-import com.evsavia.mobileoffice.TabMainActivity;
-import com.evsavia.mobileoffice.WorkScreens;
-import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.travel.TravelScreens;
 import com.evsavia.mobileoffice.util.AES;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -18,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.evsavia.mobileoffice.travel.adapter.TravelManagerGridAdapter;
 import com.evsavia.mobileoffice.travel.beans.TravelManagerBean;
@@ -28,8 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The travel hub (差旅管理), as the work tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +30,10 @@ public class TravelManagerActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
+    /** The work tab's 差旅管理 (after the login) opens the hub with the user's travel to-do count. */
     @Test
     public void hubLoadsTheTravelUserAndShowsTheToDoCountOnTheWorkbench() throws Exception {
-        TravelManagerActivity hub = TravelScreens.openHub(server.server(), 2);
+        TravelManagerActivity hub = TravelScreens.openHub(server.server());
 
         assertEquals("10001001", AES.decrypt3(server.server().last("/mo/mo/getOAInfo.gsp").param("userCode")));
         assertEquals("CN=测试用户/O=exorg", AppSetting.getInstance().getTravleUserCacheData().getFullName());
@@ -47,25 +41,10 @@ public class TravelManagerActivityTest {
         assertEquals("[差旅管理, 我的工作台, 差旅申请, 信息查询, 行程变更, 费用确认, 差旅标准]",
                 Screens.texts(hub.getWindow().getDecorView()).toString());
         // the badge over the workbench icon carries the work tab's count
+        assertEquals("10001001", server.server().last("/mo/mo/GetUserToDoCount.gsp").param("userCode"));
         List<TravelManagerBean> tiles = tiles(hub.findViewById(R.id.rv_travel_manager));
         assertEquals(2, tiles.get(0).getNumber());
         assertEquals(0, tiles.get(1).getNumber());
-    }
-
-    @Test
-    public void afterLoginTheWorkTabsTravelTileOpensTheHubWithTheToDoCount() throws Exception {
-        TabMainActivity main = Screens.logIn();
-        WorkActivity work = (WorkActivity) main.getLocalActivityManager().getCurrentActivity();
-        waitFor(() -> ((GridView) work.findViewById(R.id.gv_work_function)).getAdapter().getCount() > 1);
-
-        WorkScreens.tapFunction(work, "差旅管理");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        TravelManagerActivity hub = Screens.follow(TravelManagerActivity.class);
-        Screens.settle(server.server());
-
-        assertEquals("10001001", server.server().last("/mo/mo/GetUserToDoCount.gsp").param("userCode"));
-        assertEquals(2, tiles(hub.findViewById(R.id.rv_travel_manager)).get(0).getNumber());
-        assertEquals("CN=测试用户/O=exorg", AppSetting.getInstance().getTravleUserCacheData().getFullName());
     }
 
     @SuppressWarnings("unchecked")
@@ -77,7 +56,7 @@ public class TravelManagerActivityTest {
 
     @Test
     public void eachTileOpensItsScreen() throws Exception {
-        TravelManagerActivity hub = TravelScreens.openHub(server.server(), 0);
+        TravelManagerActivity hub = TravelScreens.openHub(server.server());
         String[][] tiles = {{"我的工作台", "PendingTravelActivity"}, {"差旅申请", "TravelApplyActivity"},
                 {"信息查询", "TravelsListActivity"}, {"行程变更", "EndProgressActivity"},
                 {"费用确认", "TravelConfirmListActivity"}, {"差旅标准", "TravelStandardActivity"}};
@@ -91,7 +70,7 @@ public class TravelManagerActivityTest {
     @Test
     public void tilesWaitForTheTravelUserTheServerDoesNotKnow() throws Exception {
         server.server().store().object("travel_org").getJSONArray("persons").remove(0);
-        TravelManagerActivity hub = TravelScreens.openHub(server.server(), 0);
+        TravelManagerActivity hub = TravelScreens.openHub(server.server());
         assertEquals("差旅服务器异常！", Screens.toast());
 
         TravelScreens.tap(hub.findViewById(R.id.rv_travel_manager), "差旅申请");

@@ -30,7 +30,7 @@ public class TravelStandardActivityTest {
     @Test
     public void showsTheDomesticStandardByRank() throws Exception {
         TravelStandardActivity standard = (TravelStandardActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "差旅标准");
+                TravelScreens.openHub(server.server()), "差旅标准");
         ViewPager pager = standard.findViewById(R.id.vp_travel_standard);
         ListView domestic = pager.getChildAt(0).findViewById(R.id.lv_travel_standard);
         waitFor(() -> TravelScreens.count(domestic) == 2);

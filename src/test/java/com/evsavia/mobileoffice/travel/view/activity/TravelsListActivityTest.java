@@ -36,7 +36,7 @@ public class TravelsListActivityTest {
 
     private void open() throws Exception {
         lists = (TravelsListActivity) TravelScreens.openTile(server.server(),
-                TravelScreens.openHub(server.server(), 2), "信息查询");
+                TravelScreens.openHub(server.server()), "信息查询");
     }
 
     /** The application numbers the tab at position shows, once it shows count of them. */
