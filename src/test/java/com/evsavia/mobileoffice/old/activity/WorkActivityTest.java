@@ -5,16 +5,14 @@ import android.widget.ListAdapter;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.event.PublicEvent;
-import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.modle.WorkBean;
-import com.evsavia.mobileoffice.util.AppSetting;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -31,10 +29,8 @@ public class WorkActivityTest {
     public OfficeServerRule server = new OfficeServerRule();
 
     private GridView functionGrid() throws Exception {
-        // the seeded user, kept as the login screen keeps it
-        AppSetting.getInstance().setLogin(true,
-                server.server().store().find("users", "username", "testuser").toJavaObject(UserBean.class));
-        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        // the main screen's work tab, after the seeded user's login
+        WorkActivity work = WorkScreens.workTab("testuser");
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
         waitFor(() -> grid.getAdapter().getCount() > 1 && toDo(grid, "绩效管理") == 3);
         return grid;
