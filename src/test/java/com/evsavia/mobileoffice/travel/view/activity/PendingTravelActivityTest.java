@@ -65,9 +65,14 @@ public class PendingTravelActivityTest {
         assertEquals("[待办, 待阅, 已办, 已阅]", Screens.texts(workbench.findViewById(R.id.tb_pending)).toString());
         String row = Screens.texts(TravelScreens.adapter(toDo).getView(0, null, toDo)).toString();
         assertTrue(row, row.contains("王出行北京出差申请") && row.contains("王出行") && row.contains("2024-05-01 09:30:00"));
-        ServerRequest request = server.server().requests("/mo/mo/GetUserToDoDocumentList.gsp").get(0);
+        // the pager loads the next page (待阅) beside it, its request may come first
+        ServerRequest request = null;
+        for (ServerRequest sent : server.server().requests("/mo/mo/GetUserToDoDocumentList.gsp")) {
+            if (request == null && "daiban".equals(sent.param("type"))) {
+                request = sent;
+            }
+        }
         assertEquals("10001001", request.param("userCode"));
-        assertEquals("daiban", request.param("type"));
         assertEquals("1", request.param("start"));
         assertEquals("5", request.param("end"));
     }
