@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -24,7 +23,6 @@ import com.evsavia.mobileoffice.widget.WheelView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,11 +137,6 @@ public final class ItsmScreens {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
     }
 
-    /** The text of the last toast shown (ToastUtil's own layout), or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
 
     /**
      * Taps the row rowId of a form until its picker opens with entries (the list arrives from the

@@ -34,10 +34,9 @@ import java.util.List;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.view.activity.AddressBookScreens.rows;
 import static com.evsavia.mobileoffice.view.activity.AddressBookScreens.tap;
-import static com.evsavia.mobileoffice.view.activity.AddressBookScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**

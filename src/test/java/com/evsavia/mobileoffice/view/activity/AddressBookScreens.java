@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.Node;
 import com.evsavia.mobileoffice.modle.UserBean;
 import com.evsavia.mobileoffice.util.AppSetting;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +80,4 @@ class AddressBookScreens {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
 
 /** Cancelling taken leave (休假管理 → 销假) and approving a cancellation (销假审批 in my to-dos). */

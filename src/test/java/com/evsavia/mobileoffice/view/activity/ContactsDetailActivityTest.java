@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.view.activity;
 
 import android.content.Intent;
 
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
@@ -51,6 +52,6 @@ public class ContactsDetailActivityTest {
         assertEquals(2, server.server().requests(ADD).size());
 
         assertEquals(0, server.server().requests("/mo/mailCollection/removeById.gsp").size());
-        assertNull(AddressBookScreens.toast());
+        assertNull(Screens.toast());
     }
 }

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
 
 /** The applicant changes an application sent back to them, opened from the 请假审批 page of their to-dos, and sends it again. */

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
 import static com.evsavia.mobileoffice.itsm.view.activity.EventWorkActivityTest.type;
 import static org.junit.Assert.assertEquals;

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,6 @@
 package com.evsavia.mobileoffice.performance.view.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,7 +30,7 @@ import static com.evsavia.mobileoffice.performance.PerformanceScreens.names;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.person;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.rows;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -19,7 +19,7 @@ import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.chooseYear;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.pickOption;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 

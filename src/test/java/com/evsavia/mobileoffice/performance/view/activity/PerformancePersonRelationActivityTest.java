@@ -15,7 +15,7 @@ import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.dialog;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.rows;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.toast;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
 
 /** 我的资料: confirming the reporting relation, then the confirmed relations. */

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.sap.view.activity.SapScreens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

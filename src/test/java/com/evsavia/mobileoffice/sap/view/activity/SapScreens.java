@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.CalendarView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -24,7 +23,6 @@ import com.evsavia.mobileoffice.util.AppSetting;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -146,11 +144,6 @@ final class SapScreens {
         return ((TextView) latestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
     }
 
-    /** The text of the last toast (ToastUtil shows its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.tv_toast_content);
-    }
 
     /** Taps the dialog's confirming button (确定 / 好的). */
     static void confirmDialog() {
