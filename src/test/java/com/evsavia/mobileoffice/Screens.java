@@ -116,6 +116,16 @@ public final class Screens {
         OfficeServerRule.waitForReplies();
     }
 
+    /** The text of the TextView id within view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id of activity. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** The texts shown in view (visible TextViews, buttons, and the hints of empty fields), in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
@@ -21,6 +20,7 @@ import com.evsavia.mobileoffice.widget.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 
 /** The complaint screens as the work tab reaches them, and what their lists and pickers show. */
@@ -77,14 +77,7 @@ public final class ComplaintScreens {
         return column(list, R.id.tv_coml_list_number);
     }
 
-    /** The text of the TextView id under root. */
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    public static String text(FragmentActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     /** Taps row position of a list. */
     public static void click(AdapterView<?> list, int position) {

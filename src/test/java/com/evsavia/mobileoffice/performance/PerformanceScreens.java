@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -193,9 +194,6 @@ public class PerformanceScreens extends OfficeServerRule {
         throw new AssertionError("no " + name + " under " + kind);
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Picks the item at index in the first column of the option dialog shown last (year, type, name). */
     public static void choose(int index) {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.view.activity.AddressBookScreens.rows;
 import static com.evsavia.mobileoffice.view.activity.AddressBookScreens.tap;
@@ -181,9 +182,6 @@ public class AddressBookActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The row the favourites list shows at position. */
     private static View favouriteRow(RecyclerView list, int position) {

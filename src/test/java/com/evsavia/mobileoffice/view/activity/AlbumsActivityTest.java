@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Set;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,4 @@ public class AlbumsActivityTest {
         throw new AssertionError("no folder " + name);
     }
 
-    private static String text(AlbumsActivity albums, int id) {
-        return ((TextView) albums.findViewById(id)).getText().toString();
-    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,6 @@ public class LimitActivityTest {
 
     private static final String[] LIMITS = {"-1", "1和6", "2和7", "3和8", "4和9", "5和0", "-1"};
 
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void todaysAndTheComingDaysRestrictionsAreShown() throws Exception {

@@ -1,6 +1,5 @@
 package com.evsavia.mobileoffice.view.activity;
 
-import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,9 +29,6 @@ public class MoneyQueryActivityTest {
     @Rule
     public WorkScreens screens = new WorkScreens();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Picks who the user is on the bills (经办人 0, 收款人 1) from the bottom popup. */
     private static void pickRole(MoneyQueryActivity query, int position) {

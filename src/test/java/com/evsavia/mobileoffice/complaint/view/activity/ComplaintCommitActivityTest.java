@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
-import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Rule;
@@ -30,7 +29,7 @@ import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.pick;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

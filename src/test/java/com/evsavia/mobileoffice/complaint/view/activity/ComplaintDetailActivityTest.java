@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
-import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.complaint.ComplaintScreens;
 import com.evsavia.mobileoffice.sap.view.activity.SapFilesReaderActivity;
@@ -34,7 +33,7 @@ import static com.evsavia.mobileoffice.complaint.ComplaintScreens.column;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 /** A case's detail with its four tabs, its circulation and its files, opened from the complaint lists. */

@@ -34,7 +34,7 @@ import static com.evsavia.mobileoffice.complaint.ComplaintScreens.list;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.numbers;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.openList;
 import static com.evsavia.mobileoffice.complaint.ComplaintScreens.pick;
-import static com.evsavia.mobileoffice.complaint.ComplaintScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

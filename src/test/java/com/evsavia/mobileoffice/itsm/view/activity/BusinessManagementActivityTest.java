@@ -3,7 +3,6 @@ package com.evsavia.mobileoffice.itsm.view.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -71,9 +71,6 @@ public class BusinessManagementActivityTest {
         return server.server().store().find("itsm_sheets", "id", id);
     }
 
-    private static String text(BusinessManagementActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void acceptTakesTheSheetAtOnce() throws Exception {

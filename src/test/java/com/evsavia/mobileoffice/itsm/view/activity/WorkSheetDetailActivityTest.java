@@ -1,6 +1,5 @@
 package com.evsavia.mobileoffice.itsm.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.itsm.ItsmScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -35,9 +35,6 @@ public class WorkSheetDetailActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static View page(WorkSheetDetailActivity detail, int index) {
         List<Fragment> pages = detail.getSupportFragmentManager().getFragments();

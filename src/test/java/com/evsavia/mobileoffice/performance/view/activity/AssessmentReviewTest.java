@@ -29,7 +29,7 @@ import static com.evsavia.mobileoffice.performance.PerformanceScreens.keyIn;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.names;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.person;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.rows;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;

@@ -21,7 +21,7 @@ import java.util.List;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.choose;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.chooseYear;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.rows;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.person;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 /** The interview result a reviewer opens from the pending list. */

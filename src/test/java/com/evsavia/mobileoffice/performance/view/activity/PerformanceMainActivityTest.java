@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.performance.view.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -41,7 +42,7 @@ public class PerformanceMainActivityTest {
         // one relation is still to be confirmed: 我的资料 opens the confirmation
         home.findViewById(R.id.ll_performance_wdzl).performClick();
         PerformancePersonRelationActivity relation = screens.openStarted(PerformancePersonRelationActivity.class);
-        assertEquals("2025年度绩效考核", PerformanceScreens.text(relation.findViewById(R.id.vp_unconfirm_content), R.id.tv_person_kc_name));
+        assertEquals("2025年度绩效考核", Screens.text(relation.findViewById(R.id.vp_unconfirm_content), R.id.tv_person_kc_name));
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.dialog;
 import static com.evsavia.mobileoffice.performance.PerformanceScreens.rows;
-import static com.evsavia.mobileoffice.performance.PerformanceScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
 

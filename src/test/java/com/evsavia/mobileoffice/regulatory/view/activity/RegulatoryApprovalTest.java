@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryScreens.*;
 import static org.junit.Assert.assertEquals;

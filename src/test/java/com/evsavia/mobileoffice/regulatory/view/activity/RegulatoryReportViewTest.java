@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryScreens.*;
 import static org.junit.Assert.assertEquals;

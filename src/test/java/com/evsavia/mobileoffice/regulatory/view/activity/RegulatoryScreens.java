@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
@@ -67,13 +66,7 @@ final class RegulatoryScreens {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Turns the picker dialog's wheels to the given items and confirms. */
     static void pick(int... items) {

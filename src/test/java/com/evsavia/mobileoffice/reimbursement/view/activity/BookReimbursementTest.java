@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.item;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.row;
@@ -59,9 +60,6 @@ public class BookReimbursementTest {
         return form;
     }
 
-    private static String text(ReimbursementActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
 
     /** Ticks the bill kind at position and gives its bills and attachments (the rows follow the ticks). */
     private static void bills(ReimbursementActivity form, int kind, int row, String bills, String attachments) {
@@ -109,7 +107,7 @@ public class BookReimbursementTest {
         MyReimbursementListActivity list = screens.openStarted(form, MyReimbursementListActivity.class);
         ListView waiting = tab(list, 0, MyReimbursementWaitingFragment.class);
         waitFor(() -> rows(waiting) == 2);
-        assertEquals(day + " " + CalendarUtil.getDateAndWeek().getWeek().get(4), ReimbursementScreens.text(row(waiting, 1), R.id.tv_book_time));
+        assertEquals(day + " " + CalendarUtil.getDateAndWeek().getWeek().get(4), Screens.text(row(waiting, 1), R.id.tv_book_time));
     }
 
     private static String days(ReimbursementActivity form) {

@@ -32,10 +32,9 @@ import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.row;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.rows;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.tab;
-import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**

@@ -20,10 +20,9 @@ import static com.evsavia.mobileoffice.reimbursement.view.activity.Reimbursement
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.row;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.rows;
 import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.tab;
-import static com.evsavia.mobileoffice.reimbursement.view.activity.ReimbursementScreens.text;
+import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The user's bookings (MyReimbursementListActivity, opened by the work tab): waiting and finished, a booking's detail, cancel. */
 @RunWith(RobolectricTestRunner.class)

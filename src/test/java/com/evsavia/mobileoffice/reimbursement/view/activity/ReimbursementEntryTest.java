@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.reimbursement.view.activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.old.activity.FunctionDetailActivity;
@@ -68,7 +69,7 @@ public class ReimbursementEntryTest {
         settings.put("openFrom", "2001-03-01");
         settings.put("openTo", "2001-03-25");
         ReimbursementActivity closed = screens.open(ReimbursementActivity.class, tap("manager"));
-        assertEquals("当前不在预约时间内，预约时间：2001-03-01 至 2001-03-25", ReimbursementScreens.text(closed.findViewById(android.R.id.content), R.id.et_hint));
+        assertEquals("当前不在预约时间内，预约时间：2001-03-01 至 2001-03-25", Screens.text(closed.findViewById(android.R.id.content), R.id.et_hint));
         closed.findViewById(R.id.bt_back).performClick();
         assertEquals(true, closed.isFinishing());
     }

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
@@ -85,9 +84,6 @@ public class ReimbursementScreens extends WorkScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Taps 确定 on the confirmation dialog shown last. */
     public static void confirm() {
