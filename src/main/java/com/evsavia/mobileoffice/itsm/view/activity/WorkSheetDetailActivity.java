@@ -503,9 +503,6 @@ public class WorkSheetDetailActivity extends BasicActivity implements IWorkSheet
                             mMapTemporarySave.put("params.sheet", sheet);
                             mPresenter.getItemServiceOrderOneThreadButton(mMapTemporarySave, true);
                         }
-                        // Event type 1000 reaches onEventMainThread below, which reloads the step
-                        // list for this sheet. It is posted as soon as the presenter call returns.
-                        EventBus.getDefault().post(new WorkSheetMessageEvent("工单列表刷新", 1000));
                         break;
                     case "受理":
                         //判断工单类型（典型故障（事件）  标准服务（服务））
@@ -545,7 +542,6 @@ public class WorkSheetDetailActivity extends BasicActivity implements IWorkSheet
                             mMapTemporarySave.put("params.sheet", sheet);
                             mPresenter.getItemServiceOrderOneThreadAcceptButton(mMapTemporarySave, true);
                         }
-                        EventBus.getDefault().post(new WorkSheetMessageEvent("工单列表刷新", 1000));
                         break;
                     case "驳回处理":
                         break;
@@ -655,7 +651,10 @@ public class WorkSheetDetailActivity extends BasicActivity implements IWorkSheet
 
     @Override
     public void loadSuccess(Object data) {
-
+        // Only the 转至自己队列 and 受理 actions report here, once the server has answered them.
+        // Event type 1000 reaches onEventMainThread below, which reloads the step list for this
+        // sheet, and reloads the sheet list.
+        EventBus.getDefault().post(new WorkSheetMessageEvent("工单列表刷新", 1000));
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.itsm.ItsmScreens.Sheet;
 import com.evsavia.mobileoffice.server.ServerRequest;
-import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +34,9 @@ public class BusinessManagementActivityTest {
 
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
+
+    /** The actions of a sheet the user handles (一线团队处理中). */
+    private static final String[] HANDLING = {"处理", "转二线询问", "转业管部门", "回一线运维", "反馈提交人", "提交处长审阅"};
 
     private Sheet sheet;
 
@@ -75,6 +77,8 @@ public class BusinessManagementActivityTest {
     @Test
     public void acceptTakesTheSheetAtOnce() throws Exception {
         assertNull(start(1, "INC202406010001", "受理"));
+        // the list reloads once the server has answered, not while the action is on its way
+        assertEquals(View.GONE, sheet.list.findViewById(R.id.ll_progrss_bar).getVisibility());
         OfficeServerRule.waitFor(() -> "操作成功".equals(toast()));
         ServerRequest event = server.server().last(BASE + "oprationsAcceptance.gsp");
         assertEquals("受理", event.param("params.statusName"));
@@ -82,14 +86,14 @@ public class BusinessManagementActivityTest {
         assertEquals("INC202406010001", event.param("params.sheet"));
         assertEquals("90001", stored("1001").getString("dealOperator"));
         assertEquals(25, stored("1001").getIntValue("status"));
+        // without a pull or a reopen
+        follows("INC202406010001", "一线团队处理中", HANDLING);
 
         assertNull(start(2, "SRM202406010001", "受理"));
-        OfficeServerRule.waitFor(() -> server.server().last(BASE + "serviceOrderOneThreadAcceptButton.gsp") != null
-                && stored("2001").getIntValue("status") == 80);
+        OfficeServerRule.waitForReplies();
         assertEquals("SRM202406010001", server.server().last(BASE + "serviceOrderOneThreadAcceptButton.gsp").param("params.sheet"));
-        // the list shows the new state once pulled down
-        ((PhSwipeRefreshLayout) sheet.list.findViewById(R.id.srl_work_sheet)).onRefresh();
-        OfficeServerRule.waitFor(() -> "一线团队处理中".equals(sheet.listedStatus("SRM202406010001")));
+        assertEquals(80, stored("2001").getIntValue("status"));
+        follows("SRM202406010001", "一线团队处理中", HANDLING);
     }
 
     @Test
@@ -105,6 +109,7 @@ public class BusinessManagementActivityTest {
         ServerRequest service = server.server().last(BASE + "serviceOrderOneThreadButton.gsp");
         assertEquals("0", service.param("params.buttonType"));
         assertEquals("90001", stored("2001").getString("dealOperator"));
+        follows("SRM202406010001", "一线团队处理中", HANDLING);
     }
 
     @Test
@@ -149,7 +154,7 @@ public class BusinessManagementActivityTest {
         ServerRequest service = submit(form, "自己处理", "serviceOrderOneThreadButton.gsp");
         assertEquals("1", service.param("params.buttonType"));
         assertEquals("90001", service.param("params.dealOperator"));
-        follows("SRM202406020002", "一线团队处理中", "处理", "转二线询问", "转业管部门", "回一线运维", "反馈提交人", "提交处长审阅");
+        follows("SRM202406020002", "一线团队处理中", HANDLING);
     }
 
     @Test
