@@ -14,7 +14,7 @@ import java.util.Calendar;
  */
 public class DateScrollDialog extends BottomDialog {
     /**
-     * Date picker. Month and day are reported as zero-based list positions.
+     * Date picker. The year is reported as picked; month and day as zero-based list positions.
      */
     private ArrayList<String> years = new ArrayList<>();
     private ArrayList<String> month = new ArrayList<>();
@@ -48,14 +48,12 @@ public class DateScrollDialog extends BottomDialog {
         }
         final WheelView yearwv = (WheelView) view.findViewById(R.id.year_wv);
         yearwv.setData(years);
-        yearwv.setDefault(mYearIndex);
-        // The year value passed on is one less than the wheel position, so the oldest year gives
-        // -1.
-        mYearIndex = yearwv.getSelected() - 1;
+        // The current year, the last entry, is the default; the year picked is passed on as is.
+        yearwv.setDefault(years.size() - 1);
         yearwv.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                mYearIndex = years.indexOf(text) - 1;
+                mYearIndex = Integer.parseInt(text.replace("年", ""));
             }
 
             @Override

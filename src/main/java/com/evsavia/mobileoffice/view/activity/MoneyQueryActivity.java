@@ -24,7 +24,6 @@ import com.evsavia.mobileoffice.view.i.IMoneyQueryView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -229,16 +228,9 @@ public class MoneyQueryActivity extends BasicActivity implements
             begindialog.setIDateTimeSelectListener(new DateScrollDialog.IDateTimeSelectListener() {
                 @Override
                 public void onDateTimeSelect(int year, int month, int day) {
-                    // A year equal to the current calendar year is used as is. Any other value is
-                    // added to 2015, and month and day are zero-based. Example: (3, 4, 9) gives
-                    // "2018-5-10".
-                    if (year == Calendar.getInstance().get(Calendar.YEAR)) {
-                        tvbegin.setText(year + "-" + (month + 1) + "-" + (day + 1));
-                    } else {
-                        Log.w("hehe", month + "");
-                        Log.w("hehe", day + "");
-                        tvbegin.setText((year + 2015) + "-" + (month + 1) + "-" + (day + 1));
-                    }
+                    // The year is used as is; month and day are zero-based. Example: (2018, 4, 9)
+                    // gives "2018-5-10".
+                    tvbegin.setText(year + "-" + (month + 1) + "-" + (day + 1));
                 }
             });
         }
@@ -254,13 +246,7 @@ public class MoneyQueryActivity extends BasicActivity implements
             enddialog.setIDateTimeSelectListener(new DateScrollDialog.IDateTimeSelectListener() {
                 @Override
                 public void onDateTimeSelect(int year, int month, int day) {
-                    if (year == Calendar.getInstance().get(Calendar.YEAR)) {
-                        tvend.setText(year + "-" + (month + 1) + "-" + (day + 1));
-                    } else {
-                        Log.w("hehe", month + "");
-                        Log.w("hehe", day + "");
-                        tvend.setText((year + 2015) + "-" + (month + 1) + "-" + (day + 1));
-                    }
+                    tvend.setText(year + "-" + (month + 1) + "-" + (day + 1));
                 }
             });
         }

@@ -50,8 +50,9 @@ public class QueryResultActivity extends BasicActivity {
         view = new TextView(this);
         view.setTextColor(getResources().getColor(R.color.gray_8f8f8f));
         view.setGravity(Gravity.CENTER);
-        // The footer is added before setAdapter, which older ListView versions require.
-        mListview.addFooterView(view);
+        // The footer is added before setAdapter, which older ListView versions require; it is not
+        // a result, so it is not selectable.
+        mListview.addFooterView(view, null, false);
     }
 
     @Override
@@ -75,8 +76,7 @@ public class QueryResultActivity extends BasicActivity {
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // getItemAtPosition goes through the adapter, so the position already accounts for
-                // the footer.
+                // The footer is not selectable, so every row tapped is a result.
                 ReimburseBean reimburseBean = (ReimburseBean) parent.getItemAtPosition(position);
                 QueryDetailActivity.actionStart(QueryResultActivity.this,reimburseBean);
             }

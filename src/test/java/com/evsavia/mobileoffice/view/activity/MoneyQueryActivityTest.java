@@ -1,5 +1,10 @@
 package com.evsavia.mobileoffice.view.activity;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -10,12 +15,16 @@ import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.ReimburseBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
+import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Calendar;
 
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
@@ -58,6 +67,14 @@ public class MoneyQueryActivityTest {
         assertEquals("BX20240415002", ((ReimburseBean) list.getAdapter().getItem(1)).getNumber());
         assertEquals("已为您查询到个2结果", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
 
+        // a finger's tap on the footer line opens nothing
+        View footer = list.getChildAt(2);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, footer.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, footer.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(results).peekNextStartedActivity());
+
         list.performItemClick(null, 1, 1);
         QueryDetailActivity detail = screens.openStarted(results, QueryDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_query_detail_date).length() > 0);
@@ -66,6 +83,38 @@ public class MoneyQueryActivityTest {
         assertEquals("财务部李主管", text(detail, R.id.tv_query_detail_over));
         assertEquals("审批中", text(detail, R.id.tv_query_detail_state));
         assertEquals("未支付", text(detail, R.id.tv_query_detail_mystate));
+    }
+
+    /** Turns the wheels of the date picker on top to year (wheel position), month and day (from 0), and confirms. */
+    private static void pickDate(int year, int month, int day) {
+        Dialog picker = Screens.dialog();
+        WorkScreens.turn((WheelView) picker.findViewById(R.id.year_wv), year);
+        WorkScreens.turn((WheelView) picker.findViewById(R.id.month_wv), month);
+        WorkScreens.turn((WheelView) picker.findViewById(R.id.day_wv), day);
+        picker.findViewById(R.id.ok_tv).performClick();
+    }
+
+    @Test
+    public void dateRangePickedOnTheWheelsIsSentWithItsYears() throws Exception {
+        MoneyQueryActivity query = screens.openFunction("报销查询", MoneyQueryActivity.class);
+        pickRole(query, 0);
+        query.findViewById(R.id.rl_money_data).performClick();
+        Dialog range = Screens.dialog();
+        range.findViewById(R.id.rl_begindate).performClick();
+        pickDate(4, 3, 0);
+        range.findViewById(R.id.rl_enddate).performClick();
+        pickDate(6, 4, 30);
+        range.findViewById(R.id.dialog_right_tv).performClick();
+        // the year wheel holds the last seven years, this one last
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String begin = (year - 2) + "-4-1";
+        assertEquals(begin + " 至 " + year + "-5-31", text(query, R.id.tv_money_date));
+
+        query.findViewById(R.id.chaxun).performClick();
+        waitFor(() -> shadowOf(query).peekNextStartedActivity() != null);
+        ServerRequest sent = screens.server().last("/mo/mo/reimburseQueryList.gsp");
+        assertEquals(begin, sent.param("params.billdateStart"));
+        assertEquals(year + "-5-31", sent.param("params.billdateEnd"));
     }
 
     @Test
