@@ -6,11 +6,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.util.AES;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class Reply {
     public final int status;
     public final String contentType;
     public final byte[] body;
+    /** Headers sent besides Content-Type (e.g. Content-Disposition). */
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String contentType, String body) {
         this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
@@ -47,6 +51,12 @@ public final class Reply {
     /** A file as it is, e.g. a picture. */
     public static Reply bytes(String contentType, byte[] body) {
         return new Reply(200, contentType, body);
+    }
+
+    /** This reply with the header name: value. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply error(int status, String text) {

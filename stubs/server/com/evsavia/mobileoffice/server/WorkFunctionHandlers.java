@@ -5,6 +5,7 @@ package com.evsavia.mobileoffice.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class WorkFunctionHandlers implements Handlers {
@@ -27,7 +28,7 @@ public class WorkFunctionHandlers implements Handlers {
         for (String jumpType : store.object("work_tables").keySet()) {
             String page = store.object("work_tables").getJSONObject(jumpType).getString("page");
             server.on("/mo/functionJump/" + page + ".html", request -> tablePage(jumpType));
-            server.on("/mo/functionJump/" + page + ".pdf", request -> Reply.text(pdf(page)));
+            server.on("/mo/functionJump/" + page + ".pdf", request -> tablePdf(page));
         }
     }
 
@@ -186,10 +187,18 @@ public class WorkFunctionHandlers implements Handlers {
         return Reply.json(result);
     }
 
+    /** The form page (text/html), linking its PDF. */
     private Reply tablePage(String jumpType) {
         JSONObject table = store.object("work_tables").getJSONObject(jumpType);
-        return Reply.text("<html><head><title>" + table.getString("title") + "</title></head><body><a href=\""
-                + table.getString("page") + ".pdf\">" + table.getString("title") + "（PDF）</a></body></html>");
+        String html = "<html><head><title>" + table.getString("title") + "</title></head><body><a href=\""
+                + table.getString("page") + ".pdf\">" + table.getString("title") + "（PDF）</a></body></html>";
+        return Reply.bytes("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The page's PDF form, sent as the office server sends a download (application/pdf, attachment). */
+    private static Reply tablePdf(String page) {
+        return Reply.bytes("application/pdf", pdf(page).getBytes(StandardCharsets.ISO_8859_1))
+                .header("Content-Disposition", "attachment; filename=" + page + ".pdf");
     }
 
     /** A one-page PDF form showing its name. */

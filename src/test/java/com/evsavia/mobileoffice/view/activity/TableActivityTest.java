@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.network.ServerSetting;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -43,12 +47,16 @@ public class TableActivityTest {
         String url = "https://moa.corp.example/mo/functionJump/car.html";
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
 
-        // the page's form link is a PDF download
+        // as the web view loads them from the server: the page, then its form link, a download whose headers
+        // go to the download listener
+        assertEquals("text/html;charset=UTF-8", fetch(url).getContentType());
         String pdf = "https://moa.corp.example/mo/functionJump/car.pdf";
-        shadowOf(page).getDownloadListener().onDownloadStart(pdf, "", "attachment; filename=car.pdf", "application/pdf", 0);
+        HttpURLConnection download = fetch(pdf);
+        shadowOf(page).getDownloadListener().onDownloadStart(pdf, "", download.getHeaderField("Content-Disposition"),
+                download.getContentType(), download.getContentLengthLong());
         PDFReadActivity reader = screens.openStarted(table, PDFReadActivity.class);
         PDFView view = (PDFView) reader.findViewById(R.id.pdf_preview);
-        waitFor(() -> screens.server().last("/mo/functionJump/car.pdf") != null && Screens.dialog() == null);
+        waitFor(() -> screens.server().requests("/mo/functionJump/car.pdf").size() == 2 && Screens.dialog() == null);
 
         File[] files = reader.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, files.length);
@@ -57,5 +65,12 @@ public class TableActivityTest {
         TextView shown = (TextView) view.getChildAt(1);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(files[0].getName(), shown.getText().toString());
+    }
+
+    /** The server's answer to url (its host is the app's, redirected to the stand-in). */
+    private static HttpURLConnection fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.redirect(url)).openConnection();
+        connection.getInputStream().close();
+        return connection;
     }
 }
