@@ -110,11 +110,6 @@ public class TravelFlowHandlers implements Handlers {
         return store.object("travel_flow");
     }
 
-    private String name(String userCode) {
-        JSONObject person = travels.person(userCode);
-        return person == null ? userCode : person.getString("name");
-    }
-
     /** The user codes of a comma list of names, bare or "CN=name/O=exorg". */
     private List<String> userCodes(String names) {
         List<String> codes = new ArrayList<>();
@@ -129,6 +124,16 @@ public class TravelFlowHandlers implements Handlers {
             }
         }
         return codes;
+    }
+
+    /**
+     * The name of a traveller row as AddTravelPersonActivity makes it: an outside person's in
+     * fldChuxingren1, an internal person's in fldChuxingren with "/xhbx" after it.
+     */
+    private static String traveller(JSONObject row) {
+        String outside = row.getString("fldChuxingren1");
+        String name = outside != null ? outside : row.getString("fldChuxingren");
+        return name == null ? "" : name.replace("/xhbx", "");
     }
 
     private static JSONObject form(JSONObject document) {
@@ -162,7 +167,7 @@ public class TravelFlowHandlers implements Handlers {
         advice.put("shenPiJB", "");
         advice.put("shenPiStat", state);
         advice.put("shenPiTime", now());
-        advice.put("shenPiUser", name(userCode));
+        advice.put("shenPiUser", travels.name(userCode));
         advice.put("shenPiYJ", attitude == null ? "" : attitude);
         list(document, "advices").add(advice);
     }
@@ -183,7 +188,7 @@ public class TravelFlowHandlers implements Handlers {
             document.put("stat", "起草");
             document.put("flownum", "0");
             document.put("drafter", user);
-            document.put("DraftUser", travels.fullName(user));
+            document.put("DraftUser", travels.name(user));
             document.put("DraftTime", new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date()));
             document.put("zbbm", person == null ? "" : person.getString("depFullname").split("/")[0]);
             travels.add(document);
@@ -196,6 +201,28 @@ public class TravelFlowHandlers implements Handlers {
         return dataReply(data);
     }
 
+    /**
+     * A change form's rows are the changed trips (its travellers stay). A row sent takes the place of
+     * the saved row of its traveller (fldCxrName), as ModifyTravelActivity's own list does; the rows
+     * of other travellers stay, for the form that 行程变更 opens again shows none of them.
+     */
+    private static void changes(JSONObject document, JSONArray rows) {
+        JSONArray saved = list(document, "changes");
+        for (Object row : rows) {
+            int at = saved.size();
+            for (int i = 0; i < saved.size(); i++) {
+                if (String.valueOf(((JSONObject) row).get("fldCxrName")).equals(String.valueOf(saved.getJSONObject(i).get("fldCxrName")))) {
+                    at = i;
+                }
+            }
+            if (at < saved.size()) {
+                saved.set(at, row);
+            } else {
+                saved.add(row);
+            }
+        }
+    }
+
     /** Writes the form fields sent (multipart or form) into the document, the travellers as "items". */
     private void applyForm(JSONObject document, ServerRequest request, List<String> skip) {
         JSONObject form = form(document);
@@ -203,9 +230,10 @@ public class TravelFlowHandlers implements Handlers {
             if (skip.contains(field.getKey()) || field.getValue().isEmpty()) {
                 continue;
             }
-            if ("items".equals(field.getKey())) {
-                // a change form's rows are the changed trips; the travellers stay
-                document.put(TravelStore.CHANGE_DB.equals(document.getString("FromDb")) ? "changes" : "items", JSON.parseArray(field.getValue().get(0)));
+            if ("items".equals(field.getKey()) && TravelStore.CHANGE_DB.equals(document.getString("FromDb"))) {
+                changes(document, JSON.parseArray(field.getValue().get(0)));
+            } else if ("items".equals(field.getKey())) {
+                document.put("items", JSON.parseArray(field.getValue().get(0)));
             } else {
                 form.put(field.getKey(), field.getValue().get(0));
             }
@@ -232,9 +260,9 @@ public class TravelFlowHandlers implements Handlers {
             JSONObject first = items.getJSONObject(0);
             List<String> names = new ArrayList<>();
             for (Object item : items) {
-                String traveller = ((JSONObject) item).getString("fldChuxingren1");
-                names.add(traveller == null ? "" : traveller);
-                for (String code : userCodes(((JSONObject) item).getString("fldChuxingren"))) {
+                String traveller = traveller((JSONObject) item);
+                names.add(traveller);
+                for (String code : userCodes(traveller)) {
                     if (!list(document, "travellers").contains(code)) {
                         list(document, "travellers").add(code);
                     }
@@ -246,7 +274,7 @@ public class TravelFlowHandlers implements Handlers {
             document.put("temoquanburenjieshu", first.getString("fldDaoDaDate"));
         }
         if (document.getString("subject") == null && document.getString("firstmddcs") != null) {
-            document.put("subject", name(document.getString("drafter")) + document.getString("firstmddcs") + "出差申请");
+            document.put("subject", travels.name(document.getString("drafter")) + document.getString("firstmddcs") + "出差申请");
         }
     }
 
@@ -282,7 +310,7 @@ public class TravelFlowHandlers implements Handlers {
             advice(document, user, "同意", request.param("strAttitude"));
             travels.finish(document, user, "over", "已办结");
             document.put("flownum", "9999");
-            exchange(document, name(user), "办结");
+            exchange(document, travels.name(user), "办结");
             return done("审批完成");
         }
         if (to.isEmpty()) {
@@ -295,7 +323,7 @@ public class TravelFlowHandlers implements Handlers {
         travels.notify(document, userCodes(request.param("strZhiHui")));
         document.put("flownum", "1");
         JSONObject step = flow().getJSONObject("nodes").getJSONObject(node);
-        exchange(document, step == null ? node : step.getString("name"), "待办：" + name(to.get(0)));
+        exchange(document, step == null ? node : step.getString("name"), "待办：" + travels.name(to.get(0)));
         return done("提交成功");
     }
 
@@ -333,8 +361,8 @@ public class TravelFlowHandlers implements Handlers {
             }
             if (to != null && !to.isEmpty()) {
                 JSONObject pair = new JSONObject(true);
-                pair.put("entruster", travels.fullName(code));
-                pair.put("mandatary", travels.fullName(userCodes(to).isEmpty() ? to : userCodes(to).get(0)));
+                pair.put("entruster", travels.name(code));
+                pair.put("mandatary", travels.name(userCodes(to).isEmpty() ? to : userCodes(to).get(0)));
                 found.add(pair);
             }
         }
@@ -350,9 +378,9 @@ public class TravelFlowHandlers implements Handlers {
         travels.notify(document, to);
         for (String code : to) {
             JSONObject notice = new JSONObject(true);
-            notice.put("from", name(request.param("userCode")));
+            notice.put("from", travels.name(request.param("userCode")));
             notice.put("fromtime", now());
-            notice.put("to", name(code));
+            notice.put("to", travels.name(code));
             notice.put("isread", false);
             list(document, "notices").add(notice);
         }
@@ -376,7 +404,7 @@ public class TravelFlowHandlers implements Handlers {
         document.put("status", "caogao");
         document.put("stat", "起草");
         document.put("flownum", "0");
-        exchange(document, name(user), "撤回");
+        exchange(document, travels.name(user), "撤回");
         return done("撤回成功");
     }
 
@@ -389,7 +417,7 @@ public class TravelFlowHandlers implements Handlers {
         document.put("status", "quxiao");
         document.put("stat", "已取消");
         document.put("isquxiao", "yes");
-        exchange(document, name(request.param("userCode")), "取消行程");
+        exchange(document, travels.name(request.param("userCode")), "取消行程");
         return done("取消成功");
     }
 
@@ -404,7 +432,7 @@ public class TravelFlowHandlers implements Handlers {
         if (list(document, "todo").remove(user) && !list(document, "done").contains(user)) {
             list(document, "done").add(user);
         }
-        exchange(document, name(user), "办毕");
+        exchange(document, travels.name(user), "办毕");
         return done("办毕成功");
     }
 
@@ -442,7 +470,7 @@ public class TravelFlowHandlers implements Handlers {
         document.put("stat", "驳回");
         document.put("flownum", "0");
         document.put("strDenySubmitOpt", request.param("strDenySubmitOpt"));
-        exchange(document, name(user), "驳回");
+        exchange(document, travels.name(user), "驳回");
         return done("驳回成功");
     }
 
@@ -492,7 +520,7 @@ public class TravelFlowHandlers implements Handlers {
         change.put("stat", "起草");
         change.put("flownum", "0");
         change.put("drafter", user);
-        change.put("DraftUser", travels.fullName(user));
+        change.put("DraftUser", travels.name(user));
         change.put("DraftTime", new SimpleDateFormat("yyyy-MM-ddHH:mm:ss").format(new Date()));
         travels.add(change);
         ServerRequest detail = new ServerRequest("GET", "/mo/mo/bgListDetails.gsp",
@@ -583,7 +611,7 @@ public class TravelFlowHandlers implements Handlers {
         JSONArray travellers = new JSONArray();
         for (Object code : list(document, "travellers")) {
             JSONObject traveller = new JSONObject(true);
-            traveller.put("text", travels.fullName((String) code));
+            traveller.put("text", travels.name((String) code));
             traveller.put("value", code);
             travellers.add(traveller);
         }
@@ -622,7 +650,7 @@ public class TravelFlowHandlers implements Handlers {
         extend.put("ismanager_xm", one("0"));
         extend.put("subform", one(TravelStore.CHANGE_DB.equals(db) ? "sfrmChaiLvbgshenqing" : "sfrmChaiLvshenqing"));
         extend.put("fldNiGaoRen", one(document.getString("DraftUser")));
-        extend.put("fullName", travels.fullName(user));
+        extend.put("fullName", travels.name(user));
         JSONObject drafterPerson = travels.person(document.getString("drafter"));
         extend.put("fldNiGaoDW_id", one(drafterPerson == null ? "" : drafterPerson.getString("depCode")));
         extend.put("fldIsNewCclx", one("yes"));
@@ -647,7 +675,7 @@ public class TravelFlowHandlers implements Handlers {
             String tools = item.getString("fldjiaotonggongj");
             item.put("fldjiaotonggongj", tools == null || tools.isEmpty() ? new JSONArray() : Arrays.asList(tools.split(",")));
             items.add(item);
-            names.add(item.getString("fldChuxingren1") + "," + item.getString("fldChuxingren"));
+            names.add(traveller(item) + "," + item.getString("fldChuxingren"));
             infos.add(item.getString("fldzhicheng") + "," + item.getString("fldzhengjianname"));
         }
         JSONObject persons = new JSONObject(true);
@@ -690,6 +718,10 @@ public class TravelFlowHandlers implements Handlers {
             labels.addAll(Arrays.asList("撤回", "知会"));
         } else if (list(document, "toread").contains(user)) {
             labels.add("办毕");
+        }
+        if (TravelStore.CHANGE_DB.equals(db)) {
+            // ModifyTravelActivity acts on these alone
+            labels.retainAll(Arrays.asList("知会", "暂存", "办毕"));
         }
         for (String label : labels) {
             JSONObject button = new JSONObject(true);

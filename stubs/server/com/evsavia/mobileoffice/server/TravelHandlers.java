@@ -79,7 +79,7 @@ public class TravelHandlers implements Handlers {
         bean.put("Userid", code);
         bean.put("AltName", person.getString("name"));
         bean.put("strADName_xm", person.getString("name"));
-        bean.put("FullName", travels.fullName(code));
+        bean.put("FullName", travels.name(code));
         bean.put("AbbName", person.getString("name") + "/exorg");
         bean.put("password", Base64.getEncoder().encodeToString(person.getString("oaPassword").getBytes(StandardCharsets.UTF_8)));
         bean.put("DepFullname", person.getString("depFullname"));
@@ -126,16 +126,20 @@ public class TravelHandlers implements Handlers {
         return document.getString("fldFwbh").toLowerCase().contains(documentCode.trim().toLowerCase());
     }
 
-    /** {"doclist": [...]}: the user's applications of type (myall/mysq/mycx) in status staus ("all" for every one), paged or by number. */
+    /**
+     * {"doclist": [...]}: the user's applications of type (myall/mysq/mycx) in status staus ("all" for
+     * every one), or with staus "bg" his itinerary changes, paged or by number.
+     */
     private Reply applications(ServerRequest request, boolean byNumber) {
         String user = userCode(request.param("userCode"));
         String type = request.param("type");
         String status = request.param("staus");
+        String db = "bg".equals(status) ? TravelStore.CHANGE_DB : TravelStore.APPLY_DB;
         List<JSONObject> rows = new ArrayList<>();
         for (Object entry : travels.documents()) {
             JSONObject document = (JSONObject) entry;
-            if (TravelStore.APPLY_DB.equals(document.getString("FromDb")) && whose(document, user, type)
-                    && ("all".equals(status) || document.getString("status").equals(status))
+            if (db.equals(document.getString("FromDb")) && whose(document, user, type)
+                    && ("all".equals(status) || "bg".equals(status) || document.getString("status").equals(status))
                     && (!byNumber || numbered(document, request.param("documentCode")))) {
                 rows.add(copy(document, LIST_FIELDS));
             }

@@ -57,10 +57,14 @@ public final class TravelStore {
         return null;
     }
 
-    /** "CN=name/O=exorg", the form the travel system keeps names in. */
-    public String fullName(String userCode) {
+    /**
+     * The name of the person with this user code (the code if none has it). Documents and the travel
+     * user keep names plain: the app compares a drafter with its user's name, and itself adds and
+     * strips "CN=…/O=exorg" where it sends or shows one.
+     */
+    public String name(String userCode) {
         JSONObject person = person(userCode);
-        return "CN=" + (person == null ? userCode : person.getString("name")) + "/O=exorg";
+        return person == null ? userCode : person.getString("name");
     }
 
     /** The documents in list daiban/daiyue/yiban/yiyue of userCode, newest first. */
@@ -95,8 +99,8 @@ public final class TravelStore {
         for (String user : to) {
             addTo(document, "todo", user);
         }
-        document.put("FromUser", fullName(from));
-        document.put("DealUser", to.isEmpty() ? fullName(from) : fullName(to.iterator().next()));
+        document.put("FromUser", name(from));
+        document.put("DealUser", to.isEmpty() ? name(from) : name(to.iterator().next()));
         document.put("status", "banli");
         document.put("stat", "审批中");
     }

@@ -25,7 +25,6 @@ import com.evsavia.mobileoffice.travel.view.activity.TravelManagerActivity;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -46,28 +45,14 @@ public final class TravelScreens {
         AppSetting.getInstance().setLogin(true, user);
     }
 
-    /** Another member of the travel organisation (data/travel_org.json), as a login keeps him. */
-    public static void logIn(String userCode, String name) {
-        UserBean user = new UserBean();
-        user.setUsercode(userCode);
-        user.setUsername(userCode);
-        user.setName(name);
-        AppSetting.getInstance().setLogin(true, user);
-    }
-
     /** The travel hub the work tab's 差旅管理 opens (with the travel to-do count) after the seeded user's login. */
     public static TravelManagerActivity openHub(OfficeServer server) throws Exception {
-        TravelManagerActivity hub = WorkScreens.fromLauncher("testuser", "差旅管理", TravelManagerActivity.class);
-        Screens.settle(server);
-        return hub;
+        return openHub(server, "testuser");
     }
 
-    /** The travel hub of the user logged in, once getOAInfo answered (the travel user it caches). */
-    public static TravelManagerActivity hub(OfficeServer server, int toDo) throws Exception {
-        // the work tab is the activity that starts the hub
-        Activity workTab = Robolectric.buildActivity(Activity.class).setup().get();
-        TravelManagerActivity.actionStart(workTab, toDo);
-        TravelManagerActivity hub = Screens.follow(TravelManagerActivity.class);
+    /** The travel hub that the work tab's 差旅管理 opens after username's login on the launcher. */
+    public static TravelManagerActivity openHub(OfficeServer server, String username) throws Exception {
+        TravelManagerActivity hub = WorkScreens.fromLauncher(username, "差旅管理", TravelManagerActivity.class);
         Screens.settle(server);
         return hub;
     }
@@ -132,14 +117,22 @@ public final class TravelScreens {
     }
 
     /**
-     * In the department picker that caller just started (知会人员选择), opens department, ticks
-     * person among its people and taps 确定. A choice the people picker answers goes back through
-     * the department picker to caller; the people picker is returned.
+     * In the department picker that caller just started (知会人员选择, 添加出行人), opens department
+     * (reached from the top: "寿险总公司/财务部/会计处" expands the first two), ticks person among its
+     * people and taps 确定. A choice the people picker answers goes back through the department
+     * picker to caller; the people picker is returned.
      */
     public static PersonSelectActivity pickPerson(OfficeServer server, Activity caller, String department, String person) throws Exception {
         SelectDepartmentTravelActivity picker = Screens.follow(SelectDepartmentTravelActivity.class);
         Screens.settle(server);
-        tap(picker.findViewById(R.id.cl_department_list), department);
+        View tree = picker.findViewById(R.id.cl_department_list);
+        String[] path = department.split("/");
+        for (int i = 0; i < path.length - 1; i++) {
+            ((View) find(tree, path[i]).getParent()).findViewById(R.id.iv_left).performClick();
+            String next = path[i + 1];
+            OfficeServerRule.waitFor(() -> find(tree, next) != null);
+        }
+        tap(tree, path[path.length - 1]);
         PersonSelectActivity select = Screens.follow(PersonSelectActivity.class);
         OfficeServerRule.waitFor(() -> onScreen(select, person) != null);
         ((View) onScreen(select, person).getParent()).findViewById(R.id.iv_selected).performClick();

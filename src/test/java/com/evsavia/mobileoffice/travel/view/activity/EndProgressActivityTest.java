@@ -59,7 +59,7 @@ public class EndProgressActivityTest {
         assertEquals("A0002", form.getStringExtra("strUnid"));
         assertEquals("myallendProgress", form.getStringExtra("mCurrentStatus"));
         TravelDetailInfoBean bean = (TravelDetailInfoBean) form.getSerializableExtra("mBeanInfo");
-        assertEquals("CN=测试用户/O=exorg", bean.getExtendsX().getFldNiGaoRen().get(0));
+        assertEquals("测试用户", bean.getExtendsX().getFldNiGaoRen().get(0));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.evsavia.mobileoffice.travel.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -11,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.travel.TravelScreens;
 import com.evsavia.mobileoffice.view.activity.SelectPersonActivity;
@@ -18,7 +18,6 @@ import com.evsavia.mobileoffice.view.activity.SelectPersonActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
@@ -33,10 +32,7 @@ public class EntrustModuleActivityTest {
     public OfficeServerRule server = new OfficeServerRule();
 
     private EntrustModuleActivity open() throws Exception {
-        TravelScreens.logIn(server.server());
-        Activity workTab = Robolectric.buildActivity(Activity.class).setup().get();
-        EntrustModuleActivity.actionStart(workTab);
-        EntrustModuleActivity entrust = Screens.follow(EntrustModuleActivity.class);
+        EntrustModuleActivity entrust = WorkScreens.fromLauncher("testuser", "委托授权", EntrustModuleActivity.class);
         Screens.settle(server.server());
         return entrust;
     }
@@ -58,8 +54,8 @@ public class EntrustModuleActivityTest {
         assertEquals(2, TravelScreens.count(modules));
 
         modules.getAdapter().getView(0, null, modules).findViewById(R.id.iv_module_select).performClick();
-        pick(entrust, "10001002", "李审批");
-        assertTrue(Screens.texts(modules.getAdapter().getView(0, null, modules)).contains("李审批"));
+        pick(entrust, "10001002", "王经理");
+        assertTrue(Screens.texts(modules.getAdapter().getView(0, null, modules)).contains("王经理"));
         entrust.findViewById(R.id.rb_open_entrust).performClick();
         entrust.findViewById(R.id.tv_commit_entrust_module).performClick();
         TravelScreens.waitForRequest(server.server(), "/mo/moduleManage/saveInfo.gsp");
@@ -77,7 +73,7 @@ public class EntrustModuleActivityTest {
         EntrustModuleActivity again = open();
         assertTrue(((RadioButton) again.findViewById(R.id.rb_open_entrust)).isChecked());
         ListView saved = again.findViewById(R.id.lv_entrust_module_list);
-        assertTrue(Screens.texts(saved.getAdapter().getView(0, null, saved)).contains("李审批"));
+        assertTrue(Screens.texts(saved.getAdapter().getView(0, null, saved)).contains("王经理"));
     }
 
     @Test
@@ -86,8 +82,8 @@ public class EntrustModuleActivityTest {
 
         entrust.findViewById(R.id.rb_all_entrust).performClick();
         entrust.findViewById(R.id.iv_select_person).performClick();
-        pick(entrust, "10001003", "王出行");
-        assertEquals("王出行", ((TextView) entrust.findViewById(R.id.tv_mandatary_name)).getText().toString());
+        pick(entrust, "10001003", "李娜");
+        assertEquals("李娜", ((TextView) entrust.findViewById(R.id.tv_mandatary_name)).getText().toString());
         entrust.findViewById(R.id.tv_commit_entrust_module).performClick();
         TravelScreens.waitForRequest(server.server(), "/mo/moduleManage/saveInfo.gsp");
 

@@ -64,7 +64,7 @@ public class PendingTravelActivityTest {
         ListView toDo = list(2);
         assertEquals("[待办, 待阅, 已办, 已阅]", Screens.texts(workbench.findViewById(R.id.tb_pending)).toString());
         String row = Screens.texts(TravelScreens.adapter(toDo).getView(0, null, toDo)).toString();
-        assertTrue(row, row.contains("王出行北京出差申请") && row.contains("王出行") && row.contains("2024-05-01 09:30:00"));
+        assertTrue(row, row.contains("李娜北京出差申请") && row.contains("李娜") && row.contains("2024-05-01 09:30:00"));
         // the pager loads the next page (待阅) beside it, its request may come first
         ServerRequest request = null;
         for (ServerRequest sent : server.server().requests("/mo/mo/GetUserToDoDocumentList.gsp")) {
@@ -132,7 +132,7 @@ public class PendingTravelActivityTest {
         EventBus.getDefault().post(new TravelMyPendingEvent("daiban"));
 
         ListView toDo = list(1);
-        assertTrue(Screens.texts(TravelScreens.adapter(toDo).getView(0, null, toDo)).contains("李审批上海出差费用确认"));
+        assertTrue(Screens.texts(TravelScreens.adapter(toDo).getView(0, null, toDo)).contains("王经理上海出差费用确认"));
         assertEquals(1, new TravelStore(server.server().store()).workbench("10001002", "daiban").size());
     }
 }

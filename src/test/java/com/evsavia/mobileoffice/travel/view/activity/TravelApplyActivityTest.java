@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.travel.beans.TravelPersonBean;
+import com.evsavia.mobileoffice.widget.NoScrollViewPager;
 import com.evsavia.mobileoffice.widget.WheelView;
 
 import org.junit.Before;
@@ -35,11 +37,13 @@ public class TravelApplyActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
+    private TravelManagerActivity hub;
     private TravelApplyActivity apply;
 
     @Before
     public void openApplication() throws Exception {
-        apply = (TravelApplyActivity) openTile(server.server(), openHub(server.server()), "差旅申请");
+        hub = openHub(server.server());
+        apply = (TravelApplyActivity) openTile(server.server(), hub, "差旅申请");
         // the pick lists of createTravelApply.gsp: the first budget source is chosen
         OfficeServerRule.waitFor(() -> "部门预算".equals(text(R.id.tv_budget_value)));
     }
@@ -56,14 +60,14 @@ public class TravelApplyActivityTest {
         dialog.findViewById(R.id.ok_tv).performClick();
     }
 
-    /** AddTravelPersonActivity's answer: a traveller to Beijing. */
+    /** AddTravelPersonActivity's answer: an internal traveller (his name and "/xhbx") to Beijing. */
     private void addTraveller() {
         apply.findViewById(R.id.tv_add_travelperson_value).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddTravelPersonActivity.class.getName(), started.getComponent().getClassName());
         TravelPersonBean person = new TravelPersonBean();
-        person.setFldChuxingren("CN=测试用户/O=exorg");
-        person.setFldChuxingren1("测试用户");
+        person.setRylbie("内部");
+        person.setFldChuxingren("测试用户/xhbx");
         person.setFldzhicheng("部门副职");
         person.setFldchufacity("上海");
         person.setFldmudidicity("北京");
@@ -94,20 +98,29 @@ public class TravelApplyActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick(); // 是否确定创建申请单
         OfficeServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PersonSelectActivity select = (PersonSelectActivity) follow();
-        OfficeServerRule.waitFor(() -> onScreen(select, "李审批") != null);
+        OfficeServerRule.waitFor(() -> onScreen(select, "王经理") != null);
 
-        ((android.view.View) onScreen(select, "李审批").getParent()).findViewById(R.id.iv_selected).performClick();
+        ((android.view.View) onScreen(select, "王经理").getParent()).findViewById(R.id.iv_selected).performClick();
         select.findViewById(R.id.tv_commit).performClick();
         OfficeServerRule.waitFor(select::isFinishing);
 
         ServerRequest upload = server.server().last("/mo/mo/travelUpload.do");
-        assertEquals("CN=李审批/O=exorg", upload.param("nextApprovers"));
+        assertEquals("CN=王经理/O=exorg", upload.param("nextApprovers"));
         assertEquals("参加年度预算会议", upload.param("fldchuchaishiyou"));
         TravelStore travels = new TravelStore(server.server().store());
         JSONObject document = travels.find(upload.param("strUnid"));
         assertEquals("banli", document.getString("status"));
         assertTrue(travels.workbench("10001002", "daiban").contains(document));
         assertEquals("北京", document.getString("firstmddcs"));
+
+        // his row in 信息查询 names the traveller, and the trip is among his own (我的出行)
+        TravelsListActivity lists = (TravelsListActivity) openTile(server.server(), hub, "信息查询");
+        NoScrollViewPager pager = lists.findViewById(R.id.vp_approve_kind);
+        ListView all = pager.getChildAt(0).findViewById(R.id.listview);
+        OfficeServerRule.waitFor(() -> rowOf(all, document.getString("fldFwbh")) >= 0);
+        assertEquals("测试用户", Screens.text(rows(all).get(rowOf(all, document.getString("fldFwbh"))), R.id.tv_apply_name));
+        ListView mine = pager.getChildAt(2).findViewById(R.id.listview);
+        OfficeServerRule.waitFor(() -> rowOf(mine, document.getString("fldFwbh")) >= 0);
     }
 
     @Test

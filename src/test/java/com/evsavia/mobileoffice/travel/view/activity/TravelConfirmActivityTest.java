@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 费用确认: the user's confirmation of his trip to Hangzhou (QR20240601, a draft whose return falls
- * on a rest day) and 李审批's confirmation waiting for him (QR20240420).
+ * on a rest day) and 王经理's confirmation waiting for him (QR20240420).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelConfirmActivityTest {
@@ -192,13 +192,13 @@ public class TravelConfirmActivityTest {
 
         commit(confirmation);
         PersonSelectConfirmActivity select = Screens.follow(PersonSelectConfirmActivity.class);
-        waitFor(() -> onScreen(select, "李审批") != null);
-        ((View) onScreen(select, "李审批").getParent()).findViewById(R.id.iv_selected).performClick();
+        waitFor(() -> onScreen(select, "王经理") != null);
+        ((View) onScreen(select, "王经理").getParent()).findViewById(R.id.iv_selected).performClick();
         select.findViewById(R.id.tv_commit).performClick();
         waitFor(select::isFinishing);
 
         ServerRequest submit = server.server().last("/mo/mo/costForSubmit.do");
-        assertEquals("CN=李审批/O=exorg", submit.param("nextApprovers"));
+        assertEquals("CN=王经理/O=exorg", submit.param("nextApprovers"));
         assertEquals("已标记", submit.param("fldGcsmBj_xm"));
         assertEquals("周日返程赶回参加周一的审计例会", submit.param("fldGcsm"));
         assertEquals("1", server.server().last("/mo/mo/getCostNextPartPersons.gsp").param("nextPartId"));
@@ -233,10 +233,10 @@ public class TravelConfirmActivityTest {
         assertEquals(Arrays.asList("知会", "办毕"), buttons(confirmation));
 
         tapButton(confirmation, "知会");
-        pickPerson(server.server(), confirmation, "寿险总公司", "陈主任");
+        pickPerson(server.server(), confirmation, "寿险总公司", "王芳");
 
         assertEquals("知会成功", toastAfter("/mo/mo/costZhiHui.gsp"));
-        assertEquals("CN=陈主任/O=exorg", server.server().last("/mo/mo/costZhiHui.gsp").param("strUser"));
+        assertEquals("CN=王芳/O=exorg", server.server().last("/mo/mo/costZhiHui.gsp").param("strUser"));
         assertTrue(travels.workbench("10001004", "daiyue").contains(confirmation("Q0001")));
     }
 

@@ -44,41 +44,40 @@ public class TravelDetailActivityTest {
     private TravelStore travels;
     private JSONObject document;
 
-    /** 王出行's application to Tianjin, sent to 测试用户 (node 1). */
+    /** 李娜's application to Tianjin, sent to 王经理 (node 1). */
     @Before
     public void submittedApplication() {
         travels = new TravelStore(server.server().store());
         document = travels.add(JSON.parseObject("{\"FromDb\":\"clbx/fybxgl.nsf\",\"fldFwbh\":\"CL20240601\",\"lch\":\"CL20240601\","
-                + "\"subject\":\"王出行天津出差申请\",\"ywlx\":\"差旅申请\",\"zbbm\":\"财务部\",\"fldchuchaishiyou\":\"客户回访\","
-                + "\"flddingpiaoren\":\"王出行\",\"status\":\"banli\",\"stat\":\"审批中\",\"flownum\":\"1\",\"drafter\":\"10001003\","
-                + "\"DraftUser\":\"CN=王出行/O=exorg\",\"DraftTime\":\"2024-06-0109:00:00\",\"travellers\":[\"10001003\"],"
-                + "\"todo\":[\"10001001\"],\"done\":[\"10001003\"],\"form\":{\"flddingpiaoren\":\"CN=王出行/O=exorg\","
+                + "\"subject\":\"李娜天津出差申请\",\"ywlx\":\"差旅申请\",\"zbbm\":\"财务部\",\"fldchuchaishiyou\":\"客户回访\","
+                + "\"flddingpiaoren\":\"李娜\",\"status\":\"banli\",\"stat\":\"审批中\",\"flownum\":\"1\",\"drafter\":\"10001003\","
+                + "\"DraftUser\":\"李娜\",\"DraftTime\":\"2024-06-0109:00:00\",\"travellers\":[\"10001003\"],"
+                + "\"todo\":[\"10001002\"],\"done\":[\"10001003\"],\"form\":{\"flddingpiaoren\":\"CN=李娜/O=exorg\","
                 + "\"strYscc_xm\":\"部门预算\",\"fldyusuanchuchu\":\"2\",\"fldchengbenzongxin\":\"会计处\",\"fldchengbenzongxinid\":\"350101\","
                 + "\"strlxdh_xm\":\"13900000000\",\"fldyusuanjine\":\"0\",\"fldclleixing\":\"一般出差\",\"fldchuxingfanweizong\":\"3\",\"fldBz\":\"\"},"
-                + "\"items\":[{\"fldChuxingren\":\"CN=王出行/O=exorg\",\"fldChuxingren1\":\"王出行\",\"fldzhicheng\":\"其他员工\","
+                + "\"items\":[{\"fldChuxingren\":\"李娜/xhbx\",\"fldzhicheng\":\"其他员工\","
                 + "\"fldchufacity\":\"上海\",\"fldmudidicity\":\"天津\",\"fldChuFaDate\":\"2024-06-10\",\"fldDaoDaDate\":\"2024-06-12\","
                 + "\"fldjiaotonggongj\":\"火车\"}]}"));
     }
 
-    /** From the hub's 我的工作台, the to-do row of the application. */
-    private TravelDetailActivity openFromWorkbench(String userCode, String name) throws Exception {
-        logIn(userCode, name);
-        Activity pending = openTile(server.server(), hub(server.server(), 0), "我的工作台");
+    /** From the hub's 我的工作台, the to-do row of the application, username having logged in. */
+    private TravelDetailActivity openFromWorkbench(String username) throws Exception {
+        Activity pending = openTile(server.server(), openHub(server.server(), username), "我的工作台");
         OfficeServerRule.waitFor(() -> count((ListView) pending.findViewById(R.id.list_pending)) > 0);
         ListView list = (ListView) pending.findViewById(R.id.list_pending);
-        int row = rowOf(list, "王出行天津出差申请");
+        int row = rowOf(list, "李娜天津出差申请");
         assertTrue("row of the application on the workbench", row >= 0);
         list.performItemClick(adapter(list).getView(row, null, list), row, row);
         return shown((TravelDetailActivity) follow());
     }
 
-    /** From the hub's 信息查询, the row of the user's application numbered number. */
-    private TravelDetailActivity openFromQuery(String number) throws Exception {
-        return shown(build(queryRow(number)));
+    /** From the hub's 信息查询, the row of the application numbered number, username having logged in. */
+    private TravelDetailActivity openFromQuery(String username, String number) throws Exception {
+        return shown(build(queryRow(username, number)));
     }
 
-    private Intent queryRow(String number) throws Exception {
-        Activity lists = openTile(server.server(), hub(server.server(), 0), "信息查询");
+    private Intent queryRow(String username, String number) throws Exception {
+        Activity lists = openTile(server.server(), openHub(server.server(), username), "信息查询");
         ListView list = ((NoScrollViewPager) lists.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
         OfficeServerRule.waitFor(() -> rowOf(list, number) >= 0);
         adapter(list).getView(rowOf(list, number), null, list).findViewById(R.id.ll_apply_info).performClick();
@@ -126,7 +125,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void approverAgreesAndTheFlowEnds() throws Exception {
-        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+        TravelDetailActivity detail = openFromWorkbench("manager");
         assertEquals(Arrays.asList("知会", "办毕"), buttons(detail));
         RecyclerView commit = (RecyclerView) detail.findViewById(R.id.rv_commit);
         assertEquals(2, commit.getAdapter().getItemCount()); // 驳回, 同意
@@ -136,13 +135,13 @@ public class TravelDetailActivityTest {
 
         assertEquals("9999", server.server().last("/mo/mo/travelUpload.do").param("nextPartId"));
         assertEquals("over", document.getString("status"));
-        assertFalse(travels.workbench("10001001", "daiban").contains(document));
-        assertTrue(travels.workbench("10001001", "yiban").contains(document));
+        assertFalse(travels.workbench("10001002", "daiban").contains(document));
+        assertTrue(travels.workbench("10001002", "yiban").contains(document));
     }
 
     @Test
     public void approverSendsItBackToTheDrafter() throws Exception {
-        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+        TravelDetailActivity detail = openFromWorkbench("manager");
         tapRow((RecyclerView) detail.findViewById(R.id.rv_commit), 0); // 驳回
         TravelsRejectActivity reject = (TravelsRejectActivity) follow();
         OfficeServerRule.waitFor(() -> ((ListView) reject.findViewById(R.id.listview)).getAdapter() != null);
@@ -156,32 +155,31 @@ public class TravelDetailActivityTest {
 
     @Test
     public void approverNotifiesSomeoneWhoThenHasItToRead() throws Exception {
-        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+        TravelDetailActivity detail = openFromWorkbench("manager");
 
         tapButton(detail, "知会");
-        pickPerson(server.server(), detail, "寿险总公司", "陈主任");
+        pickPerson(server.server(), detail, "寿险总公司", "王芳");
 
         assertEquals("知会成功", toastAfter("/mo/mo/zhiHui.gsp"));
-        assertEquals("CN=陈主任/O=exorg", server.server().last("/mo/mo/zhiHui.gsp").param("strUser"));
+        assertEquals("CN=王芳/O=exorg", server.server().last("/mo/mo/zhiHui.gsp").param("strUser"));
         assertTrue(travels.workbench("10001004", "daiyue").contains(document));
     }
 
     @Test
     public void approverFinishesHisPart() throws Exception {
-        TravelDetailActivity detail = openFromWorkbench("10001001", "测试用户");
+        TravelDetailActivity detail = openFromWorkbench("manager");
 
         tapButton(detail, "办毕");
 
         assertEquals("办毕处理成功", toastAfter("/mo/mo/wsForEnd.gsp"));
         assertEquals(document.getString("unid"), server.server().last("/mo/mo/wsForEnd.gsp").param("strUnid"));
-        assertFalse(travels.workbench("10001001", "daiban").contains(document));
-        assertTrue(travels.workbench("10001001", "yiban").contains(document));
+        assertFalse(travels.workbench("10001002", "daiban").contains(document));
+        assertTrue(travels.workbench("10001002", "yiban").contains(document));
     }
 
     @Test
     public void drafterWithdrawsHisApplication() throws Exception {
-        logIn("10001003", "王出行");
-        TravelDetailActivity detail = openFromQuery("CL20240601");
+        TravelDetailActivity detail = openFromQuery("lina", "CL20240601");
         assertEquals(Arrays.asList("撤回", "知会"), buttons(detail));
 
         tapButton(detail, "撤回");
@@ -196,8 +194,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void drafterCancelsHisApprovedTrip() throws Exception {
-        logIn(server.server());
-        TravelDetailActivity detail = openFromQuery("CL20240410");
+        TravelDetailActivity detail = openFromQuery("testuser", "CL20240410");
         assertEquals(Arrays.asList("其他员工预订", "其他员工订单", "驻场人员预定", "取消行程", "变更行程"), buttons(detail));
 
         tapButton(detail, "取消行程");
@@ -215,8 +212,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void bookingOpensTheTravelAgencysPageSignedIn() throws Exception {
-        logIn(server.server());
-        TravelDetailActivity detail = openFromQuery("CL20240410");
+        TravelDetailActivity detail = openFromQuery("testuser", "CL20240410");
 
         tapButton(detail, "其他员工预订");
         waitForRequest(server.server(), "/mo/mo/XCLogin.gsp");
@@ -238,8 +234,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void historyTabsShowTheAdvicesTheFlowAndTheNotices() throws Exception {
-        logIn(server.server());
-        TravelDetailActivity detail = openFromQuery("CL20240410");
+        TravelDetailActivity detail = openFromQuery("testuser", "CL20240410");
         waitForRequest(server.server(), "/mo/mo/zhiHuiInfo.gsp");
         Screens.settle(server.server());
 
@@ -250,14 +245,13 @@ public class TravelDetailActivityTest {
         }
         assertEquals(Arrays.asList("附件", "审批意见", "流转信息", "知会记录"), names);
         List<String> texts = Screens.texts(detail.findViewById(R.id.vp_travel_detail_other_info));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("同意出差", "办结", "王出行")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("同意出差", "办结", "李娜")));
         assertEquals("A0002", server.server().last("/mo/mo/zhiHuiInfo.gsp").param("strUnid"));
     }
 
     @Test
     public void leavingTheApplicationUnlocksIt() throws Exception {
-        logIn(server.server());
-        openFromQuery("CL20240410");
+        openFromQuery("testuser", "CL20240410");
 
         controller.pause().stop().destroy();
 

@@ -36,7 +36,7 @@ public class TravelManagerActivityTest {
         TravelManagerActivity hub = TravelScreens.openHub(server.server());
 
         assertEquals("10001001", AES.decrypt3(server.server().last("/mo/mo/getOAInfo.gsp").param("userCode")));
-        assertEquals("CN=测试用户/O=exorg", AppSetting.getInstance().getTravleUserCacheData().getFullName());
+        assertEquals("测试用户", AppSetting.getInstance().getTravleUserCacheData().getFullName());
         assertEquals("oa1001", AppSetting.getInstance().getOAPassword());
         assertEquals("[差旅管理, 我的工作台, 差旅申请, 信息查询, 行程变更, 费用确认, 差旅标准]",
                 Screens.texts(hub.getWindow().getDecorView()).toString());

@@ -73,21 +73,19 @@ public class TravelPersonFormsTest {
         save.performClick();
         assertEquals("请选择出行人", Screens.toast());
 
-        // an internal person picked in the department tree: his rank comes from the server
+        // an internal person picked in the department tree, reached from its top: his rank comes from the server
         add.findViewById(R.id.tv_travel_person_value).performClick();
-        Intent tree = TravelScreens.started();
-        assertEquals(SelectDepartmentTravelActivity.class.getName(), tree.getComponent().getClassName());
-        shadowOf(add).receiveResult(tree, 4, answer("personName", "王出行"));
+        TravelScreens.pickPerson(server.server(), add, "寿险总公司/财务部/会计处", "李娜");
         waitFor(() -> "其他员工".equals(((TextView) add.findViewById(R.id.tv_rank_value)).getText().toString()));
         ServerRequest info = server.server().last("/mo/mo/queryTravleInfo.gsp");
         assertEquals("3", info.param("params.travleType"));
-        assertEquals("王出行", info.param("params.userCode"));
+        assertEquals("李娜", info.param("params.userCode"));
 
         set(add, R.id.tv_card_type_value, "护照");
-        ((EditText) add.findViewById(R.id.et_cardname_value)).setText("王出行");
+        ((EditText) add.findViewById(R.id.et_cardname_value)).setText("李娜");
         save.performClick();
         assertEquals("请填写证件上姓名，例如zhang/sanfeng。", Screens.toast());
-        ((EditText) add.findViewById(R.id.et_cardname_value)).setText("wang/chuxing");
+        ((EditText) add.findViewById(R.id.et_cardname_value)).setText("li/na");
 
         save.performClick();
         assertEquals("请选择出发城市", Screens.toast());
@@ -104,7 +102,7 @@ public class TravelPersonFormsTest {
 
         assertEquals(4, shadowOf(add).getResultCode());
         TravelPersonBean person = shadowOf(add).getResultIntent().getBundleExtra("travelPerson").getParcelable("travelPersonBean");
-        assertEquals("王出行/xhbx", person.getFldChuxingren());
+        assertEquals("李娜/xhbx", person.getFldChuxingren());
         assertEquals("4", person.getFldzhichengid());
         assertEquals("护照", person.getFldzhengjianleix());
         assertEquals("北京", person.getFldchufacity());
@@ -144,7 +142,7 @@ public class TravelPersonFormsTest {
     public void travellerDetailShowsTheTravellerReadOnly() throws Exception {
         TravelPersonBean person = new TravelPersonBean();
         person.setRylbie("内部");
-        person.setFldChuxingren("王出行/xhbx");
+        person.setFldChuxingren("李娜/xhbx");
         person.setFldzhicheng("其他员工");
         person.setFldchufacity("北京");
         person.setFldmudidicity("上海");
@@ -152,7 +150,7 @@ public class TravelPersonFormsTest {
         TPDetailActivity.actionStart(form, person);
         TPDetailActivity detail = Screens.follow(TPDetailActivity.class);
 
-        assertEquals("王出行", ((TextView) detail.findViewById(R.id.tv_travel_person_value)).getText().toString());
+        assertEquals("李娜", ((TextView) detail.findViewById(R.id.tv_travel_person_value)).getText().toString());
         assertEquals("飞机,火车", ((TextView) detail.findViewById(R.id.tv_tools_value)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_modify).getVisibility());
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("其他员工"));
