@@ -87,12 +87,22 @@ public class WorkScreens extends ExternalResource {
     /** Taps the function moduleName on the work tab. */
     public static void tapFunction(WorkActivity work, String moduleName) {
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
+        int i = position(grid, moduleName);
+        grid.performItemClick(grid.getChildAt(i), i, i);
+    }
+
+    /** The to-do count that the work tab shows on the function moduleName. */
+    public static int toDo(WorkActivity work, String moduleName) {
+        GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
+        return ((WorkBean) grid.getAdapter().getItem(position(grid, moduleName))).getNeedToDoNumber();
+    }
+
+    private static int position(GridView grid, String moduleName) {
         ListAdapter adapter = grid.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             WorkBean bean = (WorkBean) adapter.getItem(i);
             if (bean != null && moduleName.equals(bean.getModuleName())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return;
+                return i;
             }
         }
         throw new AssertionError("no function " + moduleName);
@@ -103,7 +113,11 @@ public class WorkScreens extends ExternalResource {
      * screen the tile starts (once the requests the tile makes first have been answered).
      */
     public static <T extends Activity> T fromLauncher(String username, String moduleName, Class<T> screen) throws Exception {
-        WorkActivity work = workTab(username);
+        return fromWorkTab(workTab(username), moduleName, screen);
+    }
+
+    /** Taps moduleName on the work tab; the screen the tile starts (once the requests the tile makes first have been answered). */
+    public static <T extends Activity> T fromWorkTab(WorkActivity work, String moduleName, Class<T> screen) throws Exception {
         tapFunction(work, moduleName);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return Screens.follow(screen);

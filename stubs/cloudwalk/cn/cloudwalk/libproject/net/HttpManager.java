@@ -1,4 +1,4 @@
-// Stand-in for the cloudwalk face SDK's HttpManager: there is no face server, so a well-formed liveness request (two frames with their face info) is answered as live.
+// Stand-in for the cloudwalk face SDK's HttpManager: there is no face server, so a well-formed liveness request (a face server and app named, two frames with their face info) is answered as live.
 package cn.cloudwalk.libproject.net;
 
 import org.json.JSONException;
@@ -16,11 +16,16 @@ public final class HttpManager {
     }
 
     /**
-     * Server liveness check of faceInfo ("bestImageBase64,bestInfo_nextImageBase64,nextInfo").
-     * Answers {"result":0,"extInfo":1} (live) for a request of that form, and a failure otherwise.
+     * Server liveness check of faceInfo ("bestImageBase64,bestInfo_nextImageBase64,nextInfo") by the
+     * face server url for the app appId. Answers {"result":0,"extInfo":1} (live) for a request of that
+     * form, and a failure otherwise (without a server to ask, too).
      */
     public static void cwFaceSerLivess(String url, String appId, String appSecret, String faceInfo,
                                        DataCallBack callBack) {
+        if (url == null || url.isEmpty() || appId == null || appId.isEmpty()) {
+            callBack.requestFailure("未配置人脸服务");
+            return;
+        }
         String[] frames = faceInfo == null ? new String[0] : faceInfo.split("_", 2);
         boolean wellFormed = frames.length == 2;
         for (String frame : frames) {

@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.event.PublicEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class ComplaintHandlers implements Handlers {
             String text = String.valueOf(file.getValue());
             server.on(file.getKey(), request -> Reply.text(text));
         }
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_TSSP, this::toDos);
     }
 
     /** accept_time (and compl_time) acceptedDaysAgo days before today. */
@@ -94,6 +96,25 @@ public class ComplaintHandlers implements Handlers {
             return Reply.json(Reply.result("9001", "您没有投诉系统的权限"));
         }
         return data("complAuthorityList", roles);
+    }
+
+    /** The cases in the to-do lists of userCode's roles: his count on the work tab. */
+    private int toDos(String userCode) {
+        int count = 0;
+        for (Object entry : config().getJSONArray("roles")) {
+            JSONObject role = (JSONObject) entry;
+            if (!role.getString("usercode").equals(userCode)) {
+                continue;
+            }
+            for (Object other : store.list("complaint_cases")) {
+                JSONObject complaint = (JSONObject) other;
+                if (complaint.getString("orgcode").equals(role.getString("orgcode"))
+                        && complaint.getJSONArray("todo").contains(role.getString("user_id"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** One page of the to-do (WaitDeal) or done (YetDeal, filtered by name and accept dates) list of userLoginId in orgCode. */

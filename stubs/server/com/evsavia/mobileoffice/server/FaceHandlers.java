@@ -59,17 +59,21 @@ public class FaceHandlers implements Handlers {
             data.put("faceState", face.getString("faceState"));
             data.put("userCode", user.getString("usercode"));
             data.put("userName", user.getString("username"));
-            data.put("isServerDet", "false");
-            data.put("liveList", new JSONArray());
-            data.put("liveCount", "0");
-            data.put("liveTime", "8");
-            data.put("licence", "");
-            data.put("faceserver", "");
-            data.put("faceappid", "");
-            data.put("faceappser", "");
+            data.put("isServerDet", setting(face, "isServerDet", "false"));
+            data.put("liveList", face.containsKey("liveList") ? face.getJSONArray("liveList") : new JSONArray());
+            data.put("liveCount", setting(face, "liveCount", "0"));
+            data.put("liveTime", setting(face, "liveTime", "8"));
+            for (String key : new String[]{"licence", "faceserver", "faceappid", "faceappser"}) {
+                data.put(key, setting(face, key, ""));
+            }
         }
         result.put("data", data);
         return Reply.json(result);
+    }
+
+    /** The face entry's key, or fallback where it has none. */
+    private static String setting(JSONObject face, String key, String fallback) {
+        return face.containsKey(key) ? face.getString(key) : fallback;
     }
 
     private static boolean hasImage(ServerRequest request, String part) {

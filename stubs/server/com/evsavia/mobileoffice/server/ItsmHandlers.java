@@ -51,7 +51,7 @@ public class ItsmHandlers implements Handlers {
                 server.on(BASE + path, request -> act(request, (String) path));
             }
         }
-        countToDos();
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_ITSM, this::toDos);
     }
 
     // ---------------------------------------------------------------- lists and details
@@ -342,7 +342,6 @@ public class ItsmHandlers implements Handlers {
         log(sheet, requester, "新建", "提交工单", now);
         attach(sheet, request.param("params.reqAttachments"));
         store.list("itsm_sheets").add(sheet);
-        countToDos();
         return Reply.json(Reply.result("0000", "提交成功"));
     }
 
@@ -470,28 +469,18 @@ public class ItsmHandlers implements Handlers {
         }
         log(sheet, account, action, userlog.toString(), now());
         attach(sheet, request.param("params.solutionFileIds"));
-        countToDos();
         return Reply.json(Reply.result("0000", "操作成功"));
     }
 
-    /** Each account's ITSM count on the work tab (todos, mo/getSystemTodoNum.gsp): the open sheets it handles. */
-    private void countToDos() {
-        JSONObject todos = store.object("todos");
-        if (todos == null) {
-            return;
+    /** The open sheets that the ITSM account of userCode handles: his ITSM count on the work tab. */
+    private int toDos(String userCode) {
+        JSONObject account = store.find("itsm_users", "userNo", userCode);
+        int count = 0;
+        for (Object sheet : store.list("itsm_sheets")) {
+            JSONObject open = (JSONObject) sheet;
+            count += account != null && account.getString("reqId").equals(open.getString("dealOperator")) && !isClosed(open) ? 1 : 0;
         }
-        for (Object entry : store.list("itsm_users")) {
-            JSONObject account = (JSONObject) entry;
-            int count = 0;
-            for (Object sheet : store.list("itsm_sheets")) {
-                JSONObject open = (JSONObject) sheet;
-                count += account.getString("reqId").equals(open.getString("dealOperator")) && !isClosed(open) ? 1 : 0;
-            }
-            if (todos.getJSONObject(account.getString("userNo")) == null) {
-                todos.put(account.getString("userNo"), new JSONObject());
-            }
-            todos.getJSONObject(account.getString("userNo")).put(String.valueOf(PublicEvent.SYSCODE_ITSM), count);
-        }
+        return count;
     }
 
     private static void handTo(JSONObject sheet, String group) {

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.evsavia.mobileoffice.event.PublicEvent;
 
 import java.net.URI;
 import java.text.SimpleDateFormat;
@@ -56,6 +57,7 @@ public class PerformanceHandlers implements Handlers {
             String url = store.object(DETAIL).getString(key);
             server.on(URI.create(url).getPath(), request -> Reply.text(key));
         }
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_JXSP, this::toDos);
     }
 
     private static Reply data(Object data) {
@@ -141,36 +143,58 @@ public class PerformanceHandlers implements Handlers {
     private Reply totalWait(ServerRequest request) {
         String empNo = request.param("params.empNo");
         JSONArray institutions = new JSONArray();
-        for (Object entry : store.list(ORGS)) {
-            JSONObject org = (JSONObject) entry;
-            if (!org.getString("empNo").equals(empNo)) {
-                continue;
-            }
-            int approvals = 0;
-            int own = 0;
-            for (JSONObject assessment : assessments()) {
-                if (!org.getString("OrgNo").equals(assessment.getString("OrgNo"))) {
-                    continue;
-                }
-                if (inList(assessment, "wait")) {
-                    approvals += reviewRows(assessment, empNo, true).size();
-                }
-                if (inList(assessment, "todo")) {
-                    own += assessment.getBooleanValue("IsAdjustScore")
-                            ? (empNo.equals(assessment.getString("ReviewerEmpNo")) ? 1 : 0)
-                            : reviewRows(assessment, empNo, true).size();
-                }
-            }
+        for (JSONObject org : orgs(empNo)) {
+            int[] waiting = waiting(org.getString("OrgNo"), empNo);
             JSONObject institution = new JSONObject(true);
-            institution.put("Total", approvals + own);
-            institution.put("DaiBanTotal", approvals);
-            institution.put("WaitReviewTotal", own);
+            institution.put("Total", waiting[0] + waiting[1]);
+            institution.put("DaiBanTotal", waiting[0]);
+            institution.put("WaitReviewTotal", waiting[1]);
             institution.put("Rank", org.getString("Rank"));
             institution.put("OrgName", org.getString("OrgName"));
             institution.put("OrgNo", org.getString("OrgNo"));
             institutions.add(institution);
         }
         return institutions.isEmpty() ? result("1001", "暂无绩效考核信息") : data(institutions);
+    }
+
+    private List<JSONObject> orgs(String empNo) {
+        List<JSONObject> orgs = new ArrayList<>();
+        for (Object entry : store.list(ORGS)) {
+            if (((JSONObject) entry).getString("empNo").equals(empNo)) {
+                orgs.add((JSONObject) entry);
+            }
+        }
+        return orgs;
+    }
+
+    /** empNo's pending approvals and own to-dos in the institution orgNo. */
+    private int[] waiting(String orgNo, String empNo) {
+        int approvals = 0;
+        int own = 0;
+        for (JSONObject assessment : assessments()) {
+            if (!orgNo.equals(assessment.getString("OrgNo"))) {
+                continue;
+            }
+            if (inList(assessment, "wait")) {
+                approvals += reviewRows(assessment, empNo, true).size();
+            }
+            if (inList(assessment, "todo")) {
+                own += assessment.getBooleanValue("IsAdjustScore")
+                        ? (empNo.equals(assessment.getString("ReviewerEmpNo")) ? 1 : 0)
+                        : reviewRows(assessment, empNo, true).size();
+            }
+        }
+        return new int[]{approvals, own};
+    }
+
+    /** What the home shows empNo to do, in all his institutions: his count on the work tab. */
+    private int toDos(String empNo) {
+        int count = 0;
+        for (JSONObject org : orgs(empNo)) {
+            int[] waiting = waiting(org.getString("OrgNo"), empNo);
+            count += waiting[0] + waiting[1];
+        }
+        return count;
     }
 
     private Reply relations(ServerRequest request) {

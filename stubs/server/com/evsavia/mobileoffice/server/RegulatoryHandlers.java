@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * An audit (regulatory.audits) waits at its "step" for the approver of that level; a pass hands it to
  * the next level or, after the last, approves it; a rejection returns it to the reporter (step "1").
- * Each approver's pending audits are his count on the work tab (todos).
+ * Each approver's pending audits are his count on the work tab.
  */
 public class RegulatoryHandlers implements Handlers {
     private static final String REPORT_PATH = "mo/mo/regulatory/report/";
@@ -33,7 +33,7 @@ public class RegulatoryHandlers implements Handlers {
             byte[] content = report.getString("content").getBytes(StandardCharsets.UTF_8);
             server.on("/" + filePath(report), request -> Reply.bytes("application/octet-stream", content));
         }
-        countToDos();
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_JGBS, this::toDos);
     }
 
     private JSONObject data() {
@@ -156,7 +156,6 @@ public class RegulatoryHandlers implements Handlers {
         audit.getJSONArray("history").add(done);
         int next = Integer.parseInt(level) + 1;
         audit.put("step", pass ? String.valueOf(next) : "1");
-        countToDos();
         JSONObject data = new JSONObject();
         data.put("auditStep", audit.getString("step"));
         return ok(data, pass ? "审批成功" : "已退回");
@@ -209,24 +208,12 @@ public class RegulatoryHandlers implements Handlers {
         return REPORT_PATH + report.getString("orgId") + "/" + report.getString("rptId") + "/" + report.getString("file");
     }
 
-    /** Each approver's pending audits, as his regulatory count on the work tab. */
-    private void countToDos() {
-        JSONObject todos = store.object("todos");
-        if (todos == null) {
-            return;
-        }
-        JSONObject counts = new JSONObject();
+    /** The audits waiting for userCode, his regulatory count on the work tab. */
+    private int toDos(String userCode) {
+        int count = 0;
         for (Object entry : data().getJSONArray("audits")) {
-            JSONObject audit = (JSONObject) entry;
-            for (Object approver : audit.getJSONObject("approvers").values()) {
-                counts.put((String) approver, counts.getIntValue((String) approver) + (waitsFor(audit, (String) approver) ? 1 : 0));
-            }
+            count += waitsFor((JSONObject) entry, userCode) ? 1 : 0;
         }
-        for (String userCode : counts.keySet()) {
-            if (todos.getJSONObject(userCode) == null) {
-                todos.put(userCode, new JSONObject());
-            }
-            todos.getJSONObject(userCode).put(String.valueOf(PublicEvent.SYSCODE_JGBS), counts.getIntValue(userCode));
-        }
+        return count;
     }
 }

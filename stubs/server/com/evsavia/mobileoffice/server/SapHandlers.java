@@ -4,6 +4,7 @@ package com.evsavia.mobileoffice.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.util.MD5Util;
 
 import java.math.BigDecimal;
@@ -41,6 +42,7 @@ public class SapHandlers implements Handlers {
         server.on("/mo/mo/sapCalcDays.gsp", this::calcDays);
         server.on("/mo/mo/sapStartRequest.gsp", this::startRequest);
         server.on("/mo/mo/getAttchment.do", this::attachment);
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_YGZZ, this::toDos);
     }
 
     private static JSONObject success(Object data) {
@@ -103,6 +105,15 @@ public class SapHandlers implements Handlers {
         JSONObject data = new JSONObject(true);
         data.put("todolist", todolist);
         return ok(data);
+    }
+
+    /** The workflows waiting for pernr (his to-do list, IV_MODE A): his count on the work tab. */
+    private int toDos(String pernr) {
+        int count = 0;
+        for (Object entry : store.list("sap_workflows")) {
+            count += pernr.equals(approver((JSONObject) entry)) ? 1 : 0;
+        }
+        return count;
     }
 
     private JSONObject row(JSONObject workflow, boolean waiting) {

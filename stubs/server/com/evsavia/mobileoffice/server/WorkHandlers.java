@@ -4,6 +4,8 @@ package com.evsavia.mobileoffice.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.function.ToIntFunction;
+
 public class WorkHandlers implements Handlers {
     private Store store;
 
@@ -36,12 +38,27 @@ public class WorkHandlers implements Handlers {
         return Reply.json(result);
     }
 
-    /** The number of to-dos of userCode in system sysCode (todos.json), as data.waitCount. */
+    /** The number of to-dos of userCode in system sysCode as todos.json gives it, for a system no part counts. */
     private Reply systemToDoNumber(ServerRequest request) {
         JSONObject todos = store.object("todos").getJSONObject(request.param("userCode"));
         Integer count = todos == null ? null : todos.getInteger(request.param("sysCode"));
+        return waitCount(count == null ? 0 : count);
+    }
+
+    /**
+     * For the part whose store holds the to-dos of system sysCode (PublicEvent.SYSCODE_*; registered after
+     * this one): the work tab's count of that system is count(userCode), counted when the app asks.
+     */
+    static void countToDos(OfficeServer server, int sysCode, ToIntFunction<String> count) {
+        Handlers.Endpoint others = server.endpoint("/mo/mo/getSystemTodoNum.gsp");
+        server.on("/mo/mo/getSystemTodoNum.gsp", request -> String.valueOf(sysCode).equals(request.param("sysCode"))
+                ? waitCount(count.applyAsInt(request.param("userCode"))) : others.handle(request));
+    }
+
+    /** "0000" with the count as data.waitCount. */
+    private static Reply waitCount(int count) {
         JSONObject data = new JSONObject();
-        data.put("waitCount", String.valueOf(count == null ? 0 : count));
+        data.put("waitCount", String.valueOf(count));
         JSONObject result = Reply.result("0000", "成功");
         result.put("data", data);
         return Reply.json(result);

@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.old.activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,16 +34,16 @@ public class LoginActivityTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
-    private static LoginActivity tapFaceLogin() {
+    private static LoginActivity tapFaceLogin(String username) {
         LoginActivity login = (LoginActivity) Screens.launch();
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("testuser");
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
         login.findViewById(R.id.iv_face_login).performClick();
         return login;
     }
 
     @Test
     public void faceLoginOpensTheMainScreen() throws Exception {
-        tapFaceLogin();
+        tapFaceLogin("testuser");
         waitForStart();
         LiveActivity live = Screens.follow(LiveActivity.class);
         waitForStart();
@@ -52,14 +54,39 @@ public class LoginActivityTest {
         ServerRequest faceLogin = server.server().last("/mo/mo/facelogin.do");
         assertEquals("testuser", faceLogin.param("ctfname"));
         assertTrue(faceLogin.part("fileDataone").data.length > 0);
+        // his face data has the app check the live face itself
+        assertNull(server.server().last("/mo/mo/checkLiveness.do"));
         assertEquals("1", server.server().last("/mo/page/login/recordLoginWay.gsp").param("loginWay"));
         assertEquals("10001001", AppSetting.getInstance().getUserbean().getUsercode());
     }
 
     @Test
+    public void linasFaceIsCheckedByHerFaceServerBeforeTheLogin() throws Exception {
+        // without the face server her check cannot pass
+        JSONObject face = server.server().store().find("faces", "usercode", "10001003");
+        String faceServer = face.getString("faceserver");
+        face.put("faceserver", "");
+        LoginActivity login = tapFaceLogin("lina");
+        waitForStart();
+        assertTrue(Screens.follow(LiveActivity.class).isFinishing());
+        OfficeServerRule.waitForReplies();
+        assertNull(server.server().last("/mo/mo/facelogin.do"));
+
+        face.put("faceserver", faceServer);
+        login.findViewById(R.id.iv_face_login).performClick();
+        waitForStart();
+        LiveActivity live = Screens.follow(LiveActivity.class);
+        waitForStart();
+        Screens.follow(TabMainActivity.class);
+        assertTrue(live.isFinishing());
+        assertEquals("lina", server.server().last("/mo/mo/facelogin.do").param("ctfname"));
+        assertEquals("10001003", AppSetting.getInstance().getUserbean().getUsercode());
+    }
+
+    @Test
     public void unregisteredFaceIsRegisteredAfterThePassword() throws Exception {
         server.server().store().find("faces", "usercode", "10001001").put("faceState", "");
-        tapFaceLogin();
+        tapFaceLogin("testuser");
         waitFor(() -> Screens.dialog() != null
                 && Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("尚未注册人脸识别\n是否进行注册"));
         Screens.dialog().findViewById(R.id.tv_confirm).performClick();

@@ -1,7 +1,6 @@
 package com.evsavia.mobileoffice.old.activity;
 
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.WorkScreens.toDo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -28,28 +28,18 @@ public class WorkActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
-    private GridView functionGrid() throws Exception {
+    private WorkActivity workTab() throws Exception {
         // the main screen's work tab, after the seeded user's login
         WorkActivity work = WorkScreens.workTab("testuser");
         GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
-        waitFor(() -> grid.getAdapter().getCount() > 1 && toDo(grid, "绩效管理") == 3);
-        return grid;
-    }
-
-    private static int toDo(GridView grid, String moduleName) {
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            WorkBean bean = (WorkBean) adapter.getItem(i);
-            if (bean != null && moduleName.equals(bean.getModuleName())) {
-                return bean.getNeedToDoNumber();
-            }
-        }
-        throw new AssertionError("no function " + moduleName);
+        waitFor(() -> grid.getAdapter().getCount() > 1 && toDo(work, "绩效管理") == 13);
+        return work;
     }
 
     @Test
     public void workTabShowsTheUsersFunctionsWithTheirToDoCounts() throws Exception {
-        GridView grid = functionGrid();
+        WorkActivity work = workTab();
+        GridView grid = (GridView) work.findViewById(R.id.gv_work_function);
 
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
@@ -60,23 +50,25 @@ public class WorkActivityTest {
                 names.toString());
         // the last tile adds functions
         assertNull(grid.getAdapter().getItem(grid.getAdapter().getCount() - 1));
-        waitFor(() -> toDo(grid, "差旅管理") == 2 && toDo(grid, "员工自助") == 1 && toDo(grid, "监管报送") == 1);
-        assertEquals(0, toDo(grid, "投诉管理"));
-        assertEquals(0, toDo(grid, "个人日程"));
+        // counted from what each part's lists hold for him (travel's from todos.json)
+        waitFor(() -> toDo(work, "差旅管理") == 2 && toDo(work, "员工自助") == 16 && toDo(work, "监管报送") == 1);
+        assertEquals(4, toDo(work, "投诉管理"));
+        assertEquals(2, toDo(work, "IT服务平台"));
+        assertEquals(0, toDo(work, "个人日程"));
         assertEquals("10001001", server.server().last("/mo/mo/getSystemTodoNum.gsp").param("userCode"));
     }
 
     @Test
     public void toDoCountsFollowWhatTheModulesReport() throws Exception {
-        GridView grid = functionGrid();
+        WorkActivity work = workTab();
 
-        // SAP's to-do list tells its new count; the performance screen asks for a fresh one
+        // SAP's to-do list tells its new count; the performance screen asks for a fresh one (a review done meanwhile)
         EventBus.getDefault().post(new PublicEvent("", PublicEvent.UPDATETODONUM, PublicEvent.SYSCODE_YGZZ, 4));
-        server.server().store().object("todos").getJSONObject("10001001").put("10008", 5);
+        server.server().store().list("performance_assessments").getJSONObject(0).getJSONArray("Rows").getJSONObject(0).put("Done", true);
         EventBus.getDefault().post(new PublicEvent("", PublicEvent.TODOFUNCTIONREFRESH, PublicEvent.SYSCODE_JXSP));
-        waitFor(() -> toDo(grid, "绩效管理") == 5);
+        waitFor(() -> toDo(work, "绩效管理") == 12);
 
-        assertEquals(4, toDo(grid, "员工自助"));
-        assertEquals(2, toDo(grid, "差旅管理"));
+        assertEquals(4, toDo(work, "员工自助"));
+        assertEquals(2, toDo(work, "差旅管理"));
     }
 }

@@ -140,9 +140,9 @@ public class BusinessManagementActivityTest {
         assertEquals("101", server.server().last(BASE + "itsmSelectGroupEngineer.gsp").param("params.groupId"));
         ServerRequest event = submit(form, "李工处理", "oprationsAssignment.gsp");
         assertEquals("90002", event.param("params.dealOperator"));
-        assertEquals("将工单分派给->李工程师", event.param("params.processLog"));
+        assertEquals("将工单分派给->王经理", event.param("params.processLog"));
         follows("INC202406020002", "一线团队处理中");
-        assertEquals("李工程师", column(sheet.rows, R.id.tv_deal_name).get(column(sheet.rows, R.id.tv_sheet_id).indexOf("INC202406020002")));
+        assertEquals("王经理", column(sheet.rows, R.id.tv_deal_name).get(column(sheet.rows, R.id.tv_sheet_id).indexOf("INC202406020002")));
 
         form = start(2, "SRM202406020002", "分派工单");
         choose(form, R.id.tv_charge_manger_value, 0);

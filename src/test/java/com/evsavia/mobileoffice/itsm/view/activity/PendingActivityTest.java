@@ -43,7 +43,7 @@ public class PendingActivityTest {
         waitForRows(rows(pending, 1), 1);
         assertEquals("INC202406030003", column(rows(pending, 0), R.id.tv_number_value).get(0));
         assertEquals("电脑蓝屏", column(rows(pending, 0), R.id.tv_title_value).get(0));
-        assertEquals("王员工", column(rows(pending, 0), R.id.tv_commit_person_value).get(0));
+        assertEquals("李娜", column(rows(pending, 0), R.id.tv_commit_person_value).get(0));
         assertEquals("是", column(rows(pending, 0), R.id.tv_isjoin_deal_value).get(0));
         assertEquals("SRM202406030003", column(rows(pending, 1), R.id.tv_number_value).get(0));
         assertEquals("一线团队处理中", column(rows(pending, 1), R.id.tv_status_value).get(0));

@@ -118,7 +118,7 @@ public class WorkSheetDetailActivityTest {
         server.server().store().find("itsm_sheets", "id", "1003").put("dealOperator", "90002");
         WorkSheetDetailActivity detail = openSheet(1, "INC202406030003").detail;
         OfficeServerRule.waitFor(() -> detail.findViewById(R.id.title_right_tv).getVisibility() == View.GONE);
-        assertEquals("李工程师", text(detail, R.id.tv_accept_person));
+        assertEquals("王经理", text(detail, R.id.tv_accept_person));
     }
 
     @Test

@@ -2,13 +2,11 @@ package com.evsavia.mobileoffice.regulatory.view.activity;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
-import com.evsavia.mobileoffice.modle.WorkBean;
 import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
@@ -90,9 +88,15 @@ public class RegulatoryApprovalTest {
 
         // back on the start screen, the work tab counts again
         start.pause().resume();
-        waitFor(() -> toDo(work) == 0);
+        waitFor(() -> WorkScreens.toDo(work, "监管报送") == 0);
         // the manager approves next, besides the bulletin waiting for him already
-        assertEquals(2, screens.server().store().object("todos").getJSONObject("10001002").getIntValue("10011"));
+        WorkActivity managers = WorkScreens.workTab("manager");
+        waitFor(() -> WorkScreens.toDo(managers, "监管报送") == 2);
+        RegulatorySubmitActivity his = startScreen(screens, managers, 0).get();
+        RegulatoryApprovalSubmitActivity next = tapAndOpen(screens, his, his.findViewById(R.id.tv_role1),
+                RegulatoryApprovalSubmitActivity.class);
+        waitFor(() -> rows(approvalList(next, 0)) == 1);
+        assertEquals("10001002", screens.server().last(AUDITS).param("userCode"));
     }
 
     @Test
@@ -123,16 +127,5 @@ public class RegulatoryApprovalTest {
         waitFor(() -> "提交数据失败，请重试！".equals(Screens.toast()));
         assertFalse(detail.isFinishing());
         assertTrue(detail.findViewById(R.id.bt_approval).isShown());
-    }
-
-    private static int toDo(WorkActivity work) {
-        GridView grid = work.findViewById(R.id.gv_work_function);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            WorkBean bean = (WorkBean) grid.getAdapter().getItem(i);
-            if (bean != null && "监管报送".equals(bean.getModuleName())) {
-                return bean.getNeedToDoNumber();
-            }
-        }
-        throw new AssertionError("no 监管报送");
     }
 }

@@ -28,7 +28,7 @@ public class SapAttendanceTest extends SapPendingToDos {
     @Test
     public void aPublicOutingShowsItsRowsAndIsApprovedThroughTheApproveService() throws Exception {
         PleaseSellFakeActivity outing = openToDo(pending, "000000100012", PleaseSellFakeActivity.class);
-        OfficeServerRule.waitFor(() -> "张三".equals(text(outing, R.id.tv_check_name)));
+        OfficeServerRule.waitFor(() -> "刘洋".equals(text(outing, R.id.tv_check_name)));
         assertEquals("2026-12-08", text(outing, R.id.tv_outland_start_date));
         assertEquals("上海", text(outing, R.id.tv_outland_position));
         assertEquals(View.VISIBLE, outing.findViewById(R.id.tv_more).getVisibility());
@@ -102,7 +102,7 @@ public class SapAttendanceTest extends SapPendingToDos {
         assertEquals("高级会计", text(first, R.id.item_post_value));
 
         FixedSalaryDetailsActivity details = tapAndOpen(first, FixedSalaryDetailsActivity.class);
-        assertEquals("张三", text(details, R.id.tv_name));
+        assertEquals("刘洋", text(details, R.id.tv_name));
         assertEquals("35", text(details, R.id.tv_age));
         assertEquals("12,000", text(details, R.id.tv_fixed_salary_amount));
         assertEquals("10,000", text(details, R.id.tv_original_fixed_salary_amount));

@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.old.activity.WorkActivity;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Before;
@@ -94,9 +96,10 @@ public class SapLeaveApplicationTest {
         confirmDialog();
         assertTrue(annual.isFinishing());
 
-        // the leader (王经理) finds it among the to-dos and approves it
-        logIn("10001002");
-        ListView pending = openPendingToDos(3);
+        // the leader (王经理) sees it counted on his work tab, finds it among the to-dos and approves it
+        WorkActivity work = WorkScreens.workTab("manager");
+        OfficeServerRule.waitFor(() -> WorkScreens.toDo(work, "员工自助") == 3);
+        ListView pending = openPendingToDos(WorkScreens.fromWorkTab(work, "员工自助", SapMainActivity.class), 3);
         SapProcessActivity leave = tapAndOpen(rowShowing(pending, R.id.tv_theme, "年休假申请-测试用户"), SapProcessActivity.class);
         OfficeServerRule.waitFor(() -> "4.5".equals(text(leave, R.id.tv_working_day)));
         leave.findViewById(R.id.btn_commit).performClick();

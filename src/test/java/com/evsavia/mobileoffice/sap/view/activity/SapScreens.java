@@ -60,7 +60,11 @@ final class SapScreens {
 
     /** 我的待办 opened from the start screen, once the pending list shows count rows. */
     static ListView openPendingToDos(int count) throws Exception {
-        SapWaitCheckActivity toDos = tapAndOpen(openSapMain().findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
+        return openPendingToDos(openSapMain(), count);
+    }
+
+    static ListView openPendingToDos(SapMainActivity main, int count) throws Exception {
+        SapWaitCheckActivity toDos = tapAndOpen(main.findViewById(R.id.ll_wait_check), SapWaitCheckActivity.class);
         ListView pending = pendingList(toDos, 0);
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == count);
         return pending;

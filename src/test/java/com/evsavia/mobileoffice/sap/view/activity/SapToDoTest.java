@@ -80,7 +80,7 @@ public class SapToDoTest {
         ListView pending = pendingList(toDos, 0);
         ListView handled = pendingList(toDos, 1);
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16 && handled.getAdapter().getCount() == 1);
-        assertEquals("事假申请-张三", text(row(handled, 0), R.id.tv_theme));
+        assertEquals("事假申请-刘洋", text(row(handled, 0), R.id.tv_theme));
         assertEquals("已处理", text(row(handled, 0), R.id.tv_state));
         assertEquals(View.GONE, row(handled, 0).findViewById(R.id.cb_item_choose).getVisibility());
 
@@ -98,7 +98,7 @@ public class SapToDoTest {
                 .findViewById(R.id.ll_sap_type_all).performClick();
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 16);
         EditText search = pending.getRootView().findViewById(R.id.et_editText);
-        search.setText("张三");
+        search.setText("刘洋");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the applicant of 定调薪审批, 公出申请 and 年休假申请
         assertEquals(3, pending.getAdapter().getCount());
