@@ -4,6 +4,7 @@ package com.evsavia.mobileoffice.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.event.PublicEvent;
 import com.evsavia.mobileoffice.util.AES;
 
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,7 @@ public class TravelHandlers implements Handlers {
         travels = new TravelStore(store);
         server.on("/mo/mo/getOAInfo.gsp", this::oaInfo);
         server.on("/mo/mo/GetUserToDoCount.gsp", this::toDoCount);
+        WorkHandlers.countToDos(server, PublicEvent.SYSCODE_TRAVEL, code -> travels.workbench(code, "daiban").size());
         server.on("/mo/mo/GetUserToDoDocumentList.gsp", this::workbench);
         server.on("/mo/mo/getTravelList.gsp", request -> applications(request, false));
         server.on("/mo/mo/getTravelListSearch.gsp", request -> applications(request, true));

@@ -371,8 +371,9 @@ public class FaceSettingPresenter extends BasePresenter {
                             if (errorCode.equals("0000")) {
                                 // On success the third argument is "0000". On every failure it is
                                 // the literal failure text, so the view tells them apart by this
-                                // value.
+                                // value. The view then uploads the file, whose answer deletes it.
                                 mView.getCheckLiveness(livenessDataLC, currIndex, errorCode);
+                                return;
 
                             } else {
                                 mView.getCheckLiveness(livenessDataLC, currIndex, "活体检测失败");

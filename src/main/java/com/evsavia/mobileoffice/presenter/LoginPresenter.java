@@ -333,7 +333,9 @@ public class LoginPresenter extends BasePresenter {
                                     // otherwise the text "活体检测失败", so the view must compare it
                                     // against "0000".
                                     if(checkLiveness.equals("0000")){
+                                        // the view uploads the file next; that answer deletes it
                                         mView.getCheckLiveness(livenessData,inface,checkLiveness);
+                                        return;
                                     }else{
                                         mView.getCheckLiveness(livenessData,inface,"活体检测失败");
                                     }

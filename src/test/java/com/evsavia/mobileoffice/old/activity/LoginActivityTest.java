@@ -84,6 +84,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void wangfangsLiveActionsAreCheckedByTheServerBeforeTheLogin() throws Exception {
+        tapFaceLogin("wangfang");
+        waitForStart();
+        LiveActivity live = Screens.follow(LiveActivity.class);
+        waitForStart();
+        Screens.follow(TabMainActivity.class);
+        assertTrue(live.isFinishing());
+        assertTrue(server.server().last("/mo/mo/checkLiveness.do").part("regfileData").data.length > 0);
+        // the file the server passed is the one the login sends
+        assertTrue(server.server().last("/mo/mo/facelogin.do").part("fileDataone").data.length > 0);
+        assertEquals("10001004", AppSetting.getInstance().getUserbean().getUsercode());
+    }
+
+    @Test
     public void unregisteredFaceIsRegisteredAfterThePassword() throws Exception {
         server.server().store().find("faces", "usercode", "10001001").put("faceState", "");
         tapFaceLogin("testuser");
