@@ -3,6 +3,9 @@ package com.evsavia.mobileoffice;
 import android.app.Application;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.example.admin.myk9mail.util.K9AppSetting;
 import com.evsavia.mobileoffice.network.RequestInterceptor;
 import com.evsavia.mobileoffice.network.ServerSetting;
@@ -12,6 +15,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.litepal.LitePal;
 
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -38,10 +42,16 @@ public class CustomApplication extends Application {
         K9AppSetting.getInstance().init(this);
 
         //网络请求：签名拦截，服务器地址设置
-        OkHttpUtils.initClient(new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new RequestInterceptor())
                 .addInterceptor(ServerSetting.interceptor())
-                .build());
+                .build();
+        OkHttpUtils.initClient(client);
+        //Glide网络图片：同一客户端与服务器地址设置，不经签名拦截（它把响应体当文本改写）
+        OkHttpClient.Builder images = client.newBuilder();
+        images.interceptors().clear();
+        images.addInterceptor(ServerSetting.interceptor());
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(images.build()));
 
         //数据库
         LitePal.initialize(this);

@@ -2,8 +2,6 @@ package com.evsavia.mobileoffice;
 
 import android.os.Looper;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.evsavia.mobileoffice.network.ServerSetting;
 import com.evsavia.mobileoffice.server.OfficeServer;
 import com.evsavia.mobileoffice.util.AppSetting;
@@ -45,10 +43,8 @@ public class OfficeServerRule extends ExternalResource {
         ReflectionHelpers.setStaticField(AppSetting.class, "userBean", null);
         ReflectionHelpers.setStaticField(AppSetting.class, "address", null);
         ReflectionHelpers.setStaticField(ToastK9Util.class, "mToast", null);
-        // Glide with an earlier application, its cache folder and the loads of its screens; the lists
-        // on the main thread's prefetcher
-        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
-        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        // the lists on the main thread's prefetcher (Glide of an earlier application is dropped
+        // before this one starts: GlideReset)
         ((ThreadLocal<?>) ReflectionHelpers.getStaticField(Class.forName("android.support.v7.widget.GapWorker"), "sGapWorker")).remove();
         server = OfficeServer.start(0);
         System.setProperty(ServerSetting.PROPERTY, server.url());

@@ -46,6 +46,7 @@ public class ItsmHandlers implements Handlers {
         server.on(BASE + "itsmRejectType.gsp", request -> data(options().getJSONArray("rejectTypes")));
         server.on(BASE + "getRootCause.gsp", request -> data(options().getJSONArray("rootCauses")));
         server.on("/itsm/mobile/xhrsMobileFileConfigAction!uploadFile.action", this::upload);
+        server.on("/itsm/mobile/xhrsIncMobileAction!view.action", this::view);
         for (String flow : new String[]{"INCIDENT", "SERVICE_INFO"}) {
             for (Object path : flow(flow).getJSONObject("paths").values()) {
                 server.on(BASE + path, request -> act(request, (String) path));
@@ -190,6 +191,15 @@ public class ItsmHandlers implements Handlers {
             }
         }
         return data(files);
+    }
+
+    /** File id as a picture (a plain one of the data folder); a file that is no picture is not shown. */
+    private Reply view(ServerRequest request) throws Exception {
+        JSONObject file = find(store.list("itsm_files"), "id", request.param("id"));
+        if (file == null || !file.getString("originalName").toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp)")) {
+            return Reply.error(404, "no picture " + request.param("id"));
+        }
+        return Reply.bytes("image/png", store.picture("itsm.png"));
     }
 
     /** The ITSM account of params.userName (its id is the reqId the app sends as params.userId). */

@@ -1,8 +1,9 @@
-// Office-server stand-in: the Mine tab's paths (profile, signature and notice switches, image upload and feedback, face reset, password reset by mail code).
+// Office-server stand-in: the Mine tab's paths (profile, signature and notice switches, image upload and feedback, the pictures, face reset, password reset by mail code).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
 import java.util.Random;
 
 public class MineHandlers implements Handlers {
@@ -15,6 +16,7 @@ public class MineHandlers implements Handlers {
         server.on("/mo/tmouser/userInfo.gsp", this::userInfo);
         server.on("/mo/tmouser/add.gsp", this::saveUserInfo);
         server.on("/mo/imageUpload.do", this::imageUpload);
+        server.under("/upload/", this::picture);
         server.on("/mo/mo/faceUpdate.do", this::faceUpdate);
         server.on("/mo/tmomailvalidate/sendMailCode.gsp", this::sendMailCode);
         server.on("/mo/tmomailvalidate/mailCode.gsp", this::changePassword);
@@ -69,9 +71,9 @@ public class MineHandlers implements Handlers {
     }
 
     /**
-     * flag "2": the avatar (pictureType "1") or background ("2") in part referenceImage, whose
-     * path the profile then names; flag "1": a feedback (params.feedback, params.phone and any
-     * image parts), kept in the list "feedbacks".
+     * flag "2": the avatar (pictureType "1") or background ("2") in part referenceImage, kept
+     * (list "uploads") at the path the profile then names; flag "1": a feedback (params.feedback,
+     * params.phone and any image parts), kept in the list "feedbacks".
      */
     private Reply imageUpload(ServerRequest request) {
         String userId = request.param("params.userId");
@@ -87,6 +89,11 @@ public class MineHandlers implements Handlers {
             String field = "1".equals(request.param("pictureType")) ? "avatarIcon" : "backgroundImage";
             String path = "upload/" + userId + "_" + field + "_" + System.currentTimeMillis() + ".png";
             profile.put(field, path);
+            JSONObject upload = new JSONObject(true);
+            upload.put("path", path);
+            upload.put("type", image.contentType == null ? "image/png" : image.contentType);
+            upload.put("data", image.data);
+            store.list("uploads").add(upload);
             JSONObject result = Reply.result("0000", "上传成功");
             result.put("data", path);
             return Reply.json(result);
@@ -108,6 +115,22 @@ public class MineHandlers implements Handlers {
         entry.put("images", images);
         store.list("feedbacks").add(entry);
         return Reply.json(Reply.result("0000", "提交成功"));
+    }
+
+    /** A picture uploaded to this path, or the seeded avatar or background that a profile names (a plain one). */
+    private Reply picture(ServerRequest request) throws IOException {
+        String path = request.path.substring(1);
+        JSONObject upload = store.find("uploads", "path", path);
+        if (upload != null) {
+            return Reply.bytes(upload.getString("type"), (byte[]) upload.get("data"));
+        }
+        if (store.find("profiles", "avatarIcon", path) != null) {
+            return Reply.bytes("image/png", store.picture("avatar.png"));
+        }
+        if (store.find("profiles", "backgroundImage", path) != null) {
+            return Reply.bytes("image/png", store.picture("background.png"));
+        }
+        return Reply.error(404, "no picture " + path);
     }
 
     /** A new face for a user who registered one (faces.json of FaceHandlers). */

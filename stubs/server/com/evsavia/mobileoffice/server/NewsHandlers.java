@@ -1,10 +1,11 @@
-// Office-server stand-in: the news tab's paths (picture news, their photos, news briefs, news flash, attachments).
+// Office-server stand-in: the news tab's paths (picture news, their photos and pictures, news briefs, news flash, attachments).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
+import java.io.IOException;
+import java.net.URI;
 
 public class NewsHandlers implements Handlers {
     /** Items per page of the paged lists (params.in is the page, from 1). */
@@ -16,10 +17,27 @@ public class NewsHandlers implements Handlers {
     public void install(OfficeServer server) {
         store = server.store();
         server.on("/mo/information/newsflash.gsp", this::news);
-        for (Map.Entry<String, Object> attachment : store.object("news").getJSONObject("attachments").entrySet()) {
-            final String text = (String) attachment.getValue();
-            server.on(attachment.getKey(), request -> Reply.text(text));
+        server.under("/mo/information/attachment/", this::attachment);
+        server.under("/mo/upload/news/", this::picture);
+    }
+
+    /** The attachment file at this path ("attachments"), as it is in the store now. */
+    private Reply attachment(ServerRequest request) {
+        String text = store.object("news").getJSONObject("attachments").getString(request.path);
+        return text == null ? Reply.error(404, "no attachment " + request.path) : Reply.text(text);
+    }
+
+    /** The picture of a picture news or photo whose imgUrl has this path, as a plain one. */
+    private Reply picture(ServerRequest request) throws IOException {
+        JSONObject news = store.object("news");
+        for (String list : new String[]{"photoNews", "photos"}) {
+            for (Object item : news.getJSONArray(list)) {
+                if (URI.create(((JSONObject) item).getString("imgUrl")).getPath().equals(request.path)) {
+                    return Reply.bytes("image/png", store.picture("news.png"));
+                }
+            }
         }
+        return Reply.error(404, "no picture " + request.path);
     }
 
     /**

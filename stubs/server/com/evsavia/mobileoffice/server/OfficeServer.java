@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Start with {@code OfficeServer.start(0)} (tests) or {@code main [port]} (runs); point the app at
  * {@link #url()} with the system property mobileoffice.server. Handlers are matched by the exact
- * path the app calls (host ignored); the data folder is stubs/server/data, or the system property
- * mobileoffice.server.data.
+ * path the app calls (host ignored), else by a folder it lies in; the data folder is
+ * stubs/server/data, or the system property mobileoffice.server.data.
  */
 public final class OfficeServer {
     public static final String DATA_PROPERTY = "mobileoffice.server.data";
@@ -31,6 +31,7 @@ public final class OfficeServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handlers.Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Handlers.Endpoint> folders = new HashMap<>();
     private final List<ServerRequest> requests = new CopyOnWriteArrayList<>();
 
     private OfficeServer(int port) throws IOException {
@@ -71,6 +72,11 @@ public final class OfficeServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Answers the paths in folder (e.g. "/upload/") that have no endpoint of their own. */
+    public void under(String folder, Handlers.Endpoint endpoint) {
+        folders.put(folder, endpoint);
+    }
+
     /** The endpoint registered for path so far (another part's), or null. */
     public Handlers.Endpoint endpoint(String path) {
         return endpoints.get(path);
@@ -105,6 +111,11 @@ public final class OfficeServer {
                     exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
             requests.add(request);
             Handlers.Endpoint endpoint = endpoints.get(request.path);
+            for (Map.Entry<String, Handlers.Endpoint> folder : folders.entrySet()) {
+                if (endpoint == null && request.path.startsWith(folder.getKey())) {
+                    endpoint = folder.getValue();
+                }
+            }
             reply = endpoint == null ? Reply.error(404, "no handler for " + request.path) : endpoint.handle(request);
         } catch (Exception e) {
             StringWriter trace = new StringWriter();

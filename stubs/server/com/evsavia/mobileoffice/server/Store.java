@@ -1,4 +1,4 @@
-// Office-server stand-in: the in-memory data, seeded from the JSON files in stubs/server/data/.
+// Office-server stand-in: the in-memory data, seeded from the JSON files in stubs/server/data/, and the plain pictures in its pictures/.
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSON;
@@ -15,9 +15,11 @@ import java.util.Map;
 
 public final class Store {
     private final Map<String, Object> data = new HashMap<>();
+    private final File dir;
 
     /** Reads every data/NAME.json (comments allowed) as the table NAME. */
     Store(File dir) throws IOException {
+        this.dir = dir;
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
         if (files == null) {
             throw new IOException("no data folder: " + dir.getAbsolutePath());
@@ -53,5 +55,10 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The picture pictures/NAME of the data folder (a small one-colour PNG). */
+    public byte[] picture(String name) throws IOException {
+        return Files.readAllBytes(new File(new File(dir, "pictures"), name).toPath());
     }
 }

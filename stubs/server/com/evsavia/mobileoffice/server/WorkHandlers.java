@@ -1,8 +1,10 @@
-// Office-server stand-in: the work tab's paths (the user's functions with the banner, to-do counts per system).
+// Office-server stand-in: the work tab's paths (the user's functions with the banner, to-do counts per system, their pictures).
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
 
 public class WorkHandlers implements Handlers {
     private Store store;
@@ -12,6 +14,9 @@ public class WorkHandlers implements Handlers {
         store = server.store();
         server.on("/mo/xinhuafuntion/getUserFuntionInfo.gsp", this::userFunctions);
         server.on("/mo/mo/getSystemTodoNum.gsp", this::systemToDoNumber);
+        server.under("/images/guanggao/", this::bannerPicture);
+        server.under("/images/function/", request -> store.find("functions", "moduleIcon", request.path) == null
+                ? Reply.error(404, "no icon " + request.path) : Reply.bytes("image/png", store.picture("function.png")));
     }
 
     /** "0000" with the functions of params.userCode ("data") and the banner ("images"); "9001" for an unknown user. */
@@ -34,6 +39,20 @@ public class WorkHandlers implements Handlers {
         result.put("data", mine);
         result.put("images", store.list("banner"));
         return Reply.json(result);
+    }
+
+    /** A picture of the banner (imagead) or of a function's introduction (work_function_details), as a plain one. */
+    private Reply bannerPicture(ServerRequest request) throws IOException {
+        String name = request.path.substring("/images/guanggao/".length());
+        boolean named = store.find("banner", "imagead", name) != null;
+        for (Object details : store.object("work_function_details").values()) {
+            for (Object pictures : ((JSONObject) details).values()) {
+                for (Object picture : pictures instanceof JSONArray ? (JSONArray) pictures : new JSONArray()) {
+                    named |= name.equals(((JSONObject) picture).getString("image"));
+                }
+            }
+        }
+        return named ? Reply.bytes("image/png", store.picture("banner.png")) : Reply.error(404, "no picture " + name);
     }
 
     /** The number of to-dos of userCode in system sysCode (todos.json), as data.waitCount. */

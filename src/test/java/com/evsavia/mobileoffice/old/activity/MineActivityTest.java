@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,6 +96,19 @@ public class MineActivityTest {
         waitFor(() -> server.server().requests("/mo/imageUpload.do").size() == 2);
         assertEquals("2", server.server().last("/mo/imageUpload.do").param("pictureType"));
         waitFor(() -> !backgroundBefore.equals(profile("backgroundImage")));
+
+        // the app opened again shows the avatar picked, from the office server
+        byte[] picked = avatar.part("referenceImage").data;
+        int width = BitmapFactory.decodeByteArray(picked, 0, picked.length).getWidth();
+        TabMainActivity next = (TabMainActivity) Screens.launch();
+        ImageView shown = Screens.tab(next, R.id.tab_mine, MineActivity.class).findViewById(R.id.personal_roundIv);
+        waitFor(() -> width(shown) == width);
+        assertNotNull(server.server().last("/" + profile("avatarIcon")));
+    }
+
+    /** The width of the picture an image view shows (16 for the seeded avatar). */
+    private static int width(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.evsavia.mobileoffice.old.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -61,6 +65,11 @@ public class NewsActivityTest {
         ListView list = list(news, 0, R.id.lv_news_photo);
         OfficeServerRule.waitFor(() -> rows(list) == 3);
         assertEquals("春季运动会", text(row(list, 0), R.id.tv_news_photo_title));
+        // a frame passes: the rows are laid out, their pictures come from the office server
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ImageView picture = list.getChildAt(0).findViewById(R.id.iv_news_photo_image);
+        OfficeServerRule.waitFor(() -> picture.getDrawable() instanceof TransitionDrawable);
+        assertNotNull(server.server().last("/mo/upload/news/101/1.jpg"));
 
         click(list, 0);
         NewsPhotoDetailsActivity details = Robolectric.buildActivity(NewsPhotoDetailsActivity.class,
