@@ -1,10 +1,11 @@
-// Office-server stand-in: the travel flow (application, handling, itinerary change, expense confirmation) on the documents of TravelStore.
+// Office-server stand-in: the travel flow (application, handling, itinerary change, expense confirmation, attached pictures) on the documents of TravelStore.
 package com.evsavia.mobileoffice.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +34,7 @@ public class TravelFlowHandlers implements Handlers {
         server.on("/mo/mo/getTravelDetails.gsp", request -> detail(request, TravelStore.APPLY_DB));
         server.on("/mo/mo/wsSave.do", request -> save(request, false));
         server.on("/mo/mo/travelUpload.do", request -> save(request, true));
+        server.on("/mo/mo/GetTravelImgStream.do", this::picture);
         server.on("/mo/mo/tijiao.gsp", request -> submit(request, "strUnid"));
         server.on("/mo/mo/getNextPartPersons.gsp", this::nextPersons);
         server.on("/mo/mo/getBgNextPartPersons.gsp", this::nextPersons);
@@ -246,6 +248,12 @@ public class TravelFlowHandlers implements Handlers {
                 image.put("size", String.valueOf(part.data.length));
                 image.put("url", "travel/" + document.getString("unid") + "/" + part.fileName);
                 list(document, "images").add(image);
+                JSONObject upload = new JSONObject(true);
+                upload.put("path", image.getString("url"));
+                String type = URLConnection.guessContentTypeFromName(part.fileName);
+                upload.put("type", type == null ? "application/octet-stream" : type);
+                upload.put("data", part.data);
+                store.list("uploads").add(0, upload);
                 images++;
             }
         }
@@ -276,6 +284,13 @@ public class TravelFlowHandlers implements Handlers {
         if (document.getString("subject") == null && document.getString("firstmddcs") != null) {
             document.put("subject", travels.name(document.getString("drafter")) + document.getString("firstmddcs") + "出差申请");
         }
+    }
+
+    /** The picture uploaded last as a document's attachment (images) at url imgUrl ("travel/UNID/NAME"). */
+    private Reply picture(ServerRequest request) {
+        String url = request.param("imgUrl");
+        JSONObject upload = url == null || !url.startsWith("travel/") ? null : store.find("uploads", "path", url);
+        return upload == null ? Reply.error(404, "no picture " + url) : Reply.bytes(upload.getString("type"), (byte[]) upload.get("data"));
     }
 
     /** 暂存 (submit false) or 提交 (submit true) of a form sent as multipart: strUnid names the document. */

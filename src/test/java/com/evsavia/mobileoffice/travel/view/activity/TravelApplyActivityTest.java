@@ -1,10 +1,15 @@
 package com.evsavia.mobileoffice.travel.view.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static com.evsavia.mobileoffice.travel.TravelScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -147,6 +157,15 @@ public class TravelApplyActivityTest {
     @Test
     public void draftIsSavedAndReopenedWithItsFields() throws Exception {
         fillForm();
+        // a picture from the gallery, through the add tile of the laid-out form
+        File picture = new File(apply.getCacheDir(), "ticket.png");
+        ImageIO.write(new BufferedImage(5, 3, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView extra = apply.findViewById(R.id.rv_extra);
+        onScreen(apply, "ticket.png");
+        extra.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_add_photo).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
         apply.findViewById(R.id.title_right_tv).performClick(); // 暂存
         OfficeServerRule.waitFor(apply::isFinishing);
         assertEquals("暂存成功", Screens.toast());
@@ -158,5 +177,10 @@ public class TravelApplyActivityTest {
         OfficeServerRule.waitFor(() -> "参加年度预算会议".equals(text(R.id.et_travel_reason)));
         assertEquals(1, ((RecyclerView) apply.findViewById(R.id.rv_travel_person)).getAdapter().getItemCount());
         assertEquals(new TravelStore(server.server().store()).find(unid).getString("fldFwbh"), text(R.id.tv_number_value));
+        // the picture kept with the draft is shown from the office server
+        onScreen(apply, "ticket.png");
+        ImageView shown = ((RecyclerView) apply.findViewById(R.id.rv_extra)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_service_work);
+        OfficeServerRule.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 5);
+        assertEquals("travel/" + unid + "/ticket.png", server.server().last("/mo/mo/GetTravelImgStream.do").param("imgUrl"));
     }
 }
