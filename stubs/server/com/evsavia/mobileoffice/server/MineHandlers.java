@@ -89,11 +89,7 @@ public class MineHandlers implements Handlers {
             String field = "1".equals(request.param("pictureType")) ? "avatarIcon" : "backgroundImage";
             String path = "upload/" + userId + "_" + field + "_" + System.currentTimeMillis() + ".png";
             profile.put(field, path);
-            JSONObject upload = new JSONObject(true);
-            upload.put("path", path);
-            upload.put("type", image.contentType == null ? "image/png" : image.contentType);
-            upload.put("data", image.data);
-            store.list("uploads").add(upload);
+            store.keep(path, image.data);
             JSONObject result = Reply.result("0000", "上传成功");
             result.put("data", path);
             return Reply.json(result);
@@ -120,9 +116,9 @@ public class MineHandlers implements Handlers {
     /** A picture uploaded to this path, or the seeded avatar or background that a profile names (a plain one). */
     private Reply picture(ServerRequest request) throws IOException {
         String path = request.path.substring(1);
-        JSONObject upload = store.find("uploads", "path", path);
+        Reply upload = store.uploaded(path);
         if (upload != null) {
-            return Reply.bytes(upload.getString("type"), (byte[]) upload.get("data"));
+            return upload;
         }
         if (store.find("profiles", "avatarIcon", path) != null) {
             return Reply.bytes("image/png", store.picture("avatar.png"));

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.parser.Feature;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -55,6 +56,22 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** Keeps the bytes uploaded to path (list "uploads", the newest first), with the type its name gives. */
+    public void keep(String path, byte[] bytes) {
+        JSONObject upload = new JSONObject(true);
+        upload.put("path", path);
+        String type = URLConnection.guessContentTypeFromName(path);
+        upload.put("type", type == null ? "application/octet-stream" : type);
+        upload.put("data", bytes);
+        list("uploads").add(0, upload);
+    }
+
+    /** The bytes last uploaded to path as a reply, or null. */
+    public Reply uploaded(String path) {
+        JSONObject upload = find("uploads", "path", path);
+        return upload == null ? null : Reply.bytes(upload.getString("type"), (byte[]) upload.get("data"));
     }
 
     /** The picture pictures/NAME of the data folder (a small one-colour PNG). */

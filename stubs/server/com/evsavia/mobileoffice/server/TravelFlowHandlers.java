@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -248,12 +247,7 @@ public class TravelFlowHandlers implements Handlers {
                 image.put("size", String.valueOf(part.data.length));
                 image.put("url", "travel/" + document.getString("unid") + "/" + part.fileName);
                 list(document, "images").add(image);
-                JSONObject upload = new JSONObject(true);
-                upload.put("path", image.getString("url"));
-                String type = URLConnection.guessContentTypeFromName(part.fileName);
-                upload.put("type", type == null ? "application/octet-stream" : type);
-                upload.put("data", part.data);
-                store.list("uploads").add(0, upload);
+                store.keep(image.getString("url"), part.data);
                 images++;
             }
         }
@@ -289,8 +283,8 @@ public class TravelFlowHandlers implements Handlers {
     /** The picture uploaded last as a document's attachment (images) at url imgUrl ("travel/UNID/NAME"). */
     private Reply picture(ServerRequest request) {
         String url = request.param("imgUrl");
-        JSONObject upload = url == null || !url.startsWith("travel/") ? null : store.find("uploads", "path", url);
-        return upload == null ? Reply.error(404, "no picture " + url) : Reply.bytes(upload.getString("type"), (byte[]) upload.get("data"));
+        Reply upload = url == null || !url.startsWith("travel/") ? null : store.uploaded(url);
+        return upload == null ? Reply.error(404, "no picture " + url) : upload;
     }
 
     /** 暂存 (submit false) or 提交 (submit true) of a form sent as multipart: strUnid names the document. */

@@ -41,16 +41,20 @@ public class LoginActivityTest {
         return login;
     }
 
-    @Test
-    public void faceLoginOpensTheMainScreen() throws Exception {
-        tapFaceLogin("testuser");
+    /** The liveness screen that the face login opened hands over to the main screen. */
+    private static TabMainActivity throughLivenessToMainScreen() throws Exception {
         waitForStart();
         LiveActivity live = Screens.follow(LiveActivity.class);
         waitForStart();
         TabMainActivity main = Screens.follow(TabMainActivity.class);
-
         assertTrue(live.isFinishing());
-        assertNotNull(main);
+        return main;
+    }
+
+    @Test
+    public void faceLoginOpensTheMainScreen() throws Exception {
+        tapFaceLogin("testuser");
+        assertNotNull(throughLivenessToMainScreen());
         ServerRequest faceLogin = server.server().last("/mo/mo/facelogin.do");
         assertEquals("testuser", faceLogin.param("ctfname"));
         assertTrue(faceLogin.part("fileDataone").data.length > 0);
@@ -74,11 +78,7 @@ public class LoginActivityTest {
 
         face.put("faceserver", faceServer);
         login.findViewById(R.id.iv_face_login).performClick();
-        waitForStart();
-        LiveActivity live = Screens.follow(LiveActivity.class);
-        waitForStart();
-        Screens.follow(TabMainActivity.class);
-        assertTrue(live.isFinishing());
+        throughLivenessToMainScreen();
         assertEquals("lina", server.server().last("/mo/mo/facelogin.do").param("ctfname"));
         assertEquals("10001003", AppSetting.getInstance().getUserbean().getUsercode());
     }
@@ -86,11 +86,7 @@ public class LoginActivityTest {
     @Test
     public void wangfangsLiveActionsAreCheckedByTheServerBeforeTheLogin() throws Exception {
         tapFaceLogin("wangfang");
-        waitForStart();
-        LiveActivity live = Screens.follow(LiveActivity.class);
-        waitForStart();
-        Screens.follow(TabMainActivity.class);
-        assertTrue(live.isFinishing());
+        throughLivenessToMainScreen();
         assertTrue(server.server().last("/mo/mo/checkLiveness.do").part("regfileData").data.length > 0);
         // the file the server passed is the one the login sends
         assertTrue(server.server().last("/mo/mo/facelogin.do").part("fileDataone").data.length > 0);
