@@ -29,10 +29,14 @@ public class OfficeServerRule extends ExternalResource {
     /** How long a wait may take on a loaded machine before the test fails. */
     public static final long TIMEOUT_MS = 30000;
 
-    /** Frames of the threads on which the app's requests and background work run. */
+    /**
+     * Frames of the threads on which the app's requests and background work run, its libraries' too
+     * (Glide's loads, umeng's and TBS's reports): what such a thread posts to the main looper while
+     * the next test starts would run before that test's application is there.
+     */
     private static final String[] WORK = {"okhttp3.RealCall", "com.loopj.android.http.AsyncHttpRequest",
-            "android.os.AsyncTask", "io.reactivex.internal.schedulers.Scheduled", "com.evsavia.mobileoffice.",
-            "com.example.admin.myk9mail."};
+            "android.os.AsyncTask", "io.reactivex.internal.schedulers.Scheduled", "com.bumptech.glide.",
+            "com.umeng.", "com.tencent.smtt.", "com.evsavia.mobileoffice.", "com.example.admin.myk9mail."};
 
     private OfficeServer server;
 
