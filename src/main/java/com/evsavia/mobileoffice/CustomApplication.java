@@ -46,12 +46,12 @@ public class CustomApplication extends Application {
                 .addInterceptor(new RequestInterceptor())
                 .addInterceptor(ServerSetting.interceptor())
                 .build();
-        OkHttpUtils.initClient(client);
-        //Glide网络图片：同一客户端与服务器地址设置，不经签名拦截（它把响应体当文本改写）
-        OkHttpClient.Builder images = client.newBuilder();
-        images.interceptors().clear();
-        images.addInterceptor(ServerSetting.interceptor());
-        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(images.build()));
+        //文件下载（FileCallBack）与Glide网络图片：同一客户端与服务器地址设置，不经签名拦截（它把响应体当文本改写）
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.interceptors().clear();
+        OkHttpClient unsigned = builder.addInterceptor(ServerSetting.interceptor()).build();
+        OkHttpUtils.initClient(client, unsigned);
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(unsigned));
 
         //数据库
         LitePal.initialize(this);

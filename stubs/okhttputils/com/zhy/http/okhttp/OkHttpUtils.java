@@ -8,30 +8,39 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the one OkHttpClient that every request built here goes through.
+ * Holds the OkHttpClient that the requests built here go through, and the one for file downloads
+ * ({@link com.zhy.http.okhttp.callback.FileCallBack}).
  */
 public class OkHttpUtils {
     private static OkHttpUtils instance;
 
     private volatile OkHttpClient client;
+    private volatile OkHttpClient fileClient;
 
-    private OkHttpUtils(OkHttpClient client) {
+    private OkHttpUtils(OkHttpClient client, OkHttpClient fileClient) {
         this.client = client;
+        this.fileClient = fileClient;
     }
 
-    /** Makes {@code client} (with its interceptors) the client of all later requests. */
-    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
+    /**
+     * Makes {@code client} (with its interceptors) the client of all later requests, and
+     * {@code fileClient} that of later file downloads. cancelTag looks at client's dispatcher:
+     * build fileClient with client.newBuilder() so that it shares it.
+     */
+    public static synchronized OkHttpUtils initClient(OkHttpClient client, OkHttpClient fileClient) {
         if (instance == null) {
-            instance = new OkHttpUtils(client);
+            instance = new OkHttpUtils(client, fileClient);
         } else {
             instance.client = client;
+            instance.fileClient = fileClient;
         }
         return instance;
     }
 
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
-            instance = new OkHttpUtils(new OkHttpClient());
+            OkHttpClient client = new OkHttpClient();
+            instance = new OkHttpUtils(client, client);
         }
         return instance;
     }
@@ -46,6 +55,10 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return client;
+    }
+
+    public OkHttpClient getFileClient() {
+        return fileClient;
     }
 
     /** Cancels the queued and running requests built with {@code tag(tag)}. */

@@ -7,7 +7,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.modle.CALoginInfo;
 import com.evsavia.mobileoffice.util.AES_Login;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class LoginHandlers implements Handlers {
     private Store store;
@@ -67,9 +72,14 @@ public class LoginHandlers implements Handlers {
         return Reply.json(Reply.result("9001", "当前已是最新版本"));
     }
 
-    /** The offered version's package (the androidUpdateUrl of version.json), a few bytes standing for the APK. */
-    private Reply download(ServerRequest request) {
-        return Reply.text("mobileoffice " + store.object("version").getString("versionNumberAndroid"));
+    /** The offered version's package (the androidUpdateUrl of version.json): a zip, as an APK is, holding the version. */
+    private Reply download(ServerRequest request) throws IOException {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("version"));
+            zip.write(store.object("version").getString("versionNumberAndroid").getBytes(StandardCharsets.UTF_8));
+        }
+        return Reply.bytes("application/vnd.android.package-archive", apk.toByteArray());
     }
 
     /** The schedules of params.userId, a plain JSON list. */

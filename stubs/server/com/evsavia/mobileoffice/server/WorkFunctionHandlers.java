@@ -201,7 +201,10 @@ public class WorkFunctionHandlers implements Handlers {
                 .header("Content-Disposition", "attachment; filename=" + page + ".pdf");
     }
 
-    /** A one-page PDF form showing its name. */
+    /**
+     * A one-page PDF form showing its name, as ISO-8859-1 text (one char a byte); as usual, its second
+     * line holds bytes above 0x7F.
+     */
     static String pdf(String name) {
         String content = "BT /F1 24 Tf 72 720 Td (" + name + ") Tj ET";
         String[] objects = {
@@ -210,7 +213,7 @@ public class WorkFunctionHandlers implements Handlers {
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
                 "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n");
         StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
             xref.append(String.format("%010d 00000 n \n", pdf.length()));

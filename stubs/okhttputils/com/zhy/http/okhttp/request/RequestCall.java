@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.IOException;
 
@@ -15,8 +16,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the request on OkHttp's threads; onResponse / onError (and a download's progress) reach
- * the callback on the main thread. A cancelled request reports nothing.
+ * Sends the request on OkHttp's threads (a file download through OkHttpUtils' file client);
+ * onResponse / onError (and a download's progress) reach the callback on the main thread. A
+ * cancelled request reports nothing.
  */
 public class RequestCall {
     private static final int ID = 0;
@@ -42,7 +44,8 @@ public class RequestCall {
             });
             return;
         }
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        OkHttpUtils utils = OkHttpUtils.getInstance();
+        (callback instanceof FileCallBack ? utils.getFileClient() : utils.getOkHttpClient()).newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliverError(call, e, callback);

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A form function from the work tab: its page, and the PDF form it offers in the PDF reader. */
@@ -60,7 +60,10 @@ public class TableActivityTest {
 
         File[] files = reader.getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, files.length);
-        assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
+        // saved as the server sent it (a PDF's second line holds bytes above 0x7F)
+        try (InputStream served = new URL(ServerSetting.redirect(pdf)).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(files[0].toPath()));
+        }
         // the PDF viewer stand-in shows the file it was given (by name where it cannot draw it)
         TextView shown = (TextView) view.getChildAt(1);
         assertEquals(View.VISIBLE, shown.getVisibility());
