@@ -430,12 +430,21 @@ public class TravelFlowHandlers implements Handlers {
         return done("取消成功");
     }
 
-    /** 办毕: the user's part is over (to-do to done, to-read to read). */
+    /** 办毕: the user's part is over (to-do to done, to-read to read: the notices to him are read then). */
     private Reply end(ServerRequest request, String unidField) {
         JSONObject document = travels.find(request.param(unidField));
         String user = request.param("userCode");
         if (document == null) {
             return failure("单据不存在");
+        }
+        if (list(document, "toread").contains(user)) {
+            for (Object entry : list(document, "notices")) {
+                JSONObject notice = (JSONObject) entry;
+                if (travels.name(user).equals(notice.getString("to")) && !notice.getBooleanValue("isread")) {
+                    notice.put("isread", true);
+                    notice.put("readtime", now());
+                }
+            }
         }
         travels.read(document, user);
         if (list(document, "todo").remove(user) && !list(document, "done").contains(user)) {

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.evsavia.mobileoffice.travel.TravelScreens.*;
@@ -62,13 +63,20 @@ public class TravelDetailActivityTest {
 
     /** From the hub's 我的工作台, the to-do row of the application, username having logged in. */
     private TravelDetailActivity openFromWorkbench(String username) throws Exception {
+        return openFromWorkbench(username, "待办");
+    }
+
+    /** From the hub's 我的工作台, the row of the application on tab (待办, 待阅), username having logged in. */
+    private TravelDetailActivity openFromWorkbench(String username, String tab) throws Exception {
         Activity pending = openTile(server.server(), openHub(server.server(), username), "我的工作台");
-        OfficeServerRule.waitFor(() -> count((ListView) pending.findViewById(R.id.list_pending)) > 0);
-        ListView list = (ListView) pending.findViewById(R.id.list_pending);
-        int row = rowOf(list, "李娜天津出差申请");
-        assertTrue("row of the application on the workbench", row >= 0);
-        list.performItemClick(adapter(list).getView(row, null, list), row, row);
-        return shown((TravelDetailActivity) follow());
+        for (ListView list : workbenchTab(server.server(), pending, tab)) {
+            int row = rowOf(list, "李娜天津出差申请");
+            if (row >= 0) {
+                list.performItemClick(adapter(list).getView(row, null, list), row, row);
+                return shown((TravelDetailActivity) follow());
+            }
+        }
+        throw new AssertionError("the application is not on " + tab);
     }
 
     /** From the hub's 信息查询, the row of the application numbered number, username having logged in. */
@@ -154,7 +162,7 @@ public class TravelDetailActivityTest {
     }
 
     @Test
-    public void approverNotifiesSomeoneWhoThenHasItToRead() throws Exception {
+    public void approverNotifiesSomeoneWhoseReadingTheDrafterSees() throws Exception {
         TravelDetailActivity detail = openFromWorkbench("manager");
 
         tapButton(detail, "知会");
@@ -163,6 +171,16 @@ public class TravelDetailActivityTest {
         assertEquals("知会成功", toastAfter("/mo/mo/zhiHui.gsp"));
         assertEquals("CN=王芳/O=exorg", server.server().last("/mo/mo/zhiHui.gsp").param("strUser"));
         assertTrue(travels.workbench("10001004", "daiyue").contains(document));
+
+        tapButton(openFromWorkbench("wangfang", "待阅"), "办毕");
+        waitForRequest(server.server(), "/mo/mo/wsForEnd.gsp");
+        OfficeServerRule.waitFor(() -> "办毕处理成功".equals(Screens.toast()));
+        assertTrue(travels.workbench("10001004", "yiyue").contains(document));
+
+        TravelDetailActivity drafter = openFromQuery("lina", "CL20240601");
+        Screens.settle(server.server());
+        List<String> notices = Screens.texts(drafter.findViewById(R.id.vp_travel_detail_other_info));
+        assertTrue(notices.toString(), Collections.indexOfSubList(notices, Arrays.asList("王芳", "已阅")) >= 0);
     }
 
     @Test
