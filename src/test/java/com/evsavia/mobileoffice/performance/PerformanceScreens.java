@@ -112,12 +112,7 @@ public class PerformanceScreens extends OfficeServerRule {
 
     /** Lets the requests in flight answer. */
     public void settle() throws Exception {
-        int before = -1;
-        while (before != server().requests().size()) {
-            before = server().requests().size();
-            Thread.sleep(100);
-            waitFor(() -> true);
-        }
+        OfficeServerRule.waitForReplies();
     }
 
     /** Destroys the opened screens and logs out. */

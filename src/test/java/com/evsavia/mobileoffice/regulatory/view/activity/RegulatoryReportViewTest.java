@@ -23,6 +23,7 @@ import java.util.Calendar;
 
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.OfficeServerRule.waitForReplies;
 import static com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,7 @@ public class RegulatoryReportViewTest {
         RegulatoryReportViewActivity view = tapAndOpen(screens, start, start.findViewById(R.id.tv_role1),
                 RegulatoryReportViewActivity.class);
         waitFor(() -> screens.server().last(ORGS) != null);
-        waitFor(() -> true);
+        waitForReplies();
         return view;
     }
 

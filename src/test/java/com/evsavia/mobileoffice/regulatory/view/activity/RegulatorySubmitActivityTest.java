@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryScreens.*;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.OfficeServerRule.waitForReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +83,7 @@ public class RegulatorySubmitActivityTest {
         screens.server().store().object("regulatory").getJSONObject("institutions").remove("10001001");
         WorkScreens.tapFunction(work, "监管报送");
         waitFor(() -> screens.server().requests(TASKS).size() == 2);
-        waitFor(() -> true);
+        waitForReplies();
         assertNull(Screens.dialog());
     }
 
