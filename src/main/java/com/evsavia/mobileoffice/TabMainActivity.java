@@ -572,6 +572,15 @@ public class TabMainActivity extends LoserBaseActivityGroup implements VersionUp
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
+        super.onDestroy();
+    }
+
     //令牌Token
     public void getVilidateToken() {
         // With no stored password, email is switched off and no request is made.
@@ -711,7 +720,9 @@ public class TabMainActivity extends LoserBaseActivityGroup implements VersionUp
 
                     @Override
                     public void cacelDownload() {
-                        unbindService(conn);
+                        if (isBindService) {
+                            unbindService(conn);
+                        }
                         isBindService = false;
                     }
                 });
@@ -740,8 +751,9 @@ public class TabMainActivity extends LoserBaseActivityGroup implements VersionUp
                         @Override
                         public void cacelDownload() {
                             //非强制更新依然执行更新操作，但点击取消的时候，unBindService
-                            if (conn != null) {
+                            if (isBindService) {
                                 unbindService(conn);
+                                isBindService = false;
                             }
                         }
                     });
