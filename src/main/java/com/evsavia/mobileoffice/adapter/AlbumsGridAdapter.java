@@ -82,8 +82,13 @@ public class AlbumsGridAdapter extends BaseAdapter {
         }
         // Rows are recycled, so the checkbox is restored from the flag array on every bind.
         holder.mItemCb.setChecked(positionSelect[position]);
-        // Clears any dim overlay left from the cell's previous position.
-        holder.mItemImg.setColorFilter(null);
+        // Restores the dim overlay from the flag array, clearing any left from the cell's previous
+        // position.
+        if (positionSelect[position]) {
+            holder.mItemImg.setColorFilter(Color.parseColor("#77000000"));
+        } else {
+            holder.mItemImg.setColorFilter(null);
+        }
 
         // Disk and memory caching are both off, so every bind reloads the file.
         Glide.with(mContext).load(mDirPath + "/" + path).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.mItemImg);
