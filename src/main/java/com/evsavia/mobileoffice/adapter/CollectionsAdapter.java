@@ -79,10 +79,10 @@ public class CollectionsAdapter extends RecyclerView.Adapter<CollectionsAdapter.
     }
 
     /**
-     * Returns the first character code of getLetters(), which must be non-empty.
+     * Returns the upper-cased first character code of getLetters(), which must be non-empty.
      */
     public int getSectionForPosition(int position) {
-        return mDatas.get(position).getLetters().charAt(0);
+        return mDatas.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     /**
