@@ -168,9 +168,11 @@ public class ContactsBookAdapter extends BaseAdapter {
                     }
                     mOrgHolder.mCount.setText("" + count);
                 }
-                // The count shown is the number of direct children, left blank when there are
-                // none.
-                mOrgHolder.mCount.setText(node.getChildren().size() == 0? "": "" + node.getChildren().size());
+                // For non-root rows the count shown is the number of direct children, left blank
+                // when there are none.
+                if (!node.isRoot()){
+                    mOrgHolder.mCount.setText(node.getChildren().size() == 0? "": "" + node.getChildren().size());
+                }
                 mOrgHolder.mOrgNameTxt.setText(node.getNodeOrgName());
                 // Indent is 90 px per level, so level 2 gets 180 px of left padding.
                 convertView.setPadding(node.getLevel() * 90, 3, 3, 3);
