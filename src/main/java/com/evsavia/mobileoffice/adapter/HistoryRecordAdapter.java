@@ -69,12 +69,18 @@ public class HistoryRecordAdapter extends BaseAdapter {
         // least ten characters. The same rule holds for the start and end times below.
         if(bean.getApplyTime() !=null){
             holder.historyrecorddate.setText(bean.getApplyTime().trim().substring(0,10));
+        }else{
+            holder.historyrecorddate.setText("");
         }
         if(bean.getStartTime()!=null){
             holder.starttime.setText(bean.getStartTime().trim().trim().substring(0,10));
+        }else{
+            holder.starttime.setText("");
         }
         if(bean.getEndTime()!=null){
             holder.endtime.setText(bean.getEndTime().trim().substring(0,10));
+        }else{
+            holder.endtime.setText("");
         }
         // The holiday kind is shown in the view whose id is tv_record_state.
         holder.recordstate.setText(bean.getHolidayKind().trim());
