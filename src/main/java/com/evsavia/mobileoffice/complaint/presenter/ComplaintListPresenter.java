@@ -82,6 +82,7 @@ public class ComplaintListPresenter extends BasePresenter {
                                     mView.getUnProcessList(bean, false);
                                 }
                             }catch (Exception e){
+                                mView.loadFail(e.toString());
 
                             }
 
@@ -146,6 +147,7 @@ public class ComplaintListPresenter extends BasePresenter {
                                     mView.getProcessList(bean, false);
                                 }
                             }catch (Exception e){
+                                mView.loadFail(e.toString());
 
                             }
 
