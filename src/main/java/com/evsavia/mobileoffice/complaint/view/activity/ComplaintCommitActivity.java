@@ -500,12 +500,10 @@ public class ComplaintCommitActivity extends BasicActivity implements IComplaint
                 if (!TextUtils.isEmpty(hq_departments_checked.get(i).getDeptcode()) &&
                         !TextUtils.isEmpty(hq_departments_checked.get(i).getUser_id()) && !"无".equals(hq_departments_checked.get(i).getUser_id())) {
 
-                    if (i < hq_departments_checked.size() - 1) {
-                        str_comlSign.append(hq_departments_checked.get(i).getDeptcode() + "-" + hq_departments_checked.get(i).getUser_id());
+                    if (str_comlSign.length() > 0) {
                         str_comlSign.append("|");
-                    } else {
-                        str_comlSign.append(hq_departments_checked.get(i).getDeptcode() + "-" + hq_departments_checked.get(i).getUser_id());
                     }
+                    str_comlSign.append(hq_departments_checked.get(i).getDeptcode() + "-" + hq_departments_checked.get(i).getUser_id());
                 }
 
             }
@@ -561,9 +559,9 @@ public class ComplaintCommitActivity extends BasicActivity implements IComplaint
         data.put("params.dealName", currentDealTypeName);//当前审批类别名称
         data.put("params.dealValue", currentDealTypeValue);//当前审批类别值
 
-        // For types "1" and "10" any handler picked earlier is cleared before sending, so a stale
-        // choice from another type is not submitted.
-        if (currentDealTypeValue.equals("1") || currentDealTypeValue.equals("10")) {
+        // For types "0", "1" and "10" any handler picked earlier is cleared before sending, so a
+        // stale choice from another type is not submitted.
+        if (currentDealTypeValue.equals("0") || currentDealTypeValue.equals("1") || currentDealTypeValue.equals("10")) {
             dealuser_name = "";
             dealuser_id = "";
         }
