@@ -183,6 +183,9 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
 
     @Override
     public void loadFail(String str) {
+        if (!isRefresh && pageIndex > 1){
+            pageIndex--;
+        }
         ToastUtil.showToast(getActivity(),str);
     }
 
