@@ -37,8 +37,8 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
     private String  userLoginId;
     private String  deptcode;
     /**
-     * 1-based; reset to 1 on refresh or a type 1000 event, and advanced by one on load-more only
-     * while hasMore.
+     * 1-based; reset to 1 on refresh or a type 1000 event, and advanced by one only when a
+     * load-more page, requested while hasMore, arrives.
      */
     private int       pageIndex=1;
     private boolean hasMore;
@@ -72,6 +72,7 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
                     }catch(Exception e){
 
                     }
+                    pageIndex--;
                 }
             }
 
@@ -115,6 +116,8 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
         // Refresh replaces the list; load-more appends the next page.
         if (isRefresh){
             complaintListBeans.clear();
+        }else{
+            pageIndex++;
         }
         if (complaintListBeanList !=null){
             if ( complaintListBeanList.getWaitDeal().size()>0){
