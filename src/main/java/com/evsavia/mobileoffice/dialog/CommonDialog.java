@@ -47,8 +47,8 @@ import java.util.List;
 public class CommonDialog {
 
     /**
-     * Shared by every batch dialog. It starts true, is changed only by the radio listener, and is
-     * not reset when a new batch dialog opens.
+     * Shared by every batch dialog. It is set from the radios when a batch dialog opens and is
+     * then changed only by the radio listener.
      */
     private static boolean isAgree = true;
     /**
@@ -85,7 +85,7 @@ public class CommonDialog {
     static View view_cancel;
     private static String auditOpinion;
     /**
-     * Shared by both institution dialogs and not reset when either dialog opens.
+     * Shared by both institution dialogs and reset to 0 when either dialog opens.
      */
     private static int institutionIndex = 0;//机构选择时选中的序号
 
@@ -104,6 +104,7 @@ public class CommonDialog {
         tv_confirm = view.findViewById(R.id.tv_confirm);
         et_reson = view.findViewById(R.id.et_reason);
         RadioGroup rg_agreement = view.findViewById(R.id.rg_agreement);
+        isAgree = rg_agreement.getCheckedRadioButtonId() != R.id.rb_disagree;
         rg_agreement.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -675,9 +676,9 @@ public class CommonDialog {
                     if (tv_update_confirm.getText().toString().trim().equals("去安装")) {
                         //表示文件已经下载完成，执行安装操作
                         Intent updateApk = new Intent("android.intent.action.VIEW");
-                        // Only API levels above 24 take the content URI branch; level 24 and lower
+                        // API level 24 and above take the content URI branch; lower levels
                         // open the package as a plain file URI.
-                        if (android.os.Build.VERSION.SDK_INT > 24) {
+                        if (android.os.Build.VERSION.SDK_INT >= 24) {
                             updateApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             updateApk.addFlags(1);
                             Uri uri = Uri.parse("content://com.evsavia.mobileoffice.provider/ApkDownLoad/mobileoffice.apk");
@@ -773,7 +774,7 @@ public class CommonDialog {
                     if (tv_update_confirm.getText().toString().trim().equals("去安装")) {
                         //表示文件已经下载完成，执行安装操作
                         Intent updateApk = new Intent("android.intent.action.VIEW");
-                        if (Build.VERSION.SDK_INT > 24) {
+                        if (Build.VERSION.SDK_INT >= 24) {
                             updateApk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             updateApk.addFlags(1);
                             Uri uri = Uri.parse("content://com.evsavia.mobileoffice.provider/ApkDownLoad/mobileoffice.apk");
@@ -1277,6 +1278,7 @@ public class CommonDialog {
         tv_confirm_content4.setText(confirmContent4);
         tv_confirm_content5.setText(confirmContent5);
         tv_confirm_content6.setText(confirmContent6);
+        tv_confirm.setText(confirmText);
         // This dialog closes on back and on outside touch without any callback. Only the button
         // calls setConfirm.
         mDialog.setCancelable(true);
@@ -1305,6 +1307,7 @@ public class CommonDialog {
         tv_confirm = view.findViewById(R.id.tv_confirm);
         RadioGroup radioGroup = view.findViewById(R.id.rg_institution_select);
         //动态加载机构列表
+        institutionIndex = 0;
         for (int i = 0; i < performanceBaseData.size(); i++) {
             RadioButton radioButton = new RadioButton(mContext);
             radioButton.setText(performanceBaseData.get(i).getOrgName());
@@ -1318,8 +1321,8 @@ public class CommonDialog {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Stored in the shared static field. Confirming without a choice reports whatever
-                // index that field last held, which is 0 before any selection in the app.
+                // Stored in the shared static field. Confirming without a choice reports 0, the
+                // value set when this dialog opened.
                 institutionIndex = checkedId;
             }
         });
@@ -1502,9 +1505,9 @@ public class CommonDialog {
                     //最多允许输入500字
                     if (str.length() > 500) {
                         // Setting the text from inside onTextChanged runs this watcher again. The
-                        // shortened text is under the limit, so the second pass only updates the
+                        // shortened text is within the limit, so the second pass only updates the
                         // counter.
-                        et_comment.setText(str.substring(0, 499));
+                        et_comment.setText(str.substring(0, 500));
                         et_comment.requestFocus();
                         // Replacing the text moves the cursor, so it is put back at the end of the
                         // kept text.
@@ -1531,7 +1534,7 @@ public class CommonDialog {
                     if (str.length() > 500) {
                         // Same re-entry as for the comment field: the nested call sees the
                         // shortened text and only refreshes tv_contro2.
-                        et_suggested_reinforcement.setText(str.substring(0, 499));
+                        et_suggested_reinforcement.setText(str.substring(0, 500));
                         et_suggested_reinforcement.requestFocus();
                         et_suggested_reinforcement.setSelection(et_suggested_reinforcement.getText().length());
                         ToastUtil.showToast(mContext, "请输入字符保持在500字内");
@@ -1784,6 +1787,7 @@ public class CommonDialog {
         tv_confirm = view.findViewById(R.id.tv_confirm);
         RadioGroup radioGroup = view.findViewById(R.id.rg_institution_select);
         //动态加载机构列表
+        institutionIndex = 0;
         for (int i = 0; i < subTaskInfo.size(); i++) {
             RadioButton radioButton = new RadioButton(mContext);
             // No text size is set here, unlike the other institution dialog, so buttons use the
@@ -1797,8 +1801,8 @@ public class CommonDialog {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // This writes the same static field as the other institution dialog, so a choice
-                // made there carries over until one is made here.
+                // This writes the same static field as the other institution dialog; it is reset
+                // to 0 when this dialog opens.
                 institutionIndex = checkedId;
             }
         });
