@@ -136,10 +136,11 @@ public class ComplaintBottomPopupOption {
     }
 
     /**
-     * Each call inflates a new view and a new PopupWindow, replacing the previous reference in
-     * mPopupWindow.
+     * Each call first closes a popup still showing, then inflates a new view and a new
+     * PopupWindow, replacing the previous reference in mPopupWindow.
      */
     public void showPopupWindow(){
+        dismiss();
         View popupWindow_view= LayoutInflater.from(mContext).inflate(R.layout.layout_compl_popup,null);
         addView(popupWindow_view);
         mPopupWindow=new PopupWindow(popupWindow_view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
