@@ -117,11 +117,11 @@ public class DateScrollDialog extends BottomDialog {
             @Override
             public void onClick(View v) {
                 if (iDateTimeSelectListener != null) {
-                    // Month index 1 is February: any day past index 27 (the 28th) is clamped to
-                    // 27. Indices 3, 5, 8 and 10 are the 30-day months, so the 31st (index 30)
-                    // becomes the 30th (index 29).
+                    // Month index 1 is February: any day past its last day (index 27, or 28 in a
+                    // leap year) is clamped to that day. Indices 3, 5, 8 and 10 are the 30-day
+                    // months, so the 31st (index 30) becomes the 30th (index 29).
                     if (mMonthIndex == 1) {
-                        mDayIndex = mDayIndex <= 27 ? mDayIndex : 27;
+                        mDayIndex = Math.min(mDayIndex, ((mYearIndex % 4 == 0 && mYearIndex % 100 != 0) || mYearIndex % 400 == 0) ? 28 : 27);
                     } else if (mMonthIndex == 3 || mMonthIndex == 5 || mMonthIndex == 8 || mMonthIndex == 10) {
                         mDayIndex = mDayIndex == 30 ? 29 : mDayIndex;
                     }
