@@ -93,12 +93,15 @@ import java.util.Calendar;
         hourWv.setDefault(monthId);
         hourWv.setOnSelectListener(new WheelView.OnSelectListener() {
 
-            // A month change rebuilds the day list for that month. dayId is kept as it is and set
-            // again as the day wheel's default.
+            // A month change rebuilds the day list for that month. dayId is kept, limited to the
+            // last day of that month, and set again as the day wheel's default.
             @Override
             public void endSelect(int id, String text) {
                 monthId = id;
                 setDayDates(monthId + 1);
+                if (dayId >= dayText.size()) {
+                    dayId = dayText.size() - 1;
+                }
                 minuteWv.setData(dayText);
                 minuteWv.setDefault(dayId);
             }
@@ -112,6 +115,9 @@ import java.util.Calendar;
 
         //日
         setDayDates(monthId+1);
+        if (dayId >= dayText.size()) {
+            dayId = dayText.size() - 1;
+        }
         minuteWv.setData(dayText);
         minuteWv.setDefault(dayId);
         minuteWv.setOnSelectListener(new WheelView.OnSelectListener() {
@@ -149,7 +155,7 @@ import java.util.Calendar;
 
     /**
      * Refills and returns the shared dayText list, so the list already given to the day wheel
-     * changes too. Months 1–12 give 31, 29 or 30 entries; February always has 29. Any other value
+     * changes too. Months 1–12 give 31, 28 or 30 entries; February always has 28. Any other value
      * leaves the list empty.
      */
     private ArrayList<String> setDayDates(int monthId) {
@@ -167,7 +173,7 @@ import java.util.Calendar;
                 }
                 break;
             case 2:
-                for (int i = 1; i < 30; i++) {
+                for (int i = 1; i < 29; i++) {
                     dayText.add(i + "日");
                 }
                 break;
