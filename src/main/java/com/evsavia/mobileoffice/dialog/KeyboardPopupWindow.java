@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.dialog;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -234,8 +235,8 @@ public class KeyboardPopupWindow extends PopupWindow {
                 }
             });
         }
-        // The dot key is ignored once a dot exists or the text contains "100", so the cap never
-        // gets decimals.
+        // The dot key is ignored once a dot exists or, under isLimit, the text contains "100", so
+        // the cap never gets decimals.
         View buttonAdd = view.findViewById(R.id.buttonDot);
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,7 +246,7 @@ public class KeyboardPopupWindow extends PopupWindow {
                 int length = editTextPopupWindow.getText().toString().length();
                 //已经存在.
                 if( editTextPopupWindow.getText().toString().contains(".") ||
-                        editTextPopupWindow.getText().toString().contains("100")
+                        (isLimit && editTextPopupWindow.getText().toString().contains("100"))
                         ){
                     return;
                 }
@@ -310,9 +311,9 @@ public class KeyboardPopupWindow extends PopupWindow {
         }
         list.clear();
         try {
-            // getInstanceStrong needs API 26. Any failure here is swallowed and leaves the labels
-            // as they were.
-            Random ran = SecureRandom.getInstanceStrong();
+            // getInstanceStrong needs API 26; older versions use a default SecureRandom. Any
+            // failure here is swallowed and leaves the labels as they were.
+            Random ran = Build.VERSION.SDK_INT >= 26 ? SecureRandom.getInstanceStrong() : new SecureRandom();
             // Draws until each of 0-9 appears once, so the list is a permutation of the ten
             // digits.
             while (list.size() < commonButtonIds.length) {
