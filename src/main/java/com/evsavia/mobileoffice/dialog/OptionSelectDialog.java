@@ -23,8 +23,8 @@ public class OptionSelectDialog extends BottomDialog {
     private ArrayList<String> threeDatas = new ArrayList<>();
     private IDateTimeSelectListener iDateTimeSelectListener;
     /**
-     * Static, so it holds the context from the most recent create() call; it is used only for the
-     * toast.
+     * Static, so it holds the application context from the most recent create() call; it is used
+     * only for the toast.
      */
     private static Context mContext;
 
@@ -60,7 +60,7 @@ public class OptionSelectDialog extends BottomDialog {
         View contentView = View.inflate(context, R.layout.dialog_option_select, null);
         TextView title_tv = (TextView) contentView.findViewById(R.id.title_tv);
         title_tv.setText(title);
-        mContext = context;
+        mContext = context.getApplicationContext();
         return new OptionSelectDialog(context, contentView, mOneDatas, mTwoDatas, mThreeDatas, defaultDate);
     }
 
