@@ -225,7 +225,7 @@ public interface Api {
 
 
     //快递单号查询快递公司
-    public final static String EXPRESS_SERVICE_COMPANY = "https://moa.corp.example/mo/" + "/mo/expressageByExpno.gsp?";
+    public final static String EXPRESS_SERVICE_COMPANY = "https://moa.corp.example/mo/" + "mo/expressageByExpno.gsp?";
 
     //数据安全，获取图片验证码
     public static final String USERNAME_SECURITY_URL = "https://moa.corp.example/mo/tmomailvalidate/imageCode.gsp";
@@ -235,7 +235,7 @@ public interface Api {
     //邮箱退出登录逻辑
     public static final String EMAIL_EXIT = HOST_URL + "tmocheckmail/updateStatusByType.gsp";
     //反馈
-    public static final String SEND_EMAIL_URL = "http://moa.corp.example/mo/receiveMail/sendMail.gsp";
+    public static final String SEND_EMAIL_URL = "https://moa.corp.example/mo/receiveMail/sendMail.gsp";
 
     /**
      * This is a String.format template whose single %s takes the user name. For example,
