@@ -57,7 +57,7 @@ public class ServiceWorkExtraAdapter extends RecyclerView.Adapter<ServiceWorkExt
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = null;
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, parent, false);
         viewHolder = new ViewHolder(view);
         return viewHolder;
     }
