@@ -80,7 +80,6 @@ public interface DeskManagerApi {
     /**
      * 获取事件提交结果
      */
-    @FormUrlEncoded
     @POST("itsmService/ItsmAddEventOrder.gsp")
     Observable<BaseResponse<ServiceWorkResultBean>> getCommitEventWorkResult(@Body MultipartBody file);
 
