@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ public class LookBigImageActivity extends AppCompatActivity {
     private ViewPager mViewPager;
     private TextView mIndex;
     private ArrayList<String> mUrls;
+    private GestureDetector mTapDetector;
 
     public static void actionStart(Context context, List<String> urls, int position) {
         Intent intent = new Intent(context, LookBigImageActivity.class);
@@ -81,5 +84,18 @@ public class LookBigImageActivity extends AppCompatActivity {
                 finish();
             }
         });
+        mTapDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                mViewPager.performClick();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mTapDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }
