@@ -205,6 +205,9 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
                     startDate = "";
                     endDate = "";
                     queryStatus = "";
+                    tv_start_date.setText("");
+                    tv_end_date.setText("");
+                    mvg_layout_filter.clear();
                     if (!TextUtils.isEmpty(v.getText().toString())) {
                         sheetNO = v.getText().toString();
                         getSheetData(isRefresh);
