@@ -67,7 +67,7 @@ public class PendingFragment extends BaseFragment implements IPendingView {
         this.isEvent = isEvent;
         this.isPerson = isPerson;
         // When the page is hidden, isChanged postpones the reload until lazyLoad. When it is
-        // visible, the reload happens now, but isChanged stays set until lazyLoad clears it.
+        // visible, the reload happens now. Either way isChanged stays set until a reload succeeds.
         isChanged = true;
 
         if (isVisible) {
@@ -112,10 +112,9 @@ public class PendingFragment extends BaseFragment implements IPendingView {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // Reloads only if setFlag ran since the last load, and then consumes the flag.
+        // Reloads only if setFlag ran since the last successful load; getRefreshDatas consumes the flag.
         if (isChanged) {
             refreshDatas();
-            isChanged = false;
         }
     }
 
@@ -184,6 +183,7 @@ public class PendingFragment extends BaseFragment implements IPendingView {
         // Replaces the field, not only the adapter's list, so click positions index the rows
         // actually shown.
         this.mDatas = mDatas;
+        isChanged = false;
         mAdapter.setmDatas(mDatas);
         mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
     }
