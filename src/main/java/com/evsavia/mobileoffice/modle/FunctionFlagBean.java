@@ -39,9 +39,9 @@ public class FunctionFlagBean implements Serializable{
 
     /**
      * DataBean is a static nested class, so it can be created without a FunctionFlagBean instance.
-     * Unlike its enclosing class, it does not implement Serializable.
+     * Like its enclosing class, it implements Serializable.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Holds one version URL per platform. The Android and iOS values are set independently,
@@ -84,7 +84,7 @@ public class FunctionFlagBean implements Serializable{
          * a control value and a content text. All are Strings. Compared as text, "10" orders
          * before "9", so versions must be parsed before they are ordered.
          */
-        public static class FunctionVersionListBean {
+        public static class FunctionVersionListBean implements Serializable {
 
             private String functionFlag;
             private String functionVersionIosControl;
