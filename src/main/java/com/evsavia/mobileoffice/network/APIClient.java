@@ -116,6 +116,10 @@ public class APIClient extends HttpClient {
         try {
             params.put("referenceImage", file);
         } catch (FileNotFoundException e) {
+            if (callback != null) {
+                callback.requestFailure(0, "0", e.toString());
+            }
+            return;
         }
         requestPost("imageUpload.do", params);
     }
@@ -139,6 +143,10 @@ public class APIClient extends HttpClient {
                     params.put("referenceImage[2]", list.get(2));
                 }
             } catch (FileNotFoundException e) {
+                if (callback != null) {
+                    callback.requestFailure(0, "0", e.toString());
+                }
+                return;
             }
         }
         requestPost("imageUpload.do", params);

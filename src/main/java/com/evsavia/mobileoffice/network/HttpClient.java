@@ -31,7 +31,7 @@ public class HttpClient {
     private TextHttpResponseHandler jsonHttpResponseHandler;
 
     //请求参数
-    private CallbackForRequest callback;
+    protected CallbackForRequest callback;
 
     protected Context mContext;
 
