@@ -23,7 +23,7 @@ public class GzipInterceptor implements Interceptor {
 
         Log.i("hh", "进入拦截2" +response.toString());
 
-        InputStream responseStream = response.body().byteStream();
+        InputStream responseStream = response.peekBody(Long.MAX_VALUE).byteStream();
 
         Log.i("hh", "请求结果24=" );
 
