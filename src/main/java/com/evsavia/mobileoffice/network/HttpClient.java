@@ -104,7 +104,7 @@ public class HttpClient {
 
                 Log.i("hhhhhhhh33", "返回信息=" + responseString);
 
-                if (!responseString.isEmpty() && !responseString.equals("")) {
+                if (responseString != null && !responseString.isEmpty() && !responseString.equals("")) {
 
                     try {
                         String result = ResultUtil.getResult(responseString);
@@ -130,6 +130,8 @@ public class HttpClient {
                         }
                     }
 
+                } else {
+                    callback.requestFailure(statusCode, statusCode + "", "数据处理错误");
                 }
             }
 
