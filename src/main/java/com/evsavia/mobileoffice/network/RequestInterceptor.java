@@ -3,6 +3,8 @@ package com.evsavia.mobileoffice.network;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.evsavia.mobileoffice.util.MD5Util;
 import com.evsavia.mobileoffice.util.Util;
 
@@ -50,10 +52,15 @@ public class RequestInterceptor implements Interceptor {
                     if ("https://moa.insurer.example/mo/tmocheckmail/".equals(name)) {
                         String oldParamsJson = httpUrlurl.queryParameter("https://moa.insurer.example/mo/tmocheckmail/");
                         if (oldParamsJson != null) {
-                            HashMap<String, Object> p = mGson.fromJson(oldParamsJson, HashMap.class);
+                            JsonObject p = mGson.fromJson(oldParamsJson, JsonObject.class);
                             if (p != null) {
-                                for (Map.Entry<String, Object> objectEntry : p.entrySet()) {
-                                    map.put(objectEntry.getKey(), objectEntry.getValue().toString());
+                                for (Map.Entry<String, JsonElement> objectEntry : p.entrySet()) {
+                                    JsonElement value = objectEntry.getValue();
+                                    if (value.isJsonPrimitive()) {
+                                        map.put(objectEntry.getKey(), value.getAsString());
+                                    } else if (!value.isJsonNull()) {
+                                        map.put(objectEntry.getKey(), mGson.fromJson(value, Object.class).toString());
+                                    }
                                 }
                             }
                         }
@@ -110,6 +117,10 @@ public class RequestInterceptor implements Interceptor {
 
             return resultResponse;
         } catch (Exception e) {
+            if (response != null) {
+                response.close();
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
+            }
             return chain.proceed(chain.request());
         }
     }
