@@ -231,7 +231,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 int width = mPoint.x;//屏幕宽度
                 int height = mPoint.y;
                 InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//隐藏软键盘
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);//隐藏软键盘
                 mPresenter.Login(username,mPassword,width,height,username+ JPushInterface.getRegistrationID(this), SystemUtil.getPackageVersion(LoginActivity.this));
                 break;
             case R.id.iv_face_login:
@@ -300,6 +300,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     "");
                             // 获取活检临时存储文件
                             File file=  getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if(file==null){
+                                return;
+                            }
                             if(state==0){
                                 mPresenter.getFaceCheck(faceUserName,usercode,file,"0");
                             }else if(state == 2){
@@ -363,6 +366,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     + imgNextBase64 + "," + nextInfo;
 
                             File file=  getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if(file==null){
+                                return;
+                            }
 
                             //调用后台接口
                             mPresenter.getCheckLiveness(usercode,file,"0",state);
@@ -408,8 +414,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private File getFaceInfo(byte[] bestface,String bestInfo,byte[] nextface,String nextInfo,byte[] clipedBestface){
 
-        publicFilePath=new StringBuilder(Environment
-                .getExternalStorageDirectory().getAbsolutePath())
+        publicFilePath=new StringBuilder(getFilesDir().getAbsolutePath())
                 .append(File.separator).append("cloudwalk")
                 .append(File.separator).append("live").toString();
         FileUtil.mkDir(publicFilePath);
@@ -471,6 +476,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             fileW = new FileOutputStream(file.getCanonicalPath());
             fileW.write(bestface);
         } catch (IOException e) {
+            Log.e(tag, "write face image failed", e);
+            return null;
         } finally {
             if (fileW != null) {
                 try {
@@ -583,13 +590,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void login(String json) {
         try{
-            SPUtil.putString(LoginActivity.this, "UserName", username);
-            SPUtil.putString(LoginActivity.this, "password", Base64Util.makeUidToBase64(mPassword));
-            AppSetting.getInstance().setAutoLogin(true,null);
             JSONObject jsonObject = new JSONObject(json);
             MobclickAgent.onProfileSignIn(username);
             String errorCode = jsonObject.getString("errorCode");
             if (errorCode.equals("0000")) {
+                SPUtil.putString(LoginActivity.this, "UserName", username);
+                SPUtil.putString(LoginActivity.this, "password", Base64Util.makeUidToBase64(mPassword));
+                AppSetting.getInstance().setAutoLogin(true,null);
                 //登陆成功后跳转
                 SPUtil.putString(LoginActivity.this,"loginFlag","0");
                 String userAlias = username+ JPushInterface.getRegistrationID(LoginActivity.this);
@@ -618,6 +625,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
         } catch (JSONException e) {
+            ToastUtil.showToast(LoginActivity.this,"登录失败，请稍后重试");
         }
 
     }
@@ -691,6 +699,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
         } catch (JSONException e) {
+            ToastUtil.showToast(LoginActivity.this,"人脸识别登录错误!");
         }
     }
 
@@ -719,6 +728,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                             int extInfo = jb.optInt("extInfo");
                                             builder.setFaceLiveResult(LoginActivity.this, 10, extInfo);
                                             File file=  getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                                            if(file==null){
+                                                return;
+                                            }
                                             if(state==0){
                                                 mPresenter.getFaceCheck(faceUserName,usercode,file,"0");
                                             }else if(state == 2){
@@ -780,6 +792,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             builder.setFaceResult(LoginActivity.this, 5, 0.0, "", "");
                             //获取活检临时存储文件
                            File file=  getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if(file==null){
+                                return;
+                            }
                             if(state==0){
                                 mPresenter.getFaceCheck(faceUserName,usercode,file,"0");
                             }else if(state == 2){
