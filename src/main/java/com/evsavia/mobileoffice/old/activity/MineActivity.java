@@ -152,9 +152,12 @@ public class MineActivity extends TakePhotoActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(tempSign)) {
                     ToastUtil.showToast(MineActivity.this, "请输入个性签名。");
                 } else {
+                    boolean hadFocus = myMottoEt.hasFocus();
                     myMottoEt.clearFocus();
-                    // Sends the field's current text, not tempSign.
-                    commiTempSign(myMottoEt.getText().toString());
+                    // Sends the field's current text, not tempSign, unless losing focus already sent it.
+                    if (!hadFocus || TextUtils.isEmpty(myMottoEt.getText().toString())) {
+                        commiTempSign(myMottoEt.getText().toString());
+                    }
                 }
             }
         });
@@ -426,7 +429,7 @@ public class MineActivity extends TakePhotoActivity implements View.OnClickListe
                             Bitmap bgimg0 = getImageFromAssetsFile("share.png");
                             // Sharing an image needs a content Uri, so the bitmap is inserted into
                             // MediaStore first. If insertImage returns null, Uri.parse throws, the
-                            // catch swallows it, and nothing is shared.
+                            // catch shows a toast, and nothing is shared.
                             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bgimg0, null, null));
                             new Share2.Builder(MineActivity.this)
                                     .setContentType("image/*")
@@ -435,7 +438,8 @@ public class MineActivity extends TakePhotoActivity implements View.OnClickListe
                                     .build()
                                     .shareBySystem();
                         } catch (Exception e) {
-
+                            Log.e(Tag, "share image failed", e);
+                            ToastUtil.showToast(MineActivity.this, "分享失败");
                         }
 
                         break;
@@ -503,15 +507,14 @@ public class MineActivity extends TakePhotoActivity implements View.OnClickListe
             saveMyBitmap(cropedBitmap);
         } else {
             // The background is shown from the picked file right away. The uploaded copy is scaled
-            // to about 350x100 dp (about 1050x300 px at density 3.0) and then cropped square.
+            // to about 350x100 dp (about 1050x300 px at density 3.0) and uploaded uncropped.
             Glide.with(this).load(path).into(mMineBackGroundImg);
 
             int width = DensityUtil.dp2px(this, 350);
             int height = DensityUtil.dp2px(this, 100);
-            // 压缩尺寸并裁剪为正方形
+            // 压缩尺寸
             Bitmap bitmap = BitmapUtils.getSmallBitmap(path, width, height);
-            Bitmap cropedBitmap = BitmapUtils.getCroppedSquareBitmap(bitmap);
-            saveMyBitmap(cropedBitmap);
+            saveMyBitmap(bitmap);
         }
     }
 
