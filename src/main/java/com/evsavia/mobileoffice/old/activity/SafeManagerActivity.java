@@ -64,7 +64,7 @@ public class SafeManagerActivity extends BasicActivity implements View.OnClickLi
     }
 
     /**
-     * Buttons 1 and 2 are reset to off and disabled on every start. Only button 3 takes its state
+     * Buttons 1 and 2 are reset to off on every start. Only button 3 takes its state
      * from storage. The storage name includes getLocalClassName(), so renaming or moving this
      * class points it at different stored values.
      */
@@ -73,9 +73,9 @@ public class SafeManagerActivity extends BasicActivity implements View.OnClickLi
         //初始化开关
         state = new SaveSlipState(this, getLocalClassName() + "slipState");
         safeManageSlipBtn1.setChecked(false);
-        safeManageSlipBtn1.setEnabled(false);
+        safeManageSlipBtn1.setEnabled(true);
         safeManageSlipBtn2.setChecked(false);
-        safeManageSlipBtn2.setEnabled(false);
+        safeManageSlipBtn2.setEnabled(true);
         // The value is read under the "slipBtn3" key in the store created above.
         safeManageSlipBtn3.setChecked(state.getPreferencesSlipBtn3("slipBtn3"));
     }
@@ -119,9 +119,9 @@ public class SafeManagerActivity extends BasicActivity implements View.OnClickLi
                 showDialog("文件加密不可关闭");
                 break;
         }
-        // Returning false leaves the event unconsumed, so the switch still gets its own touch
+        // Returning true consumes the event, so the switch does not get its own touch
         // handling after the dialog is shown.
-        return false;
+        return true;
     }
 
     /**
