@@ -392,15 +392,19 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissLoading();
-                        JSONObject jsonObject = JSON.parseObject(response);
-                        if (!"0000".equals(jsonObject.getString("errorCode"))) {
-                            showHintMsg(jsonObject.getString("errorMessage"));
-                            return;
+                        try {
+                            JSONObject jsonObject = JSON.parseObject(response);
+                            if (!"0000".equals(jsonObject.getString("errorCode"))) {
+                                showHintMsg(jsonObject.getString("errorMessage"));
+                                return;
+                            }
+                            Intent intent = new Intent(WorkActivity.this, ExpTraceStatusActivity.class);
+                            intent.putExtra("ExpInfo", new Gson().fromJson(jsonObject.getString("data"), ExpKndTraceResp.class));
+                            intent.putExtra("expressFirmName", jsonObject.getString("expressFirmName"));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            showHintMsg("数据解析错误");
                         }
-                        Intent intent = new Intent(WorkActivity.this, ExpTraceStatusActivity.class);
-                        intent.putExtra("ExpInfo", new Gson().fromJson(jsonObject.getString("data"), ExpKndTraceResp.class));
-                        intent.putExtra("expressFirmName", jsonObject.getString("expressFirmName"));
-                        startActivity(intent);
                     }
                 });
     }
