@@ -76,6 +76,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     /**
      * One dialog is created lazily and reused. Later calls only update the message and never stack
      * a second dialog. It can't be dismissed by back or by an outside touch.
