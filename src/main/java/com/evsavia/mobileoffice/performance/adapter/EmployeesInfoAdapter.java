@@ -82,10 +82,10 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
     public View getView(final int position, View convertView, ViewGroup parent) {
         final PerformanceEmployeeInfoBean.EmployeeSummaryDetailListBean itemBean = mDatas.get(position);
         ViewHolder holder;
-        // Everything inside this block runs only when a row view is first inflated. Headers, click
-        // and editor listeners and the score label therefore belong to the item and position that
-        // first filled this view, while the code after the block runs on every bind.
-        if (convertView == null) {
+        // Everything inside this block runs only when a row view is inflated. A recycled view that
+        // lacks a header the item needs is inflated afresh. Headers therefore belong to the item
+        // that first filled this view, while the code after the block runs on every bind.
+        if (convertView == null || lacksHeader((ViewHolder) convertView.getTag(), itemBean)) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_perfomance_employee, parent, false);
             holder.tv_user_name = convertView.findViewById(R.id.tv_user_name);
@@ -111,7 +111,6 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             holder.ll_kpi_gs_list = convertView.findViewById(R.id.ll_kpi_gs_list);
             holder.ll_next_stage_plan = convertView.findViewById(R.id.ll_next_stage_plan);
             holder.ll_other_target = convertView.findViewById(R.id.ll_other_target);
-            holder.tv_score_name.setText("您对" + itemBean.getSubordinatePeople().getUserName() + "评价的分数为：");
             holder.ll_realtime_assessment = convertView.findViewById(R.id.ll_realtime_assessment);
             holder.ll_rewards_punishments = convertView.findViewById(R.id.ll_rewards_punishments);
             holder.ll_level_limit = convertView.findViewById(R.id.ll_level_limit);
@@ -249,6 +248,12 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
 
             holder.lv_performance_leader_review_list = convertView.findViewById(R.id.lv_performance_leader_review_list);
 
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.tv_score_name.setText("您对" + itemBean.getSubordinatePeople().getUserName() + "评价的分数为：");
+
             // When subordinate beans are present they take precedence over the review result model
             // for the score and both texts.
             if (subordinateListBeans != null && subordinateListBeans.size() > 0){
@@ -280,13 +285,14 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                                     // before the toast.
                                     if (!TextUtils.isEmpty(socre) && socre.length() > 0 && Float.valueOf(socre) > 0 && Float.valueOf(socre) <= 100) {
                                         // mDatas and subordinateListBeans are indexed by the same
-                                        // position. A confirmed score is written to both so that
-                                        // the displayed total and the returned list agree.
+                                        // position. A confirmed score is written to both, when the
+                                        // subordinate row exists, so that the displayed total and
+                                        // the returned list agree.
                                         mDatas.get(position).getReviewResultModel().setTotalScore(socre);
-                                        subordinateListBeans.get(position).setTotalScore(socre);
+                                        if (subordinateListBeans != null && position < subordinateListBeans.size()) subordinateListBeans.get(position).setTotalScore(socre);
                                     } else {
                                         mDatas.get(position).getReviewResultModel().setTotalScore("0");
-                                        subordinateListBeans.get(position).setTotalScore("0");
+                                        if (subordinateListBeans != null && position < subordinateListBeans.size()) subordinateListBeans.get(position).setTotalScore("0");
                                         holder.tv_performance_do_score.setText("0");
                                         ToastUtil.showToast(mContext, "输入数值不合法！");
                                     }
@@ -313,7 +319,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                                 holder.et_performance_do_evaluateDesc.requestFocus();
                                 holder.et_performance_do_evaluateDesc.setSelection(holder.et_performance_do_evaluateDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
-                            } else {
+                            } else if (subordinateListBeans != null && position < subordinateListBeans.size()) {
                                 subordinateListBeans.get(position).setEvaluateDesc(holder.et_performance_do_evaluateDesc.getText().toString().trim());
                             }
                         }
@@ -333,7 +339,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                                 holder.et_performance_do_suggestDesc.requestFocus();
                                 holder.et_performance_do_suggestDesc.setSelection(holder.et_performance_do_suggestDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
-                            } else {
+                            } else if (subordinateListBeans != null && position < subordinateListBeans.size()) {
                                 subordinateListBeans.get(position).setSuggestDesc(holder.et_performance_do_suggestDesc.getText().toString().trim());
                             }
                         }
@@ -357,11 +363,6 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                     }
                 }
             });
-
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
 
         boolean isShowReviewScore;
         // Types 3, 8 and 9 show the review score block. The same types label the user as the
@@ -399,21 +400,28 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             // assessmentType must be a numeric string here because it is parsed to an int.
             kpiAdapter.setDatas(mContext, itemBean.getKpIndexArmList(), true, Integer.valueOf(assessmentType), summaryTime);
             holder.lv_kpi_index.setAdapter(kpiAdapter);
+        } else {
+            holder.lv_kpi_index.setAdapter(null);
         }
+        holder.lv_kpi_index.setVisibility(itemBean.getKpIndexArmList() != null ? View.VISIBLE : View.GONE);
 
         if (itemBean.getGsIndexArmList() != null && itemBean.getGsIndexArmList().size() > 0) {
             PerformanceGsAdapter gsAdapter = new PerformanceGsAdapter();
             gsAdapter.setDatas(mContext, itemBean.getGsIndexArmList(), true, Integer.parseInt(assessmentType), summaryTime);
             holder.lv_gs_index.setAdapter(gsAdapter);
+        } else {
+            holder.lv_gs_index.setAdapter(null);
         }
+        holder.lv_gs_index.setVisibility(itemBean.getGsIndexArmList() != null ? View.VISIBLE : View.GONE);
 
         if (itemBean.getOtherLeaderReviewResultList() != null) {
             OtherLeaderReviewResultAdapter otherLeaderReviewResultAdapter = new OtherLeaderReviewResultAdapter(mContext, itemBean.getOtherLeaderReviewResultList(), itemBean.getSubordinatePeople().getUserName(), isShowReviewScore, assessmentType);
             holder.lv_performance_leader_review_list.setAdapter(otherLeaderReviewResultAdapter);
         }
 
-        // The other-target section is filled only when all four conditions hold. Otherwise it
-        // keeps the header and state from inflation.
+        // The other-target section is shown only for rows with other-target data and filled only
+        // when all four conditions hold. Otherwise its list and totals are cleared.
+        holder.ll_other_target.setVisibility(itemBean.isHaveOtherTargetData() ? View.VISIBLE : View.GONE);
         if (itemBean.isHaveOtherTargetData() && itemBean.getOtherTargetModel() != null && itemBean.getOtherTargetModel().getOtherTargetArmList() != null && itemBean.getOtherTargetModel().getOtherTargetArmList().size() > 0) {
             holder.tv_socre_desc.setText(itemBean.getOtherTargetModel().getDocName());
             holder.tv_to_look.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +441,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             PerformanceEmployeesOtherTargetScoreAdapter performanceOtherTargetScoreAdapter = new PerformanceEmployeesOtherTargetScoreAdapter(position, this);
             // Existing other-target entries for this row are passed only when that row has them.
             // Otherwise null is passed.
-            if (subordinateListBeans != null && subordinateListBeans.get(position) != null && subordinateListBeans.get(position).getOtherTargetList() != null) {
+            if (subordinateListBeans != null && position < subordinateListBeans.size() && subordinateListBeans.get(position) != null && subordinateListBeans.get(position).getOtherTargetList() != null) {
                 performanceOtherTargetScoreAdapter.setDatas(mContext, itemBean.getOtherTargetModel().getOtherTargetArmList(), WaitOperation, subordinateListBeans.get(position).getOtherTargetList(), keyboardPopupWindow);
             } else {
                 performanceOtherTargetScoreAdapter.setDatas(mContext, itemBean.getOtherTargetModel().getOtherTargetArmList(), WaitOperation, null, keyboardPopupWindow);
@@ -453,6 +461,10 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             } catch (Exception e) {
                 holder.tv_employee_performance_total.setText("考核总分计算有误");
             }
+        } else {
+            holder.lv_other_target.setAdapter(null);
+            holder.tv_other_target_total.setText("");
+            holder.tv_employee_performance_total.setText("");
         }
 
         // Visibility is set again on every bind so that a reused view matches the current item's
@@ -462,6 +474,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             realTimeAssessmentAdapter.setDatas(mContext, itemBean.getRealTimeAssessmentList());
             holder.lv_realtime_assessment.setAdapter(realTimeAssessmentAdapter);
             holder.ll_realtime_assessment.setVisibility(View.VISIBLE);
+            holder.lv_realtime_assessment.setVisibility(View.VISIBLE);
         } else {
             holder.ll_realtime_assessment.setVisibility(View.GONE);
             holder.lv_realtime_assessment.setVisibility(View.GONE);
@@ -472,6 +485,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             employeeRewardAdapter.setDatas(mContext, itemBean.getEmployeeRewardList());
             holder.lv_rewards_punishments.setAdapter(employeeRewardAdapter);
             holder.ll_rewards_punishments.setVisibility(View.VISIBLE);
+            holder.lv_rewards_punishments.setVisibility(View.VISIBLE);
         } else {
             holder.ll_rewards_punishments.setVisibility(View.GONE);
             holder.lv_rewards_punishments.setVisibility(View.GONE);
@@ -482,6 +496,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
             maxLevelsAdapter.setDatas(mContext, itemBean.getMaxLevels());
             holder.lv_level_limit.setAdapter(maxLevelsAdapter);
             holder.ll_level_limit.setVisibility(View.VISIBLE);
+            holder.lv_level_limit.setVisibility(View.VISIBLE);
         } else {
             holder.ll_level_limit.setVisibility(View.GONE);
             holder.lv_level_limit.setVisibility(View.GONE);
@@ -492,6 +507,8 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
         // click opens the address.
         if (TextUtils.isEmpty(itemBean.getNextStagePlanAddress())) {
             holder.ll_next_stage_plan.setVisibility(View.GONE);
+        } else {
+            holder.ll_next_stage_plan.setVisibility(View.VISIBLE);
         }
 
         holder.tv_next_stage_plan_address.setOnClickListener(new View.OnClickListener() {
@@ -504,6 +521,15 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
         return convertView;
     }
 
+    private boolean lacksHeader(ViewHolder holder, PerformanceEmployeeInfoBean.EmployeeSummaryDetailListBean itemBean) {
+        return (itemBean.getKpIndexArmList() != null && holder.lv_kpi_index.getHeaderViewsCount() == 0)
+                || (itemBean.getGsIndexArmList() != null && holder.lv_gs_index.getHeaderViewsCount() == 0)
+                || (itemBean.isHaveOtherTargetData() && holder.lv_other_target.getHeaderViewsCount() == 0)
+                || (itemBean.getRealTimeAssessmentList() != null && itemBean.getRealTimeAssessmentList().size() > 0 && holder.lv_realtime_assessment.getHeaderViewsCount() == 0)
+                || (itemBean.getEmployeeRewardList() != null && itemBean.getEmployeeRewardList().size() > 0 && holder.lv_rewards_punishments.getHeaderViewsCount() == 0)
+                || (itemBean.getMaxLevels() != null && itemBean.getMaxLevels().size() > 0 && holder.lv_level_limit.getHeaderViewsCount() == 0);
+    }
+
     /**
      * upPosition is the row in this list and position the index in that row's other-target list.
      * The score goes into mDatas always and into subordinateListBeans only when that row has an
@@ -512,7 +538,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
     @Override
     public void setScoreData(int upPosition, int position, String score) {
         mDatas.get(upPosition).getOtherTargetModel().getOtherTargetArmList().get(position).setScore(score);
-        if (subordinateListBeans != null && subordinateListBeans.get(upPosition) != null && subordinateListBeans.get(upPosition).getOtherTargetList() != null) {
+        if (subordinateListBeans != null && upPosition < subordinateListBeans.size() && subordinateListBeans.get(upPosition) != null && subordinateListBeans.get(upPosition).getOtherTargetList() != null) {
             subordinateListBeans.get(upPosition).getOtherTargetList().get(position).setScore(score);
         }
         notifyDataSetChanged();
