@@ -372,7 +372,7 @@ public class PerformanceCommonOtherPagerAdapter extends PagerAdapter {
                     // getReviewResultModel is appended as the last row, but only when its evaluate
                     // description is non-empty.
                     if (assessmentDetailBean.getOtherLeaderReviewResultList() != null && assessmentDetailBean.getOtherLeaderReviewResultList().size() > 0) {
-                        rewardPenaltyListBean = assessmentDetailBean.getOtherLeaderReviewResultList();
+                        rewardPenaltyListBean = new ArrayList<OtherLeaderReviewResultListBean>(assessmentDetailBean.getOtherLeaderReviewResultList());
                     }
 
                     if (assessmentDetailBean.getReviewResultModel() != null && !TextUtils.isEmpty(assessmentDetailBean.getReviewResultModel().getEvaluateDesc())) {
@@ -380,9 +380,9 @@ public class PerformanceCommonOtherPagerAdapter extends PagerAdapter {
                         if (rewardPenaltyListBean == null) {
                             rewardPenaltyListBean = new ArrayList<OtherLeaderReviewResultListBean>();
                         }
-                        // The row is added to the list returned by getOtherLeaderReviewResultList
-                        // when that list is non-empty; no copy is made here. A new list is created
-                        // only when there were no leader reviews.
+                        // The row is added to a copy of the list returned by
+                        // getOtherLeaderReviewResultList when that list is non-empty. A new list is
+                        // created only when there were no leader reviews.
                         rewardPenaltyListBean.add(new OtherLeaderReviewResultListBean(reviewResultModelBean.getAuditOpinion(), reviewResultModelBean.getUserName(), reviewResultModelBean.getEmpNo(), reviewResultModelBean.getEvaluateDesc(), reviewResultModelBean.getSuggestDesc(), reviewResultModelBean.getTotalScore(), 1, 1, reviewResultModelBean.getReviewTime()));
                     }
 
