@@ -120,6 +120,11 @@ public class PerformanceCommonPagerAdapter extends PagerAdapter {
         return column;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Builds every page from scratch. The list fields keep the most recently built list for their
      * position so measureHeight can resize it later.
@@ -349,7 +354,7 @@ public class PerformanceCommonPagerAdapter extends PagerAdapter {
                     lv_reward_penalty = (ListView) contentView.findViewById(R.id.lv_reward_penalty);
                     List<OtherLeaderReviewResultListBean> reviewResultListBeans = null;
                     if (assessmentDetailBean.getOtherLeaderReviewResultList() != null && assessmentDetailBean.getOtherLeaderReviewResultList().size() > 0) {
-                        reviewResultListBeans = assessmentDetailBean.getOtherLeaderReviewResultList();
+                        reviewResultListBeans = new ArrayList<>(assessmentDetailBean.getOtherLeaderReviewResultList());
                     }
                     // The current review is turned into one more row and placed after the other
                     // leaders' rows.
