@@ -1,6 +1,7 @@
 package com.evsavia.mobileoffice.performance.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +88,8 @@ public class PerformanceDepartmentAdapter extends BaseAdapter {
         }
         holder.tv_performance_name.setText(mDatas.get(position).getUserName());
         holder.tv_performance_work.setText(mDatas.get(position).getPrinName());
-        // Only review results 1 to 4 set the label and its colour. Results 1 and 4 share the same
-        // colour.
+        // Review results 1 to 4 set the label and its colour; any other result clears both.
+        // Results 1 and 4 share the same colour.
         if (mDatas.get(position).getReviewResult() == 1) {
             holder.tv_performance_status.setText("未审批");
             holder.tv_performance_status.setBackgroundColor(mContext.getResources().getColor(R.color.performance_fcb34f));
@@ -101,6 +102,9 @@ public class PerformanceDepartmentAdapter extends BaseAdapter {
         } else if (mDatas.get(position).getReviewResult() == 4) {
             holder.tv_performance_status.setText("已回退");
             holder.tv_performance_status.setBackgroundColor(mContext.getResources().getColor(R.color.performance_fcb34f));
+        } else {
+            holder.tv_performance_status.setText("");
+            holder.tv_performance_status.setBackgroundColor(Color.TRANSPARENT);
         }
         // The listener is set again on every bind, so a recycled row opens the item at its current
         // position.
