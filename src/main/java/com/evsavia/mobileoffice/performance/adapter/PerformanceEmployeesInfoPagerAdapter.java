@@ -274,7 +274,12 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             //对输入的的分数不能大于100的限制
                             if (et_performance_do_score.getText() != null && !"".equals(et_performance_do_score.getText().toString())) {
-                                Float aFloat = Float.valueOf(String.valueOf(et_performance_do_score.getText()));
+                                Float aFloat = 0f;
+                                try {
+                                    aFloat = Float.valueOf(String.valueOf(et_performance_do_score.getText()));
+                                } catch (NumberFormatException e) {
+                                    // Partial input such as "." or "-" is not a number yet.
+                                }
                                 // Scores above 100 are replaced, e.g. "150" becomes "100". The
                                 // setText call fires this watcher again, but 100 passes the check,
                                 // so it stops there.
@@ -313,10 +318,10 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             String value = s.toString();
-                            // Text over 500 characters is cut to its first 499, and the cursor is
+                            // Text over 500 characters is cut to its first 500, and the cursor is
                             // moved to the end again.
                             if (value.length() > 500) {
-                                et_performance_do_evaluateDesc.setText(value.substring(0, 499));
+                                et_performance_do_evaluateDesc.setText(value.substring(0, 500));
                                 et_performance_do_evaluateDesc.requestFocus();
                                 et_performance_do_evaluateDesc.setSelection(et_performance_do_evaluateDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
@@ -345,7 +350,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             String value = s.toString();
                             if (value.length() > 500) {
-                                et_performance_do_suggestDesc.setText(value.substring(0, 499));
+                                et_performance_do_suggestDesc.setText(value.substring(0, 500));
                                 et_performance_do_suggestDesc.requestFocus();
                                 et_performance_do_suggestDesc.setSelection(et_performance_do_suggestDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
