@@ -200,6 +200,7 @@ public class PerformanceKpiScoreAdapter extends BaseAdapter {
                                                 || Float.valueOf(inputValue) <= 0
                                                 || Float.valueOf(inputValue) > 100) {
                                             holder.tv_mark.setText("0");
+                                            itemBean.setScore("0");
                                             // Writes by row position into kpiListBeans, then
                                             // reports the whole list so the host sees every score.
                                             kpiListBeans.get(position).setScore("0");
@@ -209,6 +210,7 @@ public class PerformanceKpiScoreAdapter extends BaseAdapter {
                                             // The valid input is stored as typed, e.g. "85.5", not
                                             // reformatted.
                                             kpiListBeans.get(position).setScore(inputValue);
+                                            itemBean.setScore(inputValue);
                                             mListener.setScoreDataListener(kpiListBeans, 1);
                                         }
                                     }
