@@ -82,7 +82,7 @@ public class PerformanceTodoAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    // If building the URL throws, nothing is launched and nothing is logged.
+                    // If building the URL throws, nothing is launched and the error is logged.
                     try {
                         String url;
                         // The two URLs differ only by the leading type=history parameter.
@@ -111,6 +111,7 @@ public class PerformanceTodoAdapter extends BaseAdapter {
                         // Runs after the activity start, so a logged URL was also launched.
                         Log.d("绩效调分调", url);
                     } catch (Exception e) {
+                        Log.e("绩效调分调", "Failed to build ScoreLevel URL", e);
                     }
                 }
             });
