@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
     private OnScoreEditClickListener mListener;
     private int type;
     private List<KpiAndGsListBean> gsListBeans;
+    private SparseArray<String> mEditedScores = new SparseArray<>();
+    private boolean mBinding;
 
     /**
      * Context must implement OnScoreEditClickListener, or the cast throws ClassCastException.
@@ -37,6 +40,7 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
         mContext = Context;
         mGsDatas = Datas;
         this.type = type;
+        mEditedScores.clear();
         mListener = (OnScoreEditClickListener) Context;
         notifyDataSetChanged();
     }
@@ -60,17 +64,15 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final GsIndexArmListBean itemBean = mGsDatas.get(position);
         ViewHolder viewHolder;
-        // Holds this row's edited score. The watcher created for a newly inflated view captures
-        // it.
-        final KpiAndGsListBean gsListBean1 = new KpiAndGsListBean();
-        // Rebuilt from mGsDatas on every getView call. It is then sent to the listener with code 2
-        // as a snapshot of weight, plan id and score for every row.
+        // Edited scores are kept per position in mEditedScores and in the snapshot entries.
+        // Rebuilt from mGsDatas and the edited scores on every getView call. It is then sent to
+        // the listener with code 2 as a snapshot of weight, plan id and score for every row.
         gsListBeans = new ArrayList<>();
         for (int j = 0; j < mGsDatas.size(); j++) {
             KpiAndGsListBean gsListBean = new KpiAndGsListBean();
             gsListBean.setIndexWeight(mGsDatas.get(j).getIndexWeight());
             gsListBean.setPlanId(mGsDatas.get(j).getPlanId());
-            gsListBean.setScore(mGsDatas.get(j).getScore());
+            gsListBean.setScore(mEditedScores.get(j, mGsDatas.get(j).getScore()));
             gsListBeans.add(gsListBean);
         }
 
@@ -88,12 +90,11 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
             viewHolder.tv_data_sources = convertView.findViewById(R.id.tv_data_sources);
             viewHolder.tv_actual_completion = convertView.findViewById(R.id.tv_actual_completion);
             viewHolder.et_assessment_score = convertView.findViewById(R.id.tv_assessment_score);
-            // afterTextChanged reads this tag to find which snapshot entry to replace. It is set
-            // here when the row is inflated.
+            // afterTextChanged reads this tag to find which snapshot entry to update. It is set
+            // here when the row is inflated and again on every bind.
             viewHolder.et_assessment_score.setTag(position);
             final ViewHolder finalViewHolder = viewHolder;
-            // The watcher is attached once per inflated view and captures that view's holder,
-            // itemBean and gsListBean1.
+            // The watcher is attached once per inflated view and captures that view's holder.
             class MyTextWatcher implements TextWatcher {
                 private ViewHolder mHolder;
 
@@ -107,8 +108,12 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Values above 100 are replaced by "100". That setText re-enters this watcher
                     // with the new text.
-                    if (finalViewHolder.et_assessment_score.getText() != null && !"".equals(finalViewHolder.et_assessment_score.getText().toString()) && (Float.valueOf(String.valueOf(finalViewHolder.et_assessment_score.getText())) > 100)) {
-                        finalViewHolder.et_assessment_score.setText("100");
+                    try {
+                        if (finalViewHolder.et_assessment_score.getText() != null && !"".equals(finalViewHolder.et_assessment_score.getText().toString()) && (Float.valueOf(String.valueOf(finalViewHolder.et_assessment_score.getText())) > 100)) {
+                            finalViewHolder.et_assessment_score.setText("100");
+                        }
+                    } catch (NumberFormatException e) {
+                        // Partial input such as "." or "-" is left as typed.
                     }
                     outStr = s.toString();
                     // Text longer than 9 characters keeps its first 9 and the cursor moves to the
@@ -127,20 +132,26 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String words = s.toString();
+                    if (mBinding) {
+                        return;
+                    }
                     int postion = (int) mHolder.et_assessment_score.getTag();
                     // A value below 0 or above 100 clears the field. The clear re-enters this
                     // method with an empty string.
-                    if (!TextUtils.isEmpty(words) && ((Float.valueOf(words) < 0) || (Float.valueOf(words) > 100))) {
-                        finalViewHolder.et_assessment_score.setText("");
+                    try {
+                        if (!TextUtils.isEmpty(words) && ((Float.valueOf(words) < 0) || (Float.valueOf(words) > 100))) {
+                            finalViewHolder.et_assessment_score.setText("");
+                        }
+                    } catch (NumberFormatException e) {
+                        // Partial input such as "." or "-" is left as typed.
                     }
                     // Whatever the field holds after the range check becomes the score, including
                     // an empty string.
-                    gsListBean1.setIndexWeight(itemBean.getIndexWeight());
-                    gsListBean1.setPlanId(itemBean.getPlanId());
-                    gsListBean1.setScore(finalViewHolder.et_assessment_score.getText().toString());
-                    // Replaces the entry at the tagged position and republishes the list with code
+                    String score = finalViewHolder.et_assessment_score.getText().toString();
+                    mEditedScores.put(postion, score);
+                    // Updates the entry at the tagged position and republishes the list with code
                     // 2.
-                    gsListBeans.set(postion, gsListBean1);
+                    gsListBeans.get(postion).setScore(score);
                     mListener.setScoreDataListener(gsListBeans, 2);
                 }
             }
@@ -149,6 +160,7 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.et_assessment_score.setTag(position);
         // Type 5 shows the full achievement description and makes the score field visible. Other
         // types show the half-period description and leave the field's visibility unchanged.
         if (type == 5) {
@@ -165,15 +177,20 @@ public class SubordinateAssessmentScoreAdjustmentGSAdapter extends BaseAdapter {
             viewHolder.tv_manage_describe.setText(itemBean.getIndexDestinationDesc());
             viewHolder.tv_scoring_method_evaluation_criteria.setText(itemBean.getEvaluationCriterion());
             viewHolder.tv_data_sources.setText(itemBean.getDataSource());
+            mBinding = true;
             try {
                 // Only a score that parses to a positive number is written to the field. Zero and
-                // empty are not written, and an unparsable score shows a toast instead.
-                if (!TextUtils.isEmpty(itemBean.getScore()) && Float.parseFloat(itemBean.getScore()) > 0) {
-                    viewHolder.et_assessment_score.setText(itemBean.getScore());
+                // empty clear the field, and an unparsable score shows a toast instead.
+                String score = mEditedScores.get(position, itemBean.getScore());
+                if (!TextUtils.isEmpty(score) && Float.parseFloat(score) > 0) {
+                    viewHolder.et_assessment_score.setText(score);
+                } else {
+                    viewHolder.et_assessment_score.setText("");
                 }
             } catch (Exception e) {
                 ToastUtil.showToast(mContext, "分数格式异常");
             }
+            mBinding = false;
         }
         // Rows alternate colour: even positions white, odd positions performance_e9e7e8. The
         // colour is set on every bind because recycled views keep their old background.
