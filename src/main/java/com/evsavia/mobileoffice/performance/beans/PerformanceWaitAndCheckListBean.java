@@ -366,7 +366,7 @@ public class PerformanceWaitAndCheckListBean implements Serializable {
              * One row within a department group. WaitOperation and ReviewResult are ints that read
              * 0 when absent.
              */
-            public static class DataListBean {
+            public static class DataListBean implements Serializable {
                 /**
                  * IsShowSelect : false 标识是否展示 界面 考评标识
                  * IsNoView : true 标识这个查看详情是否展示评分
