@@ -83,9 +83,10 @@ public class AssessmentDetailPresenter extends BasePresenter {
                         }
                     }catch (Exception e){
 
-                        // A parse failure is only logged. Loading is already dismissed at this
-                        // point, so the view receives no further callback.
-                        Log.i("work_presenter_funciton",e.getLocalizedMessage());
+                        // A parse failure is logged and reported to the view through loadFail.
+                        // Loading is already dismissed at this point.
+                        Log.i("work_presenter_funciton",String.valueOf(e));
+                        mView.loadFail("获取详情信息失败");
                     }
 
 
@@ -139,8 +140,9 @@ public class AssessmentDetailPresenter extends BasePresenter {
                             mView.showHintMsg("获取详情信息失败");
                         }
                     }catch (Exception e){
-                        // Exceptions here are only logged, together with the raw body.
+                        // Exceptions here are logged, together with the raw body, and shown as a hint.
                         Log.d("提交数据",e.getMessage()+"::::::::::"+mCallBackVo);
+                        mView.showHintMsg("数据处理失败");
                     }
 
                 }
@@ -152,7 +154,7 @@ public class AssessmentDetailPresenter extends BasePresenter {
 
     /**
      * Same endpoint and parameters as the overload above, but without IsSubmit. An empty body gets
-     * the retry hint, and exceptions end without any view callback.
+     * the retry hint, and exceptions are shown as a hint.
      */
     public void getApprove(String jsondatas,String markSingleNubmer){
 
@@ -192,7 +194,7 @@ public class AssessmentDetailPresenter extends BasePresenter {
                         }
 
                     }catch (Exception e){
-
+                        mView.showHintMsg("数据处理失败");
                     }
 
                 }
