@@ -62,6 +62,7 @@ public class DelegationPresenter extends BasePresenter {
                         }
                     }catch(Exception e){
                         Log.v("error",e.toString());
+                        mView.showHintMsg("获取详情信息失败");
                     }
 
                 }
@@ -104,6 +105,7 @@ public class DelegationPresenter extends BasePresenter {
                         }
                     }catch(Exception e){
                         Log.v("error",e.toString());
+                        mView.showHintMsg("操作失败");
                     }
 
                 }
@@ -142,6 +144,7 @@ public class DelegationPresenter extends BasePresenter {
                         }
                     }catch(Exception e){
                         Log.v("error",e.toString());
+                        mView.showHintMsg("操作失败");
                     }
                 }
             });
