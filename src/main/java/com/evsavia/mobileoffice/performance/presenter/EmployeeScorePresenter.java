@@ -118,6 +118,7 @@ public class EmployeeScorePresenter extends BasePresenter {
                         // dismissLoading was already called above, so it has to tolerate a second
                         // call.
                         mView.dismissLoading();
+                        mView.showHintMsg("数据处理异常");
                     }
 
                 }
