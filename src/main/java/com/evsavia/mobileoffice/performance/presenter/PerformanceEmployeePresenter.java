@@ -76,8 +76,9 @@ public class PerformanceEmployeePresenter extends BasePresenter {
                     }
 
                 } catch (Exception e) {
-                    // Parse errors here are only logged, so the view gets no message for them.
-                    Log.i("work_presenter_funciton", e.getLocalizedMessage());
+                    // Parse errors here are logged and the view gets a failure hint.
+                    Log.i("work_presenter_funciton", String.valueOf(e.getLocalizedMessage()));
+                    mView.showHintMsg("数据处理失败");
                 }
 
             }
@@ -125,6 +126,7 @@ public class PerformanceEmployeePresenter extends BasePresenter {
                         mView.showHintMsg("获取详情信息失败");
                     }
                 } catch (Exception e) {
+                    mView.showHintMsg("数据处理失败");
                 }
             }
 
