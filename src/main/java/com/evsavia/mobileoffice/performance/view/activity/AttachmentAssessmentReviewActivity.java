@@ -493,7 +493,7 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
                 }
                 // Accepts scores above 0 up to and including 100: 100 passes, 0 and 100.01 are
                 // rejected.
-                if (Float.valueOf(tv_score.getText().toString()) > 100 || Float.valueOf(tv_score.getText().toString()) <= 0) {
+                if (!tv_score.getText().toString().equals("") && (Float.valueOf(tv_score.getText().toString()) > 100 || Float.valueOf(tv_score.getText().toString()) <= 0)) {
                     ToastUtil.showToast(AttachmentAssessmentReviewActivity.this, "请填写1-100数字");
                     return;
                 }
@@ -510,7 +510,7 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
                 String strJson = gson.toJson(jsondataBean);
                 // The assessment id is passed separately as well as inside the JSON; isSubmit
                 // comes from the confirm button, while setSave below always passes false.
-                mPresenter.getApprove(strJson, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(),isSubmit);
+                mPresenter.getApprove(strJson, mAssessmentDetailBean.getAssessmentInfo() == null ? "" : mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(),isSubmit);
             }
 
             @Override
@@ -532,7 +532,7 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
                 jsondataBean.setTotalScore(tv_score.getText().toString());
                 Gson gson = new Gson();
                 String strJson = gson.toJson(jsondataBean);
-                mPresenter.getApprove(strJson, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(),false);
+                mPresenter.getApprove(strJson, mAssessmentDetailBean.getAssessmentInfo() == null ? "" : mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(),false);
             }
 
             @Override
