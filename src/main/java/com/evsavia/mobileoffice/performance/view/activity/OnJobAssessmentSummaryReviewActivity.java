@@ -158,6 +158,9 @@ public class OnJobAssessmentSummaryReviewActivity extends LandscapeBasicActivity
             public void onClick(View v) {
                 // Relies on mAssessmentDetailBean, which is assigned only once getAssessmentDetail
                 // receives a non-null bean.
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(OnJobAssessmentSummaryReviewActivity.this, mAssessmentDetailBean.getDepPerformanceAddress());
                 } else {
@@ -170,6 +173,9 @@ public class OnJobAssessmentSummaryReviewActivity extends LandscapeBasicActivity
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(OnJobAssessmentSummaryReviewActivity.this, mAssessmentDetailBean.getJobDescriptionAddress());
                 } else {
@@ -190,6 +196,9 @@ public class OnJobAssessmentSummaryReviewActivity extends LandscapeBasicActivity
             public void onClick(View v) {
                 // Needs the score description list to hold at least six entries, each a String, at
                 // indices 0 to 5.
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 CommonDialog.showCommentDialog(OnJobAssessmentSummaryReviewActivity.this, "确定", (String) mAssessmentDetailBean.getScoreDescription().get(0), (String) mAssessmentDetailBean.getScoreDescription().get(1), (String) mAssessmentDetailBean.getScoreDescription().get(2),
                         (String) mAssessmentDetailBean.getScoreDescription().get(3), (String) mAssessmentDetailBean.getScoreDescription().get(4), (String) mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
                             @Override
@@ -239,6 +248,9 @@ public class OnJobAssessmentSummaryReviewActivity extends LandscapeBasicActivity
                         String Json = gson.toJson(jsondataBean);
                         JSON.toJSONString(jsondataBean);
                         // The id sent comes from the loaded detail, not from the intent extra.
+                        if (mAssessmentDetailBean == null || mAssessmentDetailBean.getAssessmentInfo() == null) {
+                            return;
+                        }
                         mPresenter.getApprove(Json, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId());
                     }
 
