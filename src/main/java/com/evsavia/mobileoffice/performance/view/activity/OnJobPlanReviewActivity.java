@@ -168,7 +168,7 @@ public class OnJobPlanReviewActivity extends LandscapeBasicActivity implements I
             public void onClick(View v) {
                 // mAssessmentDetailBean is assigned only in getAssessmentDetail. An empty address
                 // shows a toast instead of opening the reader.
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(OnJobPlanReviewActivity.this, mAssessmentDetailBean.getDepPerformanceAddress());
                 } else {
                     ToastUtil.showToast(OnJobPlanReviewActivity.this, "查看地址为空");
@@ -178,7 +178,7 @@ public class OnJobPlanReviewActivity extends LandscapeBasicActivity implements I
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(OnJobPlanReviewActivity.this, mAssessmentDetailBean.getJobDescriptionAddress());
                 } else {
                     ToastUtil.showToast(OnJobPlanReviewActivity.this, "查看地址为空");
@@ -233,6 +233,9 @@ public class OnJobPlanReviewActivity extends LandscapeBasicActivity implements I
                 CommonDialog.showRatingTipsDialog(OnJobPlanReviewActivity.this, true, "", "", false, new CommonDialog.PerformanceDialogClickListener() {
                     @Override
                     public void setConfirm(String auditOpinion, String evaluateDesc, String suggestion) {
+                        if (mAssessmentDetailBean == null) {
+                            return;
+                        }
                         jsondataBean.setAuditOpinion(auditOpinion);
                         // Evaluation text is required: when it is empty, only a toast is shown and
                         // nothing is submitted. The audit opinion has already been written to the
