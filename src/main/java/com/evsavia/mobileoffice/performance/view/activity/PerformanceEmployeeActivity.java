@@ -117,6 +117,9 @@ public class PerformanceEmployeeActivity extends LandscapeBasicActivity implemen
             public void onClick(View v) {
                 // Take the list back from the adapter so the edits made in the rows are what gets
                 // checked and returned.
+                if (employeesInfoAdapter == null) {
+                    return;
+                }
                 subordinateListBeans = employeesInfoAdapter.getSubordinateListBeans();
                 if (!isAllEdit(subordinateListBeans)) {
                     return;
