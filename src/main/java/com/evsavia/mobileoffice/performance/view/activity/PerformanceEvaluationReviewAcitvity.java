@@ -219,7 +219,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
             public void onClick(View view) {
                 // Opens the same-office review only when the assessment id and both people are
                 // present. Otherwise the click does nothing.
-                if (mAssessmentDetailBean != null && mAssessmentDetailBean.getAssessmentInfo().getAssessmentId() != null && mAssessmentDetailBean.getSubordinatePeople() != null && mAssessmentDetailBean.getLeaderPeople() != null) {
+                if (mAssessmentDetailBean != null && mAssessmentDetailBean.getAssessmentInfo() != null && mAssessmentDetailBean.getAssessmentInfo().getAssessmentId() != null && mAssessmentDetailBean.getSubordinatePeople() != null && mAssessmentDetailBean.getLeaderPeople() != null) {
                     actionStart(PerformanceEvaluationReviewAcitvity.this, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), mAssessmentDetailBean.getSubordinatePeople().getEmpNo(), mAssessmentDetailBean.getLeaderPeople().getEmpNo(), "3", jsondataBean, WaitOperation, false, mAssessmentDetailBean.getAssessmentInfo().getStartMonth(), mAssessmentDetailBean.getAssessmentInfo().getEndMonth(), (List<EvaluationReviewHeadOfficeApprovalBean.SubordinateListBean>) subordinateListBeans);
 
                 }
