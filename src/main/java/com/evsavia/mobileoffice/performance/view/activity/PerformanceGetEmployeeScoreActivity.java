@@ -144,6 +144,7 @@ public class PerformanceGetEmployeeScoreActivity extends BasicActivity implement
                         tv_year_assessment.setText(dateText);
                         tv_name_assessment.setText("请选择");
                         tv_depart_assessment.setText("请选择");
+                        officeNo=null;
                         assessmentId="";
                         mEmployeeScorePresenter.getPerformanceNameList(year,isMyself ? "3" : "4");
                     }
@@ -171,6 +172,7 @@ public class PerformanceGetEmployeeScoreActivity extends BasicActivity implement
                         // picked.
                         assessmentId=mNameDatas.get(options1).getValue().equals("0")?"":mNameDatas.get(options1).getValue();
                         tv_depart_assessment.setText("请选择");
+                        officeNo=null;
                         // Offices are only fetched when viewing subordinates, since the office row
                         // is hidden in self mode.
                         if(!isMyself)
