@@ -125,6 +125,7 @@ public class PerformanceGetPersonalDataActivity extends BasicActivity implements
                         tvName_assessment.setText("请选择");
                         assessmentType = null;
                         assessmentId = null;
+                        mNameDatas = null;
                     }
                 });
             }
