@@ -169,8 +169,8 @@ public class PerformanceMainActivity extends BasicActivity {
         ll_performance_wdzl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The list stays null until the request from initData succeeds or a type "3" event
-                // arrives. Until then the user is asked to wait.
+                // The list stays null until a request succeeds or a type "3" event arrives. Until
+                // then the user is asked to wait and the request is sent again.
                 if(performancePersonRelationList!=null){
                     // Unconfirmed relations take priority. The confirmed view opens only when
                     // nothing is left unconfirmed.
@@ -183,6 +183,7 @@ public class PerformanceMainActivity extends BasicActivity {
                     }
                 }else{
                     ToastUtil.showToast(PerformanceMainActivity.this,"请稍后！");
+                    getPersonRelationList();
                 }
 
 
@@ -287,6 +288,9 @@ public class PerformanceMainActivity extends BasicActivity {
 
         if (event.getmTypeOfDatas().equals("2")) {//本人待办事项总数
             mPerformanceDoNumber = event.getNum();
+            int todoNum = mPerformanceDoNumber - mPerformancedaibanTotal;
+            tv_brdbsx_num.setVisibility(todoNum > 0 ? View.VISIBLE : View.GONE);
+            tv_brdbsx_num.setText(todoNum + "");
 
         } else if (event.getmTypeOfDatas().equals("3")) {
             performancePersonRelationList = event.getPerformancePersonRelationList();
