@@ -194,6 +194,7 @@ public class PerformancePersonRelationActivity extends BasicActivity implements 
         // the pager.
         mPersonRelationPagerAdapter = new PersonRelationPagerAdapter(this);
         vp_unconfirm_content.setAdapter(mPersonRelationPagerAdapter);
+        currentPosition = 0;
         mPersonRelationPagerAdapter.setData(unConfirmedList);
         // This replaces the list cached in PerformanceMainActivity, so its "my data" entry sees
         // the latest state.
