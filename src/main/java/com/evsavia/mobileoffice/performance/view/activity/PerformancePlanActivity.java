@@ -155,7 +155,7 @@ public class PerformancePlanActivity extends LandscapeBasicActivity  implements 
             public void onClick(View v) {
                 // Reads mAssessmentDetailBean, which is assigned only when getAssessmentDetail
                 // receives a non-null bean.
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())){
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())){
                     SapFilesLandscapeReaderActivity.actionStart(PerformancePlanActivity.this,mAssessmentDetailBean.getDepPerformanceAddress());
                 }else {
                     ToastUtil.showToast(PerformancePlanActivity.this,"查看地址为空");
@@ -166,7 +166,7 @@ public class PerformancePlanActivity extends LandscapeBasicActivity  implements 
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())){
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())){
                     SapFilesLandscapeReaderActivity.actionStart(PerformancePlanActivity.this,mAssessmentDetailBean.getJobDescriptionAddress());
                 }else {
                     ToastUtil.showToast(PerformancePlanActivity.this,"查看地址为空");
@@ -235,6 +235,9 @@ public class PerformancePlanActivity extends LandscapeBasicActivity  implements 
                                 JSON.toJSONString(jsondataBean);
                                 // The assessment id comes from the loaded detail, not from the
                                 // intent extra.
+                                if (mAssessmentDetailBean == null) {
+                                    return;
+                                }
                                 mPresenter.getApprove(json,mAssessmentDetailBean.getAssessmentInfo().getAssessmentId());
                             }
 
