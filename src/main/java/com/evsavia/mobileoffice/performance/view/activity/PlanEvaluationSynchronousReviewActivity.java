@@ -267,8 +267,11 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
         tv_rating_description.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects the detail to have loaded and getScoreDescription() to hold at least six
-                // entries. Indexes 0 to 5 are read directly.
+                // Does nothing until the detail has loaded and getScoreDescription() holds at least
+                // six entries. Indexes 0 to 5 are read directly.
+                if (mAssessmentDetailBean == null || mAssessmentDetailBean.getScoreDescription() == null || mAssessmentDetailBean.getScoreDescription().size() < 6) {
+                    return;
+                }
                 CommonDialog.showCommentDialog(PlanEvaluationSynchronousReviewActivity.this, "确定", mAssessmentDetailBean.getScoreDescription().get(0), mAssessmentDetailBean.getScoreDescription().get(1), mAssessmentDetailBean.getScoreDescription().get(2), mAssessmentDetailBean.getScoreDescription().get(3), mAssessmentDetailBean.getScoreDescription().get(4), mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
                     @Override
                     public void setConfirm() {
@@ -362,9 +365,13 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
                         return;
                     }
                 }
-                // Submitting dereferences mAssessmentDetailBean here and below, so it relies on
-                // the detail having loaded. While same-office employees exist, their review must
-                // be finished first, either from the server flag or from a 1001 result.
+                // Nothing is submitted until the detail has loaded. While same-office employees
+                // exist, their review must be finished first, either from the server flag or
+                // from a 1001 result.
+                if (mAssessmentDetailBean == null) {
+                    ToastUtil.showToast(PlanEvaluationSynchronousReviewActivity.this, "业务数据为空");
+                    return;
+                }
                 if (mAssessmentDetailBean.isHaveSameOfficeEmployee() && !IsReviewdSameOfficeEmployee) {
                     ToastUtil.showToast(PlanEvaluationSynchronousReviewActivity.this, "请对其他员工审核");
                     return;
@@ -404,7 +411,7 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
                                 // send the same serialized bean, including the ids filled in
                                 // getAssessmentDetail and any subordinate list from
                                 // onActivityResult.
-                                mPresenter.getApprove(s, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), true);
+                                mPresenter.getApprove(s, mAssessmentDetailBean.getAssessmentInfo() != null ? mAssessmentDetailBean.getAssessmentInfo().getAssessmentId() : "", true);
                             }
 
                             @Override
@@ -419,7 +426,7 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
                                 Gson gson = new Gson();
                                 String s = gson.toJson(jsondataBean);
                                 Log.i("savedata", s);
-                                mPresenter.getApprove(s, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), false);
+                                mPresenter.getApprove(s, mAssessmentDetailBean.getAssessmentInfo() != null ? mAssessmentDetailBean.getAssessmentInfo().getAssessmentId() : "", false);
                             }
 
                             @Override
