@@ -215,6 +215,9 @@ public class PlanSummarySynchronizationReviewActivity extends LandscapeBasicActi
         tv_performance_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 CommonDialog.showRatingTipsDialog(PlanSummarySynchronizationReviewActivity.this, true, "", "", false, new CommonDialog.PerformanceDialogClickListener() {
                     @Override
                     public void setConfirm(String auditOpinion, String evaluateDesc, String suggestion) {
