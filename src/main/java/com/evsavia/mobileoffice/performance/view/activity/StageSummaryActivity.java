@@ -220,6 +220,8 @@ public class StageSummaryActivity extends LandscapeBasicActivity implements IAss
         tv_performance_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Approval needs the loaded details; until they arrive the tap does nothing.
+                if (mAssessmentDetailBean == null) return;
                 CommonDialog.showRatingTipsDialog(StageSummaryActivity.this,
                         true,
                         "",
