@@ -153,7 +153,10 @@ public class SubordinateAssessmentScoreAdjustmentActivity extends LandscapeBasic
 
                         String jsonString = JSON.toJSONString(jsondataBean);
                         // The assessment id here comes from the loaded detail, not from the
-                        // intent, so this needs the detail response to have arrived.
+                        // intent, so nothing is submitted until the detail response has arrived.
+                        if (mAssessmentDetailBean == null || mAssessmentDetailBean.getAssessmentInfo() == null) {
+                            return;
+                        }
                         mPresenter.getApprove(json1, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId());
                     }
 
