@@ -125,11 +125,13 @@ public class AddressBookPresenter {
                                 node.setIsParent(true);
                                 nodes.add(node);
                             }
-                            // Here the indicator closes only after a successful parse. The other
-                            // two loaders close it before parsing.
+                            // Here the indicator closes after parsing, or in the catch below when
+                            // parsing fails. The other two loaders close it before parsing.
                             mAddressBookView.dismissLoading();
                             mAddressBookView.bindCompanyData(nodes);
                         } catch (JSONException e) {
+                            mAddressBookView.loadFail("0000");
+                            mAddressBookView.dismissLoading();
                         }
                     }
 
@@ -184,7 +186,7 @@ public class AddressBookPresenter {
                             }
                             mAddressBookView.bindDepartmentData(nodes);
                         } catch (Exception e) {
-
+                            mAddressBookView.loadFail("0000");
                         }
                     }
 
@@ -238,7 +240,8 @@ public class AddressBookPresenter {
                                 nodes.add(node);
                             }
                             mAddressBookView.bindOfficeData(nodes);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
+                            mAddressBookView.loadFail("0000");
                         }
                     }
 
