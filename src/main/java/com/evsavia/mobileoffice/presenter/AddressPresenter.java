@@ -157,6 +157,7 @@ public class AddressPresenter {
                             }
                             mAddressView.bindOfficeData(nodes);
                         } catch (JSONException e) {
+                        } catch (NumberFormatException e) {
                         }
                     }
 
