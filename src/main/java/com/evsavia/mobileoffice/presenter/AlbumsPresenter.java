@@ -14,6 +14,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -57,7 +58,8 @@ public class AlbumsPresenter {
                         String[] names = parentFile.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                return filename.endsWith(".jpg") || filename.endsWith(".jpeg") || filename.endsWith(".png");
+                                String lower = filename.toLowerCase(Locale.ROOT);
+                                return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                             }
                         });
                         if (names == null || names.length == 0) {
