@@ -146,7 +146,7 @@ public class ApplyCheckPresenter {
                                 +"天  "+object.getString("canuseYear")+"天");
                         // The offset is AllDays minus BirthNum minus BirthTotal. For example, "5",
                         // 2 and 1 give "2天". AllDays must be whole-number text, because "2.5"
-                        // makes parseInt throw NumberFormatException.
+                        // makes parseInt throw NumberFormatException and the offset is left unset.
                         bean.setCanuseDaysTwo("冲抵天数："+holidayObj.getInt("BirthTotal")
                                 +"天  "+object.getString("canuseWelfare")+"天");
                         //冲抵差额
@@ -175,7 +175,7 @@ public class ApplyCheckPresenter {
                             }
                             bean.setCheckRecordList(recordList);
                         }
-                    } catch (JSONException e) {}
+                    } catch (JSONException | NumberFormatException e) {}
                     // This runs outside the try, so the view is refreshed even after a parse
                     // error. Fields after the failing key keep their earlier values.
                     mView.setCheckFormInfo(bean);
@@ -278,7 +278,9 @@ public class ApplyCheckPresenter {
                     bean.setLastTaskID(object.getString("hfLastTaskID"));
                     bean.setTaskMode(object.getString("hfTaskMode"));
                     mView.showConfirmDealMember(bean,response);
-                } catch (JSONException e) {}
+                } catch (JSONException e) {
+                    mView.commitF8After(false);
+                }
             }
         });
     }
@@ -300,7 +302,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.WfJson", createWfJson(bean))
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) { mView.commitF17After(false); }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "不同意F17："+response);
@@ -325,7 +327,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.NextJson", createNextJson(bean))
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) { mView.commitF8After(false); }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "审批同意F8："+response);
