@@ -40,7 +40,12 @@ public class ApplyWaitCheckPresenter {
                 .addParams("params.empNo", AppSetting.getInstance().getUserbean().getUsercode())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) {
+                Log.e(TAG, "休假待审批列表请求失败", e);
+                if (!call.isCanceled()) {
+                    mView.setApplyWaitCheckInfo(null);
+                }
+            }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "休假待审批列表："+response);
@@ -78,7 +83,10 @@ public class ApplyWaitCheckPresenter {
                         }
                         mView.setApplyWaitCheckInfo(datas);
                     }
-                } catch (JSONException e) {}
+                } catch (JSONException e) {
+                    Log.e(TAG, "休假待审批列表解析失败", e);
+                    mView.setApplyWaitCheckInfo(null);
+                }
             }
         });
     }
