@@ -144,6 +144,8 @@ public class CancelApplyPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Log.e(TAG, "销假F32 error", e);
+                        mView.commitCancelFormAfter(false);
                     }
 
                     @Override
@@ -159,6 +161,8 @@ public class CancelApplyPresenter {
                             // This is reached only when every hf key and the tbl array parse.
                             mView.commitF32After(object.getJSONArray("tbl"), bean);
                         } catch (JSONException e) {
+                            Log.e(TAG, "销假F32 parse error", e);
+                            mView.commitCancelFormAfter(false);
                         }
                     }
                 });
@@ -168,8 +172,8 @@ public class CancelApplyPresenter {
      * 最后提交申请
      */
     public void commitLast(final CancelFormBean bean) {
-        // Any response body counts as success. It is only logged, and commitCancelFormAfter always
-        // receives true.
+        // Any response body counts as success. It is only logged, and commitCancelFormAfter
+        // receives true for it.
         OkHttpUtils.post()
                 .url("https://moa.example/mo/information/qingxiaojiatwo.gsp")
                 .addParams("params.index", "8")
@@ -182,6 +186,8 @@ public class CancelApplyPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Log.e(TAG, "事假申请F8 error", e);
+                        mView.commitCancelFormAfter(false);
                     }
 
                     @Override

@@ -296,7 +296,10 @@ public class CancelApplyActivity extends BasicActivity implements ILeaveCancelVi
 
     @Override
     public void commitCancelFormAfter(boolean isSuccess) {
-        ToastUtil.showToast(this,"申请成功。");
-        finish();
+        // The screen closes only on success, so the user can retry after a failure.
+        if (isSuccess) {
+            ToastUtil.showToast(this,"申请成功。");
+            finish();
+        }
     }
 }
