@@ -43,6 +43,10 @@ public class CancelWaitCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Log.w(TAG, "销假待审批列表请求失败", e);
+                        if (!call.isCanceled()) {
+                            mView.setCancelWaitCheckListInfo(null);
+                        }
                     }
 
                     @Override
@@ -71,7 +75,7 @@ public class CancelWaitCheckPresenter {
                                     if ("年假".equals(kind) || "事假".equals(kind)) {
                                         String name = obj.getString("Name").trim();
                                         if (AppSetting.getInstance().getUserbean().getName().equals(name)) {
-                                            break;
+                                            continue;
                                         }
                                         ShiJiaApplyCheckFormBean bean = new ShiJiaApplyCheckFormBean();
                                         bean.setName(name);
@@ -86,6 +90,8 @@ public class CancelWaitCheckPresenter {
                                 mView.setCancelWaitCheckListInfo(datas);
                             }
                         } catch (JSONException e) {
+                            Log.w(TAG, "销假待审批列表解析失败", e);
+                            mView.setCancelWaitCheckListInfo(null);
                         }
                     }
                 });
