@@ -72,6 +72,7 @@ public class CheckPresenter {
 
                         } catch (JSONException e) {
                             iCHeckView.dismissMyProgress();
+                            iCHeckView.checkResult(false);
                         }
                     }
                 });
