@@ -57,6 +57,7 @@ public class CollectionsPresenter extends BasePresenter {
                             List<AddressCollectionsBean> mAddressCollectionsBean = JSONArray.parseArray(response, AddressCollectionsBean.class);
                             mView.getAddressCollectionsData(mAddressCollectionsBean);
                         } catch (Exception e) {
+                            mView.loadFail("0000");
                         }
                     }
 
@@ -97,6 +98,7 @@ public class CollectionsPresenter extends BasePresenter {
                     List<CollectionsSearchBean> mAddressCollectionsBean = JSONArray.parseArray(text, CollectionsSearchBean.class);
                     mView.getCollectionsSearchData(mAddressCollectionsBean);
                 } catch (Exception e) {
+                    mView.loadFail("0000");
                 }
             }
         });
