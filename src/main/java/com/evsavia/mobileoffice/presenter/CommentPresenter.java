@@ -38,10 +38,10 @@ public class CommentPresenter {
                         }
                     }
 
-                    // On error the view gets no callback, so commitCallBack is only ever called
-                    // with true.
+                    // On error the view is told the commit failed via commitCallBack(false).
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.commitCallBack(false);
                     }
                 });
 
