@@ -66,6 +66,7 @@ public class ContactsDetailPresenter extends BasePresenter {
                             mContactsDetailView.getContactsDetail(mContactsDetailBean);
 
                         } catch (Exception e) {
+                            Log.e("ContactsDetailPresenter", "contact detail parse failed", e);
                         }
                     }
 
