@@ -64,6 +64,7 @@ public class HasCheckedPresenter {
                 .addParams("params.iv_page",pageNum+"")
                 .addParams("params.iv_lines",pageItemNum+"")
                 .addParams("params.iv_refresh",mRefreshMark)
+                .tag(this)
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
