@@ -74,13 +74,15 @@ public class LeaveManagerPresenter {
                         mView.setLeaveManagerInfo(true,datas);
                     }
                 } catch (JSONException e) {
-
+                    Log.e(TAG, "休假管理F30解析失败", e);
+                    mView.setLeaveManagerInfo(false,null);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e(TAG, "休假管理F30请求失败", e);
+                mView.setLeaveManagerInfo(false,null);
             }
         });
     }
