@@ -50,10 +50,12 @@ public class LeavePresenter {
                             datas.add(bean);
                         }
                     }
-                    // setAvailable is reached only when parsing succeeds. A JSONException calls
-                    // nothing on the view.
+                    // setAvailable is reached only when parsing succeeds. A JSONException closes
+                    // the progress indicator.
                     mView.setAvailable(true, datas);
                 } catch (JSONException e) {
+                    Log.e(TAG, "onResponse: parse failed", e);
+                    mView.closeProgres();
                 }
                 // Logged after parsing, whatever its outcome.
                 Log.w(TAG, "onResponse: " + response);
