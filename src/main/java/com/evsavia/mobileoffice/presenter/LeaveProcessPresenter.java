@@ -77,13 +77,15 @@ public class LeaveProcessPresenter {
                         mProcessView.setProcessListInfo(true,datas);
                     }
                 } catch (JSONException e) {
-
+                    Log.e(TAG, "办理跟踪解析失败", e);
+                    mProcessView.setProcessListInfo(false,null);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e(TAG, "办理跟踪请求失败", e);
+                mProcessView.setProcessListInfo(false,null);
             }
         });
     }
