@@ -316,7 +316,7 @@ public class LoginPresenter extends BasePresenter {
             OkHttpUtils.post().url("https://office.example/mo/mo/checkLiveness.do")
                     .addParams("userCode", gh)
                     .addFile("regfileData", "1.jpg", livenessData)
-                    .addParams("systemType","0")
+                    .addParams("systemType",appChannel)
                     .build()
                     .execute(new StringCallback() {
                         @Override
