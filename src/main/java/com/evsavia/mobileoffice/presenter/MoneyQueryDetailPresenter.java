@@ -45,7 +45,7 @@ public class MoneyQueryDetailPresenter {
                                 mView.setDetailInfo(false, bean);
                             } else {
                                 // Each of these six keys must be present. A missing one throws
-                                // JSONException, and the view then gets no callback at all.
+                                // JSONException, and the view is then told of the failure.
                                 bean.setDate(object.getString("winApprovedate"));
                                 bean.setFirstApprover(object.getString("approveuser"));
                                 bean.setFirstOpinion(object.getString("suggest"));
@@ -55,6 +55,7 @@ public class MoneyQueryDetailPresenter {
                                 mView.setDetailInfo(true, bean);
                             }
                         } catch (JSONException ignored) {
+                            mView.setDetailInfo(false, bean);
                         }
                     }
 

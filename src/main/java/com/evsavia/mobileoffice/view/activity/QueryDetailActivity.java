@@ -101,7 +101,10 @@ public class QueryDetailActivity extends BasicActivity implements IMoneyQueryDet
         }else {
             querydetailnum.setText(reimburseBean.getNumber());
             querydetailevent.setText(reimburseBean.getMemo());
-            ToastUtil.showLongToast(this,reimburseBean.getErrorMessage());
+            // A reply that does not parse carries no message to show.
+            if (reimburseBean.getErrorMessage() != null) {
+                ToastUtil.showLongToast(this,reimburseBean.getErrorMessage());
+            }
         }
     }
 }
