@@ -49,7 +49,7 @@ public class MoneyQueryPresenter {
                         try {
                             JSONObject object = new JSONObject(response);
                             // A reply without errorCode throws JSONException. That is caught, and
-                            // the view then receives no callback.
+                            // the view is then told the query failed.
                             if ("0000".equals(object.getString("errorCode"))) {
                                 JSONArray dataArray = object.getJSONArray("data");
 
@@ -72,6 +72,7 @@ public class MoneyQueryPresenter {
                                 mView.setMoneyInfo(false, null);
                             }
                         } catch (JSONException ignored) {
+                            mView.setMoneyInfo(false, null);
                         }
                     }
 
