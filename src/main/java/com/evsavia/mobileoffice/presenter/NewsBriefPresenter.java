@@ -17,8 +17,7 @@ import org.json.JSONObject;
 public class NewsBriefPresenter {
     private INewsBriefView mNewsBriefView;
     /**
-     * Kept across calls. If parsing fails, the finally block hands the view the list from the last
-     * successful call, or null before any.
+     * Kept across calls. If parsing fails, it is cleared and the view is given no new data.
      */
     private List<NewsBriefBean> datas;
 
@@ -43,12 +42,14 @@ public class NewsBriefPresenter {
                         try {
                             datas = parseData(response);
                         } catch (Exception ignored) {
-
+                            datas = null;
                         } finally {
                             // Runs even when parsing throws, so refreshing always stops after a
                             // reply.
                             mNewsBriefView.closeRefreshing();
-                            mNewsBriefView.setNewsBriefData(datas);
+                            if (datas != null) {
+                                mNewsBriefView.setNewsBriefData(datas);
+                            }
                         }
                     }
 
