@@ -71,11 +71,11 @@ public class NianJiaApplyCheckPresenter {
                             bean.setSlID(object.getString("Ct_SLID1"));
                             // The second request needs HolidayTaskID and InstanceID from this
                             // response. If any key above is missing, it is never made and the view
-                            // is not dismissed.
+                            // is dismissed.
                             getCheckFormInfo(bean);
 
                         } catch (JSONException e) {
-
+                            mView.dismiss();
                         }
                     }
 
@@ -134,7 +134,7 @@ public class NianJiaApplyCheckPresenter {
                             JSONObject jsonObject3 = (JSONObject) jsonArray3.get(0);
                             // lbWorkYear must be an integer followed by 年. For example, "12年"
                             // becomes 12. Text that is not a number throws NumberFormatException,
-                            // which the JSONException catch here does not handle.
+                            // which the catch below also handles.
                             int workYears = Integer.valueOf(object.getString("lbWorkYear").replace("年", ""));
                             String key = "";
 
@@ -184,11 +184,12 @@ public class NianJiaApplyCheckPresenter {
                             bean.setProcessID(object.getString("ProcessID"));
                             bean.setIsSelect(object.getString("IsSelect"));
 
-                        } catch (JSONException e) {
-
+                        } catch (JSONException | NumberFormatException e) {
+                            mView.dismiss();
+                            return;
                         }
-                        // This is called even when parsing stopped partway. The view then gets a
-                        // bean holding only the fields set before the failing key.
+                        // This is called only when parsing finished. If it stopped partway the
+                        // view is dismissed instead.
                         mView.setCheckFormInfo(bean);
                     }
 
@@ -229,7 +230,7 @@ public class NianJiaApplyCheckPresenter {
                             mView.commitF15After(bean, object.getString("People"));
 
                         } catch (JSONException e) {
-
+                            mView.dismiss();
                         }
                     }
 
