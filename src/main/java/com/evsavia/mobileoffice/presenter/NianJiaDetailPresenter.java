@@ -43,6 +43,7 @@ public class NianJiaDetailPresenter {
         .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.setDetailFormInfo(false,null);
             }
 
             @Override
@@ -50,7 +51,7 @@ public class NianJiaDetailPresenter {
                 try {
                     NianJiaDetailFormBean formBean = new NianJiaDetailFormBean();
                     JSONObject jsonObject = new JSONObject(response);
-                    // exInfo must be present, or getString throws and the view is never called.
+                    // exInfo must be present, or getString throws and the view gets false.
                     // This exact server text means there is no data, so the view gets false and a
                     // null bean.
                     String errorInfo = jsonObject.getString("exInfo");
@@ -65,8 +66,8 @@ public class NianJiaDetailPresenter {
                     formBean.setJoinCompanyTime(jsonObject.getString("lbJoinTime"));
                     formBean.setApplyTime(jsonObject.getString("lbApplyTime"));
                     JSONArray array = jsonObject.getJSONArray("HolidayInfo");
-                    // Only the first HolidayInfo entry is read. An empty array ends in the silent
-                    // catch.
+                    // Only the first HolidayInfo entry is read. An empty array ends in the catch,
+                    // which tells the view false.
                     JSONObject jsonObjectArray = (JSONObject) array.get(0);
                     // The 天 suffix is added here, so "3" shows as "3天".
                     formBean.setLeaveDays(jsonObjectArray.getString("AllDays")+"天");
@@ -99,6 +100,7 @@ public class NianJiaDetailPresenter {
                     // The view gets true only after every field above has parsed.
                     mView.setDetailFormInfo(true,formBean);
                 } catch (JSONException e) {
+                    mView.setDetailFormInfo(false,null);
                 }
             }
         });
