@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evsavia.mobileoffice.modle.NianJiaHistoryDetailBean;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.view.i.INianJiaHistoryDetailView;
@@ -39,9 +40,10 @@ public class NianJiaHistoryDetailPresenter {
         .addParams("params.ProcessID",""+processID)
         .build()
         .execute(new StringCallback() {
-            // Failures produce no call to the view.
+            // Failures are reported to the view with false.
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.showHistoryDetail(false, null);
             }
 
             @Override
@@ -51,7 +53,13 @@ public class NianJiaHistoryDetailPresenter {
 
                 // Gson maps the response by field name. An empty body yields null, and that null
                 // is still passed on with true.
-                NianJiaHistoryDetailBean mBean = gson.fromJson(response, NianJiaHistoryDetailBean.class);
+                NianJiaHistoryDetailBean mBean;
+                try {
+                    mBean = gson.fromJson(response, NianJiaHistoryDetailBean.class);
+                } catch (JsonSyntaxException e) {
+                    mView.showHistoryDetail(false, null);
+                    return;
+                }
                 mView.showHistoryDetail(true,mBean);
             }
         });
