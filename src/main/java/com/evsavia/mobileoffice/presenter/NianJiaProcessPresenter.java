@@ -74,7 +74,12 @@ public class NianJiaProcessPresenter {
                             // Work age arrives with a 年 suffix, e.g. "12年" parses to 12 and maps
                             // to the 10-day tier. An age below 1 matches no branch, so leave days
                             // stay unset.
-                            int intAge = Integer.parseInt(strAge.replace("年", ""));
+                            int intAge;
+                            try {
+                                intAge = Integer.parseInt(strAge.replace("年", ""));
+                            } catch (NumberFormatException e) {
+                                intAge = 0;
+                            }
                             if (intAge >= 1 && intAge <= 9) {
                                 formBean.setLeaveDays("5天(工龄1-9年)");
                             } else if (intAge >= 10 && intAge <= 19) {
@@ -89,9 +94,9 @@ public class NianJiaProcessPresenter {
                             formBean.setEndTime(holidayObj.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
                             formBean.setLeaveTime("共计 " + holidayObj.getString("AllDays") + " 天");
                             formBean.setRemark(holidayObj.getString("OtherInfo").trim());
-                            JSONArray recordArray = object.getJSONArray("divSuggestion");
+                            JSONArray recordArray = object.optJSONArray("divSuggestion");
                             // With no approval records the bean's record list is never set.
-                            if (recordArray.length() != 0) {
+                            if (recordArray != null && recordArray.length() != 0) {
                                 List<NianJiaProcessFormBean.CheckRecord> recordList = new ArrayList<>();
                                 for (int i = 0; i < recordArray.length(); i++) {
                                     JSONObject recordObj = (JSONObject) recordArray.get(i);
