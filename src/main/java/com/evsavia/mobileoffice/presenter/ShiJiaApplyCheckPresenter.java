@@ -96,7 +96,7 @@ public class ShiJiaApplyCheckPresenter {
                     bean.setContact(myOb.getString("LinkInfo"));
                     // Keeps the date part: "yyyy-MM-dd HH:mm" becomes "yyyy-MM-ddHH:mm" once
                     // spaces are removed, then "yyyy-MM-dd". A value shorter than 10 characters
-                    // throws StringIndexOutOfBoundsException, which this catch does not handle.
+                    // throws StringIndexOutOfBoundsException, which the catch below handles.
                     bean.setLeaveStartTime(myOb.getString("StartTime").trim().replaceAll(" ", "").substring(0, 10));
                     bean.setLeaveEndTime(myOb.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
                     bean.setReason(myOb.getString("Destination"));
@@ -115,7 +115,7 @@ public class ShiJiaApplyCheckPresenter {
                         }
                         bean.setCheckRecordList(checkRecordList);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                 }
                 // Runs even after a JSON error, so the view may receive a bean that was only
                 // partly filled.
@@ -143,6 +143,7 @@ public class ShiJiaApplyCheckPresenter {
                     //回退确认接口F16
                     sendBackConfirm(bean);
                 } catch (JSONException e) {
+                    mView.commitF16After(false);
                 }
             }
 
@@ -157,13 +158,14 @@ public class ShiJiaApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "事假审批F16：" + response);
-                // Success is reported whatever the response body contains. A network error is not
-                // reported at all.
+                // Success is reported whatever the response body contains. A network error is
+                // reported as a failure.
                 mView.commitF16After(true);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.commitF16After(false);
             }
         });
     }
@@ -199,6 +201,7 @@ public class ShiJiaApplyCheckPresenter {
                     // were present.
                     mView.showConfirmDealMember(bean, response);
                 } catch (JSONException e) {
+                    mView.commitF8After(false);
                 }
             }
 
@@ -240,6 +243,7 @@ public class ShiJiaApplyCheckPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.commitF8After(false);
             }
         });
     }
