@@ -31,7 +31,7 @@ public class ShiJiaDetailPresenter {
 
     /**
      * The argument is named processID but is sent as params.InstanceID. On a request error the
-     * view gets no call.
+     * view gets false with a null bean.
      */
     public void getDetailFormInfo(final String processID) {
         String url = "https://office.example/mo/information/qingxiaojiatwo.gsp";
@@ -47,6 +47,7 @@ public class ShiJiaDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.setDetailFormInfo(false, null);
 
                     }
 
@@ -58,7 +59,7 @@ public class ShiJiaDetailPresenter {
                             JSONObject object = new JSONObject(response);
                             // The server reports a failed lookup with this exact exInfo text, and
                             // the view then gets false with a null bean. A response without exInfo
-                            // throws, and the view gets no call.
+                            // throws, and the view also gets false with a null bean.
                             if ("对不起，取数发生异常！".equals(object.getString("exInfo"))) {
                                 mView.setDetailFormInfo(false, null);
                                 return;
@@ -105,6 +106,7 @@ public class ShiJiaDetailPresenter {
                             }
                             mView.setDetailFormInfo(true, bean);
                         } catch (JSONException e) {
+                            mView.setDetailFormInfo(false, null);
                         }
                     }
                 });
