@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evsavia.mobileoffice.modle.ShiJiaHistoryDetailBean;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.view.i.IShiJiaHistoryDetailView;
@@ -38,7 +39,8 @@ public class ShiJiaHistoryDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.w(TAG, "休假管理事假详情: ", e);
+                        mView.showHistoryDetail(false, null);
                     }
 
                     @Override
@@ -46,11 +48,16 @@ public class ShiJiaHistoryDetailPresenter {
                         Log.w(TAG, "休假管理事假详情: " + response);
 
                         // Gson maps the whole response onto ShiJiaHistoryDetailBean, and the view
-                        // always gets true with the result.
+                        // gets true only when a result was parsed.
                         Gson gson = new Gson();
-                        ShiJiaHistoryDetailBean bean = gson.fromJson(response, ShiJiaHistoryDetailBean.class);
+                        ShiJiaHistoryDetailBean bean = null;
+                        try {
+                            bean = gson.fromJson(response, ShiJiaHistoryDetailBean.class);
+                        } catch (JsonParseException e) {
+                            Log.w(TAG, "休假管理事假详情: ", e);
+                        }
 
-                        mView.showHistoryDetail(true,bean);
+                        mView.showHistoryDetail(bean != null,bean);
                     }
                 });
     }
