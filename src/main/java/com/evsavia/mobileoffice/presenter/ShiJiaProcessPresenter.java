@@ -106,7 +106,7 @@ public class ShiJiaProcessPresenter {
                                 }
                             }
                             mProcessView.setProcessFormInfo(bean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                         }
 
                     }
