@@ -230,6 +230,8 @@ public class ShiJiaReApplyPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Log.w(Tag, "重新发起事假申请F8 error", e);
+                        mView.commitReApplyFormAfter(false);
                     }
 
                     @Override
