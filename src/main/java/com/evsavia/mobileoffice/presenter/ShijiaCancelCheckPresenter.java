@@ -68,12 +68,11 @@ public class ShijiaCancelCheckPresenter {
                             bean.setApplyTime(object.getString("lbApplyTime"));
 
                             bean.setLeaveDays(object.getString("lbTotalDays"));
-                            object.getString("lbTotalDays").trim().substring(1);
 
                             // 计算离岗天数
                             int applyDay = Integer.valueOf(object.getString("rbDaysInfo"));
                             // Integer.valueOf throws NumberFormatException for "", decimals or
-                            // other text, and the JSONException catch does not catch that. Worked
+                            // other text, which the catch below handles. Worked
                             // example: rbDaysInfo 5, YearNum 2 and WelfareNum 1 give an offset of
                             // 2. The result goes negative when the two deductions exceed the
                             // applied days.
@@ -125,6 +124,7 @@ public class ShijiaCancelCheckPresenter {
 
                             mView.setFormInfo(bean);
                         } catch (JSONException e) {
+                        } catch (NumberFormatException e) {
                         }
                     }
                 });
