@@ -55,6 +55,7 @@ public class WaitingCheckPresenter {
         OkHttpUtils
                 .get()
                 .url("https://moa.example/mo/mo/getApproveInfo.gsp")
+                .tag(this)
                 .addParams("params.iv_pernr", AppSetting.getInstance().getUserbean().getUsercode())
                 .addParams("params.iv_mode","" + (isChecked ? "B" : "A"))
                 .addParams("params.iv_days","365")
@@ -240,6 +241,7 @@ public class WaitingCheckPresenter {
             OkHttpUtils
                     .get()
                     .url("https://moa.example/mo/mo/approveService.gsp")            //发送待审核数据
+                    .tag(this)
                     .addParams("params.iv_pernr", AppSetting.getInstance().getUserbean().getUsercode())
                     .addParams("params.wf_ins_id", wf_ins_id)
                     .addParams("params.action", isAgree ? "A" : "R")
