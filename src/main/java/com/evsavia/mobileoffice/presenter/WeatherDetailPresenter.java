@@ -34,12 +34,14 @@ public class WeatherDetailPresenter {
 
     public void getWeatherInfo() {
         // There is a single cache entry for every location, so the latest response for any city
-        // overwrites it.
+        // overwrites it. It is only shown when its city is the requested location.
         String info = SPUtil.getString(mContext, "WeatherInfo", "");
         if (!TextUtils.isEmpty(info)) {
             List<WeatherDetailBean> datas = parseJson(info);
             // The view can receive data twice, first from the cache and then from the response.
-            mWeatherDetailView.setWeaterInfo(datas);
+            if (!datas.isEmpty() && TextUtils.equals(location, datas.get(0).getCity())) {
+                mWeatherDetailView.setWeaterInfo(datas);
+            }
         }
 
         OkHttpUtils
@@ -50,10 +52,11 @@ public class WeatherDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        // The raw response is cached before parsing, so it becomes the cached copy
-                        // even if it does not parse.
-                        SPUtil.putString(mContext, "WeatherInfo", response);
+                        // The raw response is cached only when it parses into at least one entry.
                         List<WeatherDetailBean> datas = parseJson(response);
+                        if (!datas.isEmpty()) {
+                            SPUtil.putString(mContext, "WeatherInfo", response);
+                        }
                         mWeatherDetailView.setWeaterInfo(datas);
                     }
 
@@ -84,7 +87,7 @@ public class WeatherDetailPresenter {
                 if (i == 0) {
                     // Only the first entry carries the current temperature: the text between the
                     // first "：" and the last "℃". For example, text ending in "：25℃" gives "25".
-                    if (date.length() > 9) {                //当前温度
+                    if (date.length() > 9 && date.lastIndexOf("℃") > date.indexOf("：")) {                //当前温度
                         String current = date.substring(date.indexOf("：") + 1, date.lastIndexOf("℃"));
                         bean.setCurrentTemp(current);
                     } else {
@@ -93,12 +96,16 @@ public class WeatherDetailPresenter {
                 }
                 bean.setWeather(object.getString("tweather"));      //天气类型
                 bean.setWind(object.getString("twind"));            //风向
-                // Requires both "~" and "℃". For example, "28 ~ 20℃" becomes "28~20℃", which gives
-                // "28°/20°".
+                // Splitting requires both "~" and "℃"; other text is shown as it is. For example,
+                // "28 ~ 20℃" becomes "28~20℃", which gives "28°/20°".
                 String temp = object.getString("ttempercture").replaceAll(" ", "");  //最高温度与最低温度
-                String max = temp.substring(0, temp.indexOf("~")) + "°";
-                String min = temp.substring(temp.indexOf("~") + 1, temp.lastIndexOf("℃")) + "°";
-                bean.setMaxAndMinTemp(max + "/" + min);
+                if (temp.indexOf("~") >= 0 && temp.lastIndexOf("℃") > temp.indexOf("~")) {
+                    String max = temp.substring(0, temp.indexOf("~")) + "°";
+                    String min = temp.substring(temp.indexOf("~") + 1, temp.lastIndexOf("℃")) + "°";
+                    bean.setMaxAndMinTemp(max + "/" + min);
+                } else {
+                    bean.setMaxAndMinTemp(temp);
+                }
                 bean.setAQI("空气质量 " + object.getString("tpm25"));               //空气质量
                 bean.setWeatherImgUrl(object.getString("tdaypicurl"));
 
