@@ -47,7 +47,7 @@ public class QATagsActivityPresenter extends BasePresenter {
             public void onResponse(String json, int id) {
                 try {
                     // A missing errorCode makes equals throw. That and any parse error are
-                    // swallowed, leaving the view with no message.
+                    // passed to the view as a hint.
                     if (!TextUtils.isEmpty(json) && JSON.parseObject(json).getString("errorCode").
                             equals("0000")) {
                          QADataBean mQADataBean = JSON.parseObject(JSON.parseObject(json).getString
@@ -60,9 +60,10 @@ public class QATagsActivityPresenter extends BasePresenter {
                         mView.showHintMsg(JSON.parseObject(json).getString("errorMessage"));
                     }
                 } catch (Exception e) {
+                    mView.showHintMsg(e.toString());
                 } finally {
                     // Runs on every path of onResponse, so the loading is cleared even when an
-                    // exception is swallowed.
+                    // exception is caught.
                     mView.dismissLoading();
                 }
             }
@@ -99,6 +100,7 @@ public class QATagsActivityPresenter extends BasePresenter {
                         mView.showHintMsg(JSON.parseObject(json).getString("errorMessage"));
                     }
                 } catch (Exception e) {
+                    mView.showHintMsg(e.toString());
                 } finally {
                     mView.dismissLoading();
                 }
