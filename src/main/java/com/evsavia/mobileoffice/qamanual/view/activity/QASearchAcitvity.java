@@ -344,7 +344,7 @@ public class QASearchAcitvity extends BasicActivity {
     private void setOverFlow() {
         tagFlowLayout.setLimit(false);
         // The marker is added after the last record while the list is expanded.
-        recordList.add(recordList.size(), "∨");
+        recordList.add(recordList.size(), "∧");
         mRecordsDao.setOverFlow();
     }
 
