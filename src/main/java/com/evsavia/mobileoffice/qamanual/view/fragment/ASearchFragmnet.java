@@ -116,8 +116,12 @@ public class ASearchFragmnet extends BaseFragment implements IQAManualView {
             }
             dataBeanList.addAll(qaDataBean.getData());
 
-            qaSearchListAdapter = new QAListAdapter(getActivity(), dataBeanList);
-            listView.setAdapter(qaSearchListAdapter);
+            if (qaSearchListAdapter == null) {
+                qaSearchListAdapter = new QAListAdapter(getActivity(), dataBeanList);
+                listView.setAdapter(qaSearchListAdapter);
+            } else {
+                qaSearchListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
