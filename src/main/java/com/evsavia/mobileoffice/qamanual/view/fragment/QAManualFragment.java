@@ -105,6 +105,9 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
 
     private List<QAManualListBeans.DataBeanX.DataBean> dataBeans = new ArrayList<>();
 
+    // Indicator bars currently shown in the container.
+    private List<View> indicatorViews = new ArrayList<>();
+
 
     @Override
     public View initView() {
@@ -303,6 +306,10 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
 
         //一级栏目指示器
         final List<View> listImg = new ArrayList<>();
+        for (View old : indicatorViews) {
+            container.removeView(old);
+        }
+        indicatorViews = listImg;
         for (int i = 0; i < pageNum; i++) {
             View view = new View(getActivity());
             LinearLayout.LayoutParams view_layoutParams
