@@ -82,6 +82,8 @@ public class RegulatoryWaitingHasApprovalAdapter extends BaseAdapter {
             holder.tv_level.setText("数据审批与提交三级");
         } else if (itemBean.getAuditLevel().equals("4")) {
             holder.tv_level.setText("数据审批与提交四级");
+        } else {
+            holder.tv_level.setText("");
         }
 
         // Org id and report id are the same on every row. Only the org name comes from the item.
