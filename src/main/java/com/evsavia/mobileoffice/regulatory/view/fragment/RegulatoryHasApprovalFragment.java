@@ -86,7 +86,7 @@ public class RegulatoryHasApprovalFragment extends BaseFragment implements IRegu
     }
     @Override
     public void getAuditInfo(RegulatoryApprovalListBean approvalListBean) {
-        // A null bean, a null list or an empty list only shows the empty hint.
+        // A null bean, a null list or an empty list clears the list and shows the empty hint.
         if(approvalListBean!=null&&
                 approvalListBean.getAuditListInfo()!=null&&
                 approvalListBean.getAuditListInfo().size()>0){
@@ -97,6 +97,7 @@ public class RegulatoryHasApprovalFragment extends BaseFragment implements IRegu
             mAdapter.setmDatas(approvalListBean.getAuditListInfo(),orgId,roleId,rptId, roleName);
             listView.setAdapter(mAdapter);
         }else {
+            listView.setAdapter(null);
             tv_empty_data.setVisibility(View.VISIBLE);
         }
     }
