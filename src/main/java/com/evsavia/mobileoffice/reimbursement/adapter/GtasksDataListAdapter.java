@@ -133,6 +133,9 @@ public class GtasksDataListAdapter extends BaseAdapter {
 
             //                摘要内容
             holder.tv_apply_attachment.setText(strs[1]);
+        } else {
+            holder.tv_apply_bills.setText("");
+            holder.tv_apply_attachment.setText("");
         }
 
         //设置处理时间
