@@ -78,6 +78,9 @@ public class MyReimbursementDataListAdapter extends BaseAdapter {
             String[] invoicesType = transformInvoicesType(itemBean.getInvoicesType());
             holder.tv_apply_bills.setText(invoicesType[0]);
             holder.tv_apply_attachment.setText(invoicesType[1]);
+        } else {
+            holder.tv_apply_bills.setText("");
+            holder.tv_apply_attachment.setText("");
         }
         holder.tv_apply_dealDuration.setText(itemBean.getDealDuration() + "分钟");
         holder.tv_apply_deal_name.setText(itemBean.getAccountantName());
