@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.reimbursement.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class ReimbursementTicketTypeAdapter
 
     private OnItemClickListener mOnItemClickListener = null;
     private TicketTypeBean mTicketType;
+    private SparseBooleanArray mCheckedStates = new SparseBooleanArray();
 
     public ReimbursementTicketTypeAdapter(Context context, List<TicketTypeBean> datas) {
         mContext = context;
@@ -36,6 +38,7 @@ public class ReimbursementTicketTypeAdapter
 
     public void setDatas(List<TicketTypeBean> datas) {
         mDatas = datas;
+        mCheckedStates.clear();
         notifyDataSetChanged();
     }
 
@@ -50,12 +53,15 @@ public class ReimbursementTicketTypeAdapter
     public void onBindViewHolder(ViewHolder holder, final int position) {
         mTicketType = mDatas.get(position);
         holder.cbState.setText(mTicketType.getType());
+        holder.cbState.setOnCheckedChangeListener(null);
+        holder.cbState.setChecked(mCheckedStates.get(position, false));
         // The listener is replaced on every bind, so a reused CheckBox reports the position of the
         // row it now shows, not an earlier one. It fires on any change of checked state. Nothing
         // is reported while mOnItemClickListener is null.
         holder.cbState.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mCheckedStates.put(position, isChecked);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(buttonView, position, isChecked);
                 }
