@@ -370,7 +370,7 @@ public class WorkPresenter extends BasePresenter {
                         }
 
                     }catch (Exception e){
-
+                        mView.showHintMsg("获取数据失败，请重试！");
                     }
                 }
 
