@@ -190,25 +190,33 @@ public class BookDetailActivity extends BasePhActivity implements IBookDetailVie
                 mViewNormalBookTime.setVisibility(View.GONE);
                 mPlusBookTime.setText("");
             }else {
-                // Keeps the first three characters with 星期 shortened to 周, adds a fixed 上午 label,
+                // Keeps the first three characters with 星期 shortened to 周, adds 上午 or 下午 by the hour,
                 // then the last five characters. For example, "星期三 ... 09:30" gives "周三上午 09:30".
                 // A string shorter than five characters throws here.
-                mPlusBookTime.setText(plusTime.substring(0,3).replace("星期","周")+"上午 "+plusTime.substring(plusTime.length()-5));
+                mPlusBookTime.setText(plusTime.substring(0,3).replace("星期","周")+getDayPeriod(plusTime)+" "+plusTime.substring(plusTime.length()-5));
                 // Needs both ends. The end time adds only its last five characters, so a start of
                 // "星期三 ... 09:30" and an end of "... 10:00" give "周三上午 09:30-10:00".
                 if(!TextUtils.isEmpty(bookStartTime) && !TextUtils.isEmpty(bookEndTime))
-                mBookTime.setText(bookStartTime.substring(0,3).replace("星期","周")+"上午 "+bookStartTime.substring(bookStartTime.length()-5)+"-"+bookEndTime.substring(bookEndTime.length()-5));
+                mBookTime.setText(bookStartTime.substring(0,3).replace("星期","周")+getDayPeriod(bookStartTime)+" "+bookStartTime.substring(bookStartTime.length()-5)+"-"+bookEndTime.substring(bookEndTime.length()-5));
             }
         }else if("10000002".equals(bookDetailBean.getPlustecken())){
             mIsPlus.setText("否");
             if(!TextUtils.isEmpty(bookStartTime) && !TextUtils.isEmpty(bookEndTime))
-            mBookTime.setText(bookStartTime.substring(0,3).replace("星期","周")+"上午 "+bookStartTime.substring(bookStartTime.length()-5)+"-"+bookEndTime.substring(bookEndTime.length()-5));
+            mBookTime.setText(bookStartTime.substring(0,3).replace("星期","周")+getDayPeriod(bookStartTime)+" "+bookStartTime.substring(bookStartTime.length()-5)+"-"+bookEndTime.substring(bookEndTime.length()-5));
         }
         // Must run before the two lines below, which read the name and the list it fills.
         getTypeInfoDatas(bookDetailBean.getInvoicesType());
         mTvShowTypeName.setText(mTypeName);
         mTicketInfoAdapter.setDatas(mTicketInfoDatas);
 
+    }
+
+    /**
+     * Returns 上午 or 下午 for a time ending in "HH:mm".
+     */
+    private String getDayPeriod(String time) {
+        int hour = Integer.parseInt(time.substring(time.length()-5, time.length()-3));
+        return hour < 12 ? "上午" : "下午";
     }
 
     /**
