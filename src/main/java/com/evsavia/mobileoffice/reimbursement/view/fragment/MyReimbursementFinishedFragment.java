@@ -145,6 +145,9 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 	@Override
 	public void loadFail(String errmsg) {
 		ToastUtil.showToast(getActivity(),errmsg);
+		if(!isRefreshing){
+			currentpage--;
+		}
 		dismissLoading();
 		mRefresh.setRefreshLoadMoreInfoFinish(0, true);
 	}
@@ -165,6 +168,8 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 				adpterDatas.clear();
 				mAdapter.notifyDataSetChanged();
 				mRefresh.setRefreshLoadMoreInfoFinish(6, false);
+			}else{
+				mRefresh.setRefreshLoadMoreInfoFinish(3, false);
 			}
 			return;
 		}
@@ -174,7 +179,8 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 		adpterDatas.addAll(datas);
 		mAdapter.notifyDataSetChanged();
 		if(isRefreshing){
-			mRefresh.setRefreshLoadMoreInfoFinish(4, false);
+			hasMoreData = true;
+			mRefresh.setRefreshLoadMoreInfoFinish(4, true);
 		}else{
 			// A load-more page under 5 rows is taken as the last. For example, 4 rows on page 3
 			// stops paging, while exactly 5 allows another pull. Refresh responses skip this
