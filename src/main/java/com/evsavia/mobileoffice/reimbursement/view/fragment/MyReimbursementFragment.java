@@ -146,6 +146,9 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		dismissLoading();
 		// Load-more stays enabled after a failure only for the paged status 2.
 		if(reimbursement_satus == 2){
+			if(!isRefreshing && currentpage > 1){
+				currentpage--;
+			}
 			mRefresh.setRefreshLoadMoreInfoFinish(0, true);
 		}else{
 			mRefresh.setRefreshLoadMoreInfoFinish(0, false);	}
@@ -226,10 +229,8 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		if(event.getEventType() != 1004){
 			return;
 		}
-		if(1 == event.getIntType()){
-			mPresenter.getWaittingReimbursementData();
-		}else if(2 == event.getIntType()){
-			mPresenter.getFinishedReimbursementData(1);
+		if(event.getIntType() == reimbursement_satus){
+			getMyReimbursementsData(true,reimbursement_satus);
 		}
 
 	}
