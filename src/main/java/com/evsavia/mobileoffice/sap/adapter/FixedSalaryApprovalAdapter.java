@@ -100,6 +100,11 @@ public class FixedSalaryApprovalAdapter extends BaseAdapter {
             holder.tv_annual_target_salary = (TextView) convertView.findViewById(R.id.tv_annual_target_salary);
             holder.tv_original_title_level_value=(TextView)convertView.findViewById(R.id.tv_original_title_level_value);
             holder.tvTitle_level_value=(TextView)convertView.findViewById(R.id.tv_title_level_value);
+            holder.department_caption = holder.tv_item_0003_department_remarks.getText();
+            holder.post_caption = holder.tv_item_0003_post_remarks.getText();
+            holder.job_hierarchy_caption = holder.tv_item_0003_job_hierarchy_remarks.getText();
+            holder.title_level_caption = holder.tv_item_0003_title_level_remarks.getText();
+            holder.annual_target_salary_caption = holder.tv_annual_target_salary.getText();
 
 
             convertView.setTag(holder);
@@ -115,6 +120,15 @@ public class FixedSalaryApprovalAdapter extends BaseAdapter {
             holder.ll_item_0003_orginal_department.setVisibility(View.GONE);
             holder.ll_item_0003_orginal_post.setVisibility(View.GONE);
             holder.ll_item_0003_orginal_title_level.setVisibility(View.GONE);
+            holder.ll_item_0003_orginal_annual_target_salary.setVisibility(View.GONE);
+            holder.ll_item_original_title_level2.setVisibility(View.GONE);
+            holder.ll_item_title_level.setVisibility(View.GONE);
+            holder.ll_item_0003_job_hierarchy.setVisibility(View.VISIBLE);
+            holder.tv_item_0003_department_remarks.setText(holder.department_caption);
+            holder.tv_item_0003_post_remarks.setText(holder.post_caption);
+            holder.tv_item_0003_job_hierarchy_remarks.setText(holder.job_hierarchy_caption);
+            holder.tv_item_0003_title_level_remarks.setText(holder.title_level_caption);
+            holder.tv_annual_target_salary.setText(holder.annual_target_salary_caption);
             holder.tv_item_0003_top_name.setText(data.getENAME());
             holder.item_type.setText(data.getWERKS_T());
             holder.tv_item_0003_department.setText(data.getORGTX());//部门
@@ -236,6 +250,12 @@ public class FixedSalaryApprovalAdapter extends BaseAdapter {
 
         private TextView tv_original_title_level_value;
         private  TextView tvTitle_level_value;
+
+        private CharSequence department_caption;
+        private CharSequence post_caption;
+        private CharSequence job_hierarchy_caption;
+        private CharSequence title_level_caption;
+        private CharSequence annual_target_salary_caption;
 
 
     }
