@@ -119,6 +119,7 @@ public class SapWaitingCheckListAdapter extends BaseAdapter {
       type="0";
       // Check state comes from each bean's ISCHECK flag, not from the view, so recycled rows show
       // the right state.
+      holder.mCheckBox.setVisibility(View.VISIBLE);
       holder.mCheckBox.setChecked(mDatas.get(position).isISCHECK());
       holder.ll_item_choose.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -141,6 +142,8 @@ public class SapWaitingCheckListAdapter extends BaseAdapter {
     } else {
       type="1";
       holder.mCheckBox.setVisibility(View.GONE);
+      holder.ll_item_choose.setOnClickListener(null);
+      holder.ll_item_choose.setClickable(false);
     }
 
     holder.tv_request_note.setText(todolistBean.getWF_INS_ID());
