@@ -114,8 +114,8 @@ public class PleaseSellFakePresenter extends BasePresenter {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 //E-失败，S-成功，
                                 String type = jsonObject.getString("TYPE");
-                                // Only "E" and "S" are handled. Any other TYPE leaves checkResult
-                                // uncalled, so the view gets no result.
+                                // Only "E" and "S" are recognised. Any other TYPE is reported
+                                // as a failed check.
                                 switch (type){
                                     case "E":
                                         mView.checkResult(false);
@@ -123,14 +123,17 @@ public class PleaseSellFakePresenter extends BasePresenter {
                                     case "S":
                                         mView.checkResult(true);
                                         break;
+                                    default:
+                                        mView.checkResult(false);
+                                        break;
                                 }
                             }else{
                                 mView.checkResult(false);
                             }
                         } catch (JSONException e) {
-                            // On a JSON error, checkResult is never called. The view only sees the
-                            // progress closed.
+                            // On a JSON error, the check is reported as failed.
                             mView.dismissMyProgress();
+                            mView.checkResult(false);
                         }
                     }
                 });
