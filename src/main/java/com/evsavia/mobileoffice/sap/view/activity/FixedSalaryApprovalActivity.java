@@ -127,7 +127,7 @@ public class FixedSalaryApprovalActivity extends BasicActivity implements ISapBa
         tv_approval_remark = findView(R.id.tv_approval_remark);
         tv_annex = findView(R.id.tv_annex);
 
-        tv_annex.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG ); //下划线
+        tv_annex.getPaint().setFlags(tv_annex.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG ); //下划线
         tv_approval_remark.setVisibility(View.VISIBLE);
     }
 
@@ -261,11 +261,14 @@ public class FixedSalaryApprovalActivity extends BasicActivity implements ISapBa
         data = detailData.getES_0003();
         // With at least one employee, the adapter gets the data. Otherwise the select-all row is
         // hidden and the adapter keeps its initial contents.
-        if (data!=null & data.getZHRT_0003_LIST().size()>0){
+        if (data!=null && data.getZHRT_0003_LIST().size()>0){
             fixedSalaryApprovalAdapter.setmDatas(data);
 
         }else {
             rl_all_choose.setVisibility(View.GONE);
+            if (data==null){
+                return;
+            }
         }
         mTitleCenterTxt.setText(data.getZDTTY_TEXT());
 
@@ -306,6 +309,9 @@ public class FixedSalaryApprovalActivity extends BasicActivity implements ISapBa
 
     @Override
     public void onClick(View v) {
+        if (data==null){
+            return;
+        }
         //初始化审批结果bean
         approvalResultBean = new SapApprovalResultBean();
         // A fresh result bean is built on every click, including a tap on the attachment link.
