@@ -273,7 +273,7 @@ public class FixedSalaryDetailsActivity extends BasicActivity {
                 rl_probation_period_discount_time.setVisibility(View.VISIBLE);
                 rl_trial_period_discount_rate.setVisibility(View.VISIBLE);
                 //试用期折让时间
-                tv_probation_period_discount_time.setText(dataBean.getEDATE_1SDZ().equals("0000-00-00") ? "":dataBean.getEDATE_1SDZ());
+                tv_probation_period_discount_time.setText("0000-00-00".equals(dataBean.getEDATE_1SDZ()) ? "":dataBean.getEDATE_1SDZ());
 
                 //试用期折让率
                 tv_trial_period_discount_rate.setText(StringUtils.fmtMicrometer(""+dataBean.getBLFF().getLValue()));
