@@ -382,6 +382,9 @@ public class HeadOfficePreparationAdjustmentApprovalActivity extends BasicActivi
 
     @Override
     public void onClick(View view) {
+        if (data == null) {
+            return;
+        }
         // A new result bean is built on every click, so a decision that was started and then
         // cancelled never leaks into the next one.
         approvalResultBean = new SapApprovalResultBean();
