@@ -182,6 +182,9 @@ public class InstantAssessmentActivity extends BasicActivity implements ISapBase
         String actionInfo = null;
         // A new bean is built on each click, so cancelling the dialog leaves nothing behind from
         // an earlier attempt.
+        if (data == null) {
+            return;
+        }
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
         // workFlowNum comes from EV_WF_NUM of the detail response, not from the intent.
