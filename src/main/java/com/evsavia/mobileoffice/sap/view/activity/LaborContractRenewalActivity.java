@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -188,7 +189,7 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
                 if (!"无".equals(tv_annex.getText().toString())){
                     // The attachment request sends the instance id and file name as query
                     // parameters.
-                    String url = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID()+"&fileName="+data.getFILE_NAME();
+                    String url = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID()+"&fileName="+Uri.encode(data.getFILE_NAME());
                     SapFilesReaderActivity.actionStart(LaborContractRenewalActivity.this,url);
                 }
             }
@@ -218,6 +219,9 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
 
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         // A new bean is built on every click, so a cancelled dialog leaves no stale action.
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
@@ -287,7 +291,7 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
         // Unlike the assessment screen, there is no null check. Each line below reads from data.
         data = detailData.getES_0018();
         //人员编号-姓名
-        tv_personnel_number.setText(data.getENAME()+"-"+data.getPERNR());
+        tv_personnel_number.setText(data.getPERNR()+"-"+data.getENAME());
         // Most rows show a code and its text joined by "-", e.g. code "1001" and text "Sales" give
         // "1001-Sales". This row holds WERKS and PBTXT.
         tv_entry_time.setText(data.getWERKS()+"-"+data.getPBTXT());
