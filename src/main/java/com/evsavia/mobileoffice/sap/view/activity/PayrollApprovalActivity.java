@@ -391,11 +391,10 @@ public class PayrollApprovalActivity extends BasicActivity implements ISapBaseVi
         data = detailData.getES_0005();
         // Kept for onClick, which sends it as WF_NUM with the approval.
         workFlowNum = detailData.getEV_WF_NUM();
-        zhrt0005YSKZMXBeans = data.getZHRT_0005_YSKZMX();
-        zhrt005YSXXBeans = data.getZHRT_005_YSXX();
-        stepsBeans = data.getSTEPS();
-
         if (data != null) {
+            zhrt0005YSKZMXBeans = data.getZHRT_0005_YSKZMX();
+            zhrt005YSXXBeans = data.getZHRT_005_YSXX();
+            stepsBeans = data.getSTEPS();
             //公司法成范围
             tvCompany_accounting_range.setText(data.getABKRS_TEXT());
             //付款日类型
@@ -495,7 +494,7 @@ public class PayrollApprovalActivity extends BasicActivity implements ISapBaseVi
         }
         // The pager adapter is built only when budget rows exist. With none, the tab strip and
         // pager stay visible but empty, since initViews shows them.
-        if (data != null & zhrt0005YSKZMXBeans.size() > 0) {
+        if (data != null && zhrt0005YSKZMXBeans.size() > 0) {
             budgetControlDetailsFragmentPagerAdapter = new BudgetControlDetailsFragmentPagerAdapter(getSupportFragmentManager(), zhrt0005YSKZMXBeans);
             vp_budget_control_details.setAdapter(budgetControlDetailsFragmentPagerAdapter);
             tab_budget_control_details.setupWithViewPager(vp_budget_control_details);
@@ -529,6 +528,9 @@ public class PayrollApprovalActivity extends BasicActivity implements ISapBaseVi
     @Override
     public void onClick(View v) {
         String msg = null;
+        if (data == null) {
+            return;
+        }
 
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
