@@ -2,6 +2,8 @@ package com.evsavia.mobileoffice.sap.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -177,36 +179,28 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    confirm1 = isChecked;
-                }
+                confirm1 = isChecked;
             }
         });
         cb_resignation_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    confirm2 = isChecked;
-                }
+                confirm2 = isChecked;
             }
         });
         cb_resignation_confirm1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    confirmd = isChecked;
-                }
+                confirmd = isChecked;
             }
         });
         cb_resignation_confirm2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    confirm3 = isChecked;
-                }
+                confirm3 = isChecked;
             }
         });
 
@@ -219,7 +213,7 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
                 // the viewer gets a link built from the workflow instance id and the file name.
                 if (!"无".equals(tv_annex.getText().toString())) {
                     String url = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="
-                            + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                            + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                     SapFilesReaderActivity.actionStart(ResignationActivity.this, url);
                 }
             }
@@ -313,8 +307,8 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
         tv_actual_departure_date.setText(st_actual_departure_date);
         tv_annex.setText(data.getFILE_NAME());
         // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the file name so it reads as a link.
-        // setFlags replaces all other paint flags on this view.
-        tv_annex.getPaint().setFlags(8);
+        // The other paint flags on this view are kept.
+        tv_annex.getPaint().setFlags(tv_annex.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // Each confirmation box follows the same three steps: shown only when its VISIBLE field is
         // "X", disabled when its READ_ONLY field is "X", then checked from its value in ES_0016.
