@@ -178,7 +178,9 @@ public class SapAnnualLeaveApplicationActivity extends BasicActivity implements 
                                 tv_end_date.setBackground(null);
                             // Checking "none" may fire the end half-day listener, which clears
                             // endHalfFlag for a multi-day range and then recalculates, so the days
-                            // may be requested more than once per pick.
+                            // may be requested more than once per pick. The flag is cleared first,
+                            // so no request carries the end half-day of an earlier range.
+                            endHalfFlag = "";
                             rb_end_date_none.setChecked(true);
                             // For a single-day leave, the end half-day mirrors the start half-day.
                             // All end options are then locked so the two halves cannot disagree.
