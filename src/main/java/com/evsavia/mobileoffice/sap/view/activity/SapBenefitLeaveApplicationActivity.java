@@ -233,6 +233,7 @@ public class SapBenefitLeaveApplicationActivity extends BasicActivity implements
                         // end radios are locked. The end listener does not change endHalfFlag
                         // while the dates match, so the end radio is display only here.
                         if (startdate.equals(endDate)) {
+                            endHalfFlag = "";
                             if (startHalfFlag.equals("AM")) {
                                 rb_end_date_morning.setChecked(true);
                             } else if (startHalfFlag.equals("PM")) {
@@ -336,7 +337,10 @@ public class SapBenefitLeaveApplicationActivity extends BasicActivity implements
 
                 //判断是否已经选择了开始时间
                 if (TextUtils.isEmpty(startdate)) {
-                    ToastUtil.showToast(SapBenefitLeaveApplicationActivity.this, "请选择开始时间");
+                    if (id != R.id.rb_start_date_none) {
+                        ToastUtil.showToast(SapBenefitLeaveApplicationActivity.this, "请选择开始时间");
+                        rb_start_date_none.setChecked(true);
+                    }
                     return;
                 }
 
