@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -285,7 +286,7 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
                 tv_attachment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String mStrUrl = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                        String mStrUrl = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                         SapFilesReaderActivity.actionStart(SapChangePositionApprovalActivity.this, mStrUrl);
                     }
                 });
@@ -326,7 +327,7 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
             }
         }
         // The approval history comes from the same ES_0015 object.
-        stepsBeans = detailData.getES_0015().getSTEPS();
+        stepsBeans = data != null ? data.getSTEPS() : new ArrayList<StepsBean>();
         approvalHistoryAdapter.setmDatas(stepsBeans);
         // Recomputed after the adapter data changes so the list's height fits every history row.
         Util.measureListViewHight(approvalHistoryAdapter, lv_approval_history);
@@ -379,6 +380,8 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
     @Override
     public void onClick(View view) {
         String string = null;
+        if (data == null)
+            return;
         // A fresh result bean is built on every press. The dialog callback below submits whichever
         // bean the last press created.
         approvalResultBean = new SapApprovalResultBean();
