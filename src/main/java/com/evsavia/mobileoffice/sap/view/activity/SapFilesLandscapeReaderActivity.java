@@ -207,7 +207,7 @@ public class SapFilesLandscapeReaderActivity extends AppCompatActivity implement
     public void openFileReader(Context context, String pathName) {
         HashMap<String, String> params = new HashMap<>();
         params.put("local", "false");//是否在线状态
-        params.put("style:", "1");//阅读器样式风格
+        params.put("style", "1");//阅读器样式风格
         JSONObject Object = new JSONObject();
         try {
             Object.put("pkgName",context.getApplicationContext().getPackageName());
