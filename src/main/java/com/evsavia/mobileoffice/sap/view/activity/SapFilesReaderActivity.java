@@ -182,7 +182,7 @@ public class SapFilesReaderActivity extends AppCompatActivity implements TbsRead
     public void openFileReader(Context context, String pathName) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("local", "false");
-        params.put("style:", "1");
+        params.put("style", "1");
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pkgName", context.getApplicationContext().getPackageName());
