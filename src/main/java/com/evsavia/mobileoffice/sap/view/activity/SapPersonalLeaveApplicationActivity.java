@@ -161,6 +161,7 @@ public class SapPersonalLeaveApplicationActivity extends BasicActivity implement
               // On a single-day leave the end half-day radio copies the start flag and all end
               // radios are locked, so the two halves cannot disagree.
               if (startdate.equals(endDate)) {//起始与结束日期相同
+                endHalfFlag = "";
                 if (startHalfFlag.equals("AM")) {
                   rb_end_date_morning.setChecked(true);
                 } else if (startHalfFlag.equals("PM")) {
@@ -245,10 +246,13 @@ public class SapPersonalLeaveApplicationActivity extends BasicActivity implement
     rg_start_date_half_day.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // If no start date is chosen, this only shows a toast. The radio still shows the new
-        // selection, but no flag is stored.
+        // If no start date is chosen, this shows a toast and puts the radio back to a full day,
+        // so the radio matches the empty flag.
         if (TextUtils.isEmpty(startdate)) {
-          ToastUtil.showToast(SapPersonalLeaveApplicationActivity.this, "请选择开始时间");
+          if (checkedId != R.id.rb_start_date_none) {
+            ToastUtil.showToast(SapPersonalLeaveApplicationActivity.this, "请选择开始时间");
+            rb_start_date_none.setChecked(true);
+          }
         } else {
           switch (checkedId) {
             case R.id.rb_start_date_afternoon://起始日期下午
