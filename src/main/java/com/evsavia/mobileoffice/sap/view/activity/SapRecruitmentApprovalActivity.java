@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -273,7 +274,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
                 tv_attachment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String mStrUrl = "https://files.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                        String mStrUrl = "https://files.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                         SapFilesReaderActivity.actionStart(SapRecruitmentApprovalActivity.this, mStrUrl);
                     }
                 });
@@ -355,7 +356,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
             }
         }
 
-        stepsBeans = detailData.getES_0012().getSTEPS();
+        stepsBeans = data != null ? data.getSTEPS() : new ArrayList<StepsBean>();
         approvalHistoryAdapter.setmDatas(stepsBeans);
         Util.measureListViewHight(approvalHistoryAdapter, lv_approval_history);
     }
