@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -100,7 +101,7 @@ public class SapRegularApprovalActivity extends BasicActivity implements ISapBas
         tv_manager_sub_grade = (TextView) findView(R.id.tv_manager_sub_grade);
         tv_remaks = (TextView) findView(R.id.tv_remaks);
         tv_attachment = (TextView)findView(R.id.tv_attachment);
-        tv_attachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+        tv_attachment.getPaint().setFlags(tv_attachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 
         ll_approval_suggestion_layout = (LinearLayout) findView(R.id.ll_approval_suggestion_layout);
         ll_approval_history_layout = (LinearLayout) findView(R.id.ll_approval_history_layout);
@@ -218,7 +219,7 @@ public class SapRegularApprovalActivity extends BasicActivity implements ISapBas
                     public void onClick(View v) {
                         // data is read when the tap happens, so the link uses whatever record the
                         // last setDetailData stored.
-                        String mStrUrl = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID() +"&fileName=" + data.getFILE_NAME();
+                        String mStrUrl = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID() +"&fileName=" + Uri.encode(data.getFILE_NAME());
                         SapFilesReaderActivity.actionStart(SapRegularApprovalActivity.this, mStrUrl);
                     }
                 });
@@ -278,11 +279,14 @@ public class SapRegularApprovalActivity extends BasicActivity implements ISapBas
     }
 
     /**
-     * Reads data.getWF_INS_ID() without a check, so both buttons depend on setDetailData having
-     * stored a non-null ES_0013. A new bean replaces the previous one on every press.
+     * Both buttons do nothing until setDetailData has stored a non-null ES_0013. A new bean
+     * replaces the previous one on every press.
      */
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         String msg = null;
 
         approvalResultBean = new SapApprovalResultBean();
