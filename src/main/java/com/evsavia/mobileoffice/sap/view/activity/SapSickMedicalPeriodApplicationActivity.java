@@ -722,10 +722,10 @@ public class SapSickMedicalPeriodApplicationActivity extends TakePhotoActivity i
                         // returns -1 and the whole path is kept.
                         String fileName = photoPath.substring(photoPath.lastIndexOf("/") + 1, photoPath.length());
                         String mediaType;
-                        // The media type comes from the file name. A name containing "png" gives
-                        // image/png. "jpg" or "jpeg" in any case gives image/jpeg, so
+                        // The media type comes from the file name. A name containing "png" in any
+                        // case gives image/png. "jpg" or "jpeg" in any case gives image/jpeg, so
                         // "IMG_01.JPEG" becomes image/jpeg. Any other name stops the submit.
-                        if (fileName.contains("png")) {
+                        if (fileName.toLowerCase().contains("png")) {
                             mediaType = "image/png";
                         } else if (fileName.toLowerCase().contains("jpg") || fileName.toLowerCase().contains("jpeg")) {
                             mediaType = "image/jpeg";
@@ -740,6 +740,7 @@ public class SapSickMedicalPeriodApplicationActivity extends TakePhotoActivity i
                         return;
                     }
                 } else {
+                    ToastUtil.showToast(SapSickMedicalPeriodApplicationActivity.this, "请上传附件");
                     return;
                 }
 
@@ -825,6 +826,8 @@ public class SapSickMedicalPeriodApplicationActivity extends TakePhotoActivity i
         // value here.
         if(calculateDate.getISYLQ().equals("X")){
             cb_medical_period.setChecked(true);
+        }else{
+            cb_medical_period.setChecked(false);
         }
         tv_start_sick_medical_period.setText(calculateDate.getCUM_SDATE());
         tv_medical_period_time.setText(calculateDate.getYLQ_MONTH());
