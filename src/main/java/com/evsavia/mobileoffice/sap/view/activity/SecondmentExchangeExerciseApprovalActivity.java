@@ -154,7 +154,7 @@ public class SecondmentExchangeExerciseApprovalActivity extends BasicActivity im
         tv_instruction_manual = findView(R.id.tv_instruction_manual);
         tv_annex_value = findView(R.id.tv_annex_value);
         // Underlined so the attachment name reads as a link.
-        tv_annex_value.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_annex_value.getPaint().setFlags(tv_annex_value.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_approval_application_number = findView(R.id.tv_approval_application_number);
 
 
@@ -363,6 +363,9 @@ public class SecondmentExchangeExerciseApprovalActivity extends BasicActivity im
      */
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
         approvalResultBean.setWF_NUM(workFlowNum);
