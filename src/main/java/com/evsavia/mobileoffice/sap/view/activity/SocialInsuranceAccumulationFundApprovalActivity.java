@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -227,8 +228,8 @@ public class SocialInsuranceAccumulationFundApprovalActivity extends BasicActivi
                 tv_attachment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The instance id and the file name go into the query string as they are.
-                        String mStrUrl = "https://office.example/mo/mo/getAttchment.do" + "?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                        // The instance id goes into the query string as it is; the file name is encoded.
+                        String mStrUrl = "https://office.example/mo/mo/getAttchment.do" + "?IV_WF_INS_ID=" + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                         SapFilesReaderActivity.actionStart(SocialInsuranceAccumulationFundApprovalActivity.this, mStrUrl);
                     }
                 });
@@ -300,6 +301,9 @@ public class SocialInsuranceAccumulationFundApprovalActivity extends BasicActivi
      */
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         String msg = null;
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
@@ -347,6 +351,9 @@ public class SocialInsuranceAccumulationFundApprovalActivity extends BasicActivi
     }
 
     private void dealZHRT_T7CN20_Data(boolean isChecked) {
+        if (data == null) {
+            return;
+        }
         for (int i = 0; i < data.getZHRT_T7CN20().size(); i++) {
             ((SapCommonBean.ES0006Bean.ZHRTT7CN20Bean) data.getZHRT_T7CN20().get(i)).setChecked(isChecked);
         }
