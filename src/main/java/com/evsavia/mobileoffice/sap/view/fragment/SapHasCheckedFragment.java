@@ -158,7 +158,8 @@ public class SapHasCheckedFragment extends BaseFragment implements ISapWaitingCh
             mAdapter.setDatas(adpterDatas);
         } else {
             ll_search_area.setVisibility(View.GONE);
-
+            adpterDatas = new ArrayList<>();
+            mAdapter.setDatas(adpterDatas);
         }
     }
 
