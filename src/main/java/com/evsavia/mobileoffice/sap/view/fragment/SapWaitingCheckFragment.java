@@ -128,8 +128,9 @@ public class SapWaitingCheckFragment extends BaseFragment implements ISapWaiting
             public void checkBoxClickListener(int selectIds) {
                 // Flips one row, then refreshes the buttons without the "nothing selectable"
                 // toast.
-                adpterDatas.get(selectIds).setISCHECK(!adpterDatas.get(selectIds).isISCHECK());
-                mAdapter.setDatas(adpterDatas);
+                SapListBean.TodolistBean item = (SapListBean.TodolistBean) mAdapter.getItem(selectIds);
+                item.setISCHECK(!item.isISCHECK());
+                mAdapter.notifyDataSetChanged();
                 changeButtonStatus(false);
             }
         });
@@ -204,7 +205,10 @@ public class SapWaitingCheckFragment extends BaseFragment implements ISapWaiting
             // Syncs the select-all box and batch buttons to the new list, which comes back
             // unchecked unless the beans say otherwise.
             changeButtonStatus(false);
+            isBatch = mCheckBox.isChecked();
         } else {
+            adpterDatas = new ArrayList<>();
+            mAdapter.setDatas(adpterDatas);
             ll_search_area.setVisibility(View.GONE);
             ll_item_edit.setVisibility(View.GONE);
         }
