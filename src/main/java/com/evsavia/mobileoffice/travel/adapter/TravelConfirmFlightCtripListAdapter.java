@@ -62,13 +62,13 @@ public class TravelConfirmFlightCtripListAdapter extends RecyclerView.Adapter<Tr
             holder.tvName.setText(name);
         }
         // The fare and service block is hidden only when both amounts are null. If either is
-        // present, both lines are filled.
+        // present, each line shows its amount, or is left empty when that amount is null.
         if(mFlightBean.getFlightFaresItem()==null&&mFlightBean.getServiceSumItem()==null){
             holder.ll_ticket_and_service.setVisibility(View.GONE);
         }else{
             holder.ll_ticket_and_service.setVisibility(View.VISIBLE);
-            holder.tv_ctrip_price_cost.setText(StringUtils.fmtMicrometer2(String.valueOf(mFlightBean.getFlightFaresItem())) + "元");
-            holder.tv_ctrip_service_cost.setText(StringUtils.fmtMicrometer2(String.valueOf(mFlightBean.getServiceSumItem())) + "元");
+            holder.tv_ctrip_price_cost.setText(mFlightBean.getFlightFaresItem() == null ? "" : StringUtils.fmtMicrometer2(String.valueOf(mFlightBean.getFlightFaresItem())) + "元");
+            holder.tv_ctrip_service_cost.setText(mFlightBean.getServiceSumItem() == null ? "" : StringUtils.fmtMicrometer2(String.valueOf(mFlightBean.getServiceSumItem())) + "元");
         }
 
         // Visibility is set on every bind so rows do not rely on the layout's default state.
