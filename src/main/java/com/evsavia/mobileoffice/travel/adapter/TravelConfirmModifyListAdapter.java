@@ -63,10 +63,10 @@ public class TravelConfirmModifyListAdapter extends RecyclerView.Adapter<TravelC
         TravelDetailInfoBean.ExtendsBean.ClfmxDatanewBean.ItemsBeanX personBean = mDatas.get(position);
 
         String name = personBean.getFldChuxingren();
-        // With an empty traveller name nothing below runs, including setting the click listener. A
-        // recycled holder then keeps the text of the item it showed before.
+        // With an empty traveller name the name text is cleared and the rest of the item is still
+        // bound, including the click listener.
         if(TextUtils.isEmpty(name)){
-            return;
+            holder.tvName.setText("");
         }else if(name.contains("0")){
             int index = name.indexOf("0");
             holder.tvName.setText(StringUtils.getName(name.substring(0, index)));
@@ -85,21 +85,26 @@ public class TravelConfirmModifyListAdapter extends RecyclerView.Adapter<TravelC
             holder.tv_start_city.setText(TextUtils.isEmpty(personBean.getFldchufacity())?"无":personBean.getFldchufacity());
             holder.tv_start_time.setText(personBean.getFldChuFaDate());
             holder.tv_end_time.setText(personBean.getFldDaoDaDate());
-            // Fare and booking fee are written only when non-empty. Otherwise these TextViews keep
-            // whatever text they already held.
+            // Fare and booking fee are formatted only when non-empty. Otherwise these TextViews are
+            // cleared.
             if(!TextUtils.isEmpty(personBean.getFldpiaojiashu())){
                 holder.tv_ctrip_price_cost.setText(StringUtils.fmtMicrometer2(personBean.getFldpiaojiashu())+"元");
+            }else{
+                holder.tv_ctrip_price_cost.setText("");
             }
             if(!TextUtils.isEmpty(personBean.getFlddingpiaofei())){
                 holder.tv_ctrip_service_cost.setText(StringUtils.fmtMicrometer2(personBean.getFlddingpiaofei())+"元");
+            }else{
+                holder.tv_ctrip_service_cost.setText("");
             }
             holder.tv_ctrip_total_cost.setText(StringUtils.fmtMicrometer2(personBean.getFldbuluJinE())+"元");
         }else{
             // Non-transport items reuse the trip fields: tv_start_city shows the range field, the
             // times come from the stay fields, and tv_trans_type shows the hotel name.
-            // ll_ticket_and_service is left in its current state.
+            // ll_ticket_and_service is hidden.
             holder.tv_trans_type.setVisibility(View.VISIBLE);
             holder.tv_trans_num.setVisibility(View.GONE);
+            holder.ll_ticket_and_service.setVisibility(View.GONE);
             holder.tv_start_city.setText(personBean.getFldchuxingfanwei());
             holder.tv_start_time.setText(personBean.getFldruzhushij());
             holder.tv_end_time.setText(personBean.getFldtuifangshij());
