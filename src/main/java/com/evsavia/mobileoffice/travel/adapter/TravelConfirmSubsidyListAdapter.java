@@ -124,6 +124,9 @@ public class TravelConfirmSubsidyListAdapter extends RecyclerView.Adapter<Travel
             holder.tv_transport_cost.setText(StringUtils.fmtMicrometer2(personBean.getFfbt_xm()) + "元");
             holder.tv_meal_cost.setText("_");
         } else {
+            holder.tv_transport.setText(holder.transportCaption);
+            holder.tv_meal.setText(holder.mealCaption);
+            holder.ll_other.setVisibility(View.VISIBLE);
             holder.tv_transport_cost.setText(StringUtils.fmtMicrometer2(personBean.getFldclbutie6()) + "元");
             holder.tv_meal_cost.setText(StringUtils.fmtMicrometer2(personBean.getFldclbutie7()) + "元");
             holder.tv_other_cost.setText(StringUtils.fmtMicrometer2(personBean.getFldclbutie8()) + "元");
@@ -170,6 +173,7 @@ public class TravelConfirmSubsidyListAdapter extends RecyclerView.Adapter<Travel
         private TextView tv_start_city, tv_end_city, tv_duration_day;
         private TextView tv_transport_cost, tv_meal_cost, tv_other_cost, tv_subsidy_total_cost;
         private TextView tv_transport, tv_meal;
+        private CharSequence transportCaption, mealCaption;
         private LinearLayout ll_other;
 
         public ViewHolder(View itemView) {
@@ -188,6 +192,8 @@ public class TravelConfirmSubsidyListAdapter extends RecyclerView.Adapter<Travel
             tv_transport = itemView.findViewById(R.id.tv_transport);
             tv_meal = itemView.findViewById(R.id.tv_meal);
             ll_other = itemView.findViewById(R.id.ll_other);
+            transportCaption = tv_transport.getText();
+            mealCaption = tv_meal.getText();
         }
     }
 
