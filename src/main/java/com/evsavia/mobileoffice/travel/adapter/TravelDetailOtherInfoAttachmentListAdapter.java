@@ -69,6 +69,7 @@ public class TravelDetailOtherInfoAttachmentListAdapter extends BaseAdapter {
         // keeps the row's layout unchanged.
         try {
             holder.tv_attachment_size.setText(FileUtil.formetFileSize(Long.parseLong(itemBean.getSize())));
+            holder.tv_attachment_size.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             holder.tv_attachment_size.setVisibility(View.INVISIBLE);
         }
