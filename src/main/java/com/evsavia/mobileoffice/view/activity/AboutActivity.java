@@ -208,6 +208,15 @@ public class AboutActivity extends BasicActivity implements VersionUpdateImpl, I
      */
     private boolean isBindService;
 
+    @Override
+    public void onDestroy() {
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 显示更新对话框
      *
@@ -253,7 +262,9 @@ public class AboutActivity extends BasicActivity implements VersionUpdateImpl, I
 
                     @Override
                     public void cacelDownload() {
-                        unbindService(conn);
+                        if (isBindService) {
+                            unbindService(conn);
+                        }
                         isBindService = false;
                     }
                 });
@@ -287,8 +298,9 @@ public class AboutActivity extends BasicActivity implements VersionUpdateImpl, I
                         @Override
                         public void cacelDownload() {
                             //解绑下载服务器
-                            if (conn != null) {
+                            if (isBindService) {
                                 unbindService(conn);
+                                isBindService = false;
                             }
                         }
                     });
