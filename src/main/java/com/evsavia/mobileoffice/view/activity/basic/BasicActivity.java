@@ -144,6 +144,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     @Override
     @Subscribe
     public void onDestroy() {
+        dismissProcess();
         super.onDestroy();
         // Matches the register in onCreate; requests tagged "cancelRequest" are cancelled as the
         // screen goes away.
