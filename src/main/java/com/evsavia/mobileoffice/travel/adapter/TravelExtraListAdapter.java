@@ -91,11 +91,11 @@ public class TravelExtraListAdapter extends RecyclerView.Adapter<TravelExtraList
         // Only the add layout fills ivAdd. In a normal holder ivAdd stays null, so binding may
         // touch ivAdd only for the last position.
         if (type == normaltype) {
-            View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, null, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, parent, false);
             ViewHolder viewHolder = new ViewHolder(v);
             return viewHolder;
         } else if (type == lasttype) {
-            View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work_addimage, null, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work_addimage, parent, false);
             ViewHolder viewHolder = new ViewHolder(v);
             viewHolder.ivAdd = (ImageView) v.findViewById(R.id.iv_item_add_photo);
             return viewHolder;
