@@ -226,7 +226,7 @@ public class FilesReaderActivity extends AppCompatActivity implements TbsReaderV
         HashMap<String, String> params = new HashMap<String, String>();
         // "false" marks pathName as not being a local path.
         params.put("local", "false");// 文件地址是否是本地地址
-        params.put("style:", "1");//阅读器样式
+        params.put("style", "1");//阅读器样式
         JSONObject Object = new JSONObject();
         try {
             Object.put("pkgName", context.getApplicationContext().getPackageName());//获取包名
