@@ -225,6 +225,23 @@ public class ComplaintCommitActivityTest {
     }
 
     @Test
+    public void aHandlerPickedUnderAnotherTypeIsNotSentWithAnApproval() throws Exception {
+        ComplaintCommitActivity commit = handle(0, "86392019100001");
+        dealType(commit, 2);
+        commit.findViewById(R.id.tv_complaint_commit_employee_info).performClick();
+        pick(0);
+        dealType(commit, 0);
+        assertEquals("审批通过", text(commit, R.id.tv_complaint_commit_process_type));
+        opinion(commit, "同意");
+        commit.findViewById(R.id.tv_complaint_commit).performClick();
+
+        waitFor(commit::isFinishing);
+        assertEquals("", screens.server().last("/mo/mo/getComplSubmit.gsp").param("params.dealUserId"));
+        // approved: closed, not handed on to the handler picked before
+        assertEquals("9", complaint(screens.server(), "86392019100001").getString("sheet_status"));
+    }
+
+    @Test
     public void theClosingReviewHasItsTwoOwnTypes() throws Exception {
         ComplaintCommitActivity commit = handle(0, "86392019100003");
         assertTrue(screens.server().requests("/mo/mo/getComplApproveImpl.gsp").isEmpty());
