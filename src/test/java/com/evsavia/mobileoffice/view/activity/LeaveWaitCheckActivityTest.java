@@ -34,6 +34,17 @@ public class LeaveWaitCheckActivityTest extends LeaveScreens {
         return text(list.getAdapter().getView(row, null, list), R.id.tv_title);
     }
 
+    /** Batch mode, the list's first row selected and the batch dialog confirmed (disagree picked first if asked). */
+    private static void batchFirstRow(LeaveWaitCheckActivity toDo, ListView list, boolean disagree) {
+        toDo.findViewById(R.id.title_right_tv).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cb_check).performClick();
+        toDo.findViewById(R.id.btn_confirm).performClick();
+        if (disagree) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.rb_disagree).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
     @Test
     public void oneItemIsApprovedOnItsOwnScreenAndMovesToTheDecidedTab() throws Exception {
         LeaveWaitCheckActivity toDo = openToDos();
@@ -84,6 +95,19 @@ public class LeaveWaitCheckActivityTest extends LeaveScreens {
         waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("全部审批成功！", toast());
         assertEquals("暂无数据", tip.getText().toString());
+    }
+
+    @Test
+    public void aNewBatchApprovesUnlessDisagreeIsPickedInIt() throws Exception {
+        LeaveWaitCheckActivity toDo = openToDos();
+        batchFirstRow(toDo, list(toDo, 0, 2), true);
+        waitFor(() -> server.server().last(SERVICE) != null);
+        assertEquals("R", server.server().last(SERVICE).param("params.action"));
+
+        batchFirstRow(toDo, list(toDo, 0, 1), false);
+        waitFor(() -> server.server().requests(SERVICE).size() == 2);
+        assertEquals("5003", server.server().last(SERVICE).param("params.wf_ins_id"));
+        assertEquals("A", server.server().last(SERVICE).param("params.action"));
     }
 
     @Test
