@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.regulatory.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.regulatory.view.activity.RegulatoryScreens.*;
@@ -85,6 +87,20 @@ public class RegulatorySubmitActivityTest {
         waitFor(() -> screens.server().requests(TASKS).size() == 2);
         waitForReplies();
         assertNull(Screens.dialog());
+    }
+
+    @Test
+    public void aPickerConfirmedUntouchedOpensTheFirstInstitutionNotOneChosenBefore() throws Exception {
+        WorkActivity work = screens.work();
+        startScreen(screens, work, 1);
+        screens.server().store().object("regulatory").getJSONObject("institutions")
+                .put("10001001", new JSONArray(Collections.singletonList("000000")));
+
+        WorkScreens.tapFunction(work, "监管报送");
+        waitFor(() -> screens.server().requests(TASKS).size() == 2 && Screens.dialog() != null);
+        Screens.dialog().findViewById(R.id.tv_confirm).performClick();
+        RegulatorySubmitActivity start = screens.openStarted(work, RegulatorySubmitActivity.class);
+        assertEquals("总公司（000000）", text(start, R.id.tv_org));
     }
 
     private Intent tap(RegulatorySubmitActivity start, int tile, Class<? extends Activity> screen) {
