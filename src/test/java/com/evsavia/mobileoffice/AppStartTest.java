@@ -185,4 +185,21 @@ public class AppStartTest {
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "mobileoffice/mobileoffice.apk");
         assertTrue(apk.length() > 0);
     }
+
+    @Test
+    public void cancellingAfterTheDownloadFinishedKeepsTheMainScreen() throws Exception {
+        server.server().store().object("version").put("versionNumberAndroid", "6.6");
+        System.setProperty("robolectric.bindRealServices", "true");
+        TabMainActivity main = Screens.logIn();
+        waitFor(() -> Screens.dialog() != null);
+        Dialog offer = Screens.dialog();
+        offer.findViewById(R.id.tv_update_confirm).performClick();
+        TextView tip = (TextView) offer.findViewById(R.id.tv_update_tip);
+        waitFor(() -> "下载完成！".equals(tip.getText().toString()));
+
+        // as on a device: unbinding a connection that is no longer bound throws
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        offer.findViewById(R.id.tv_cacel_download).performClick();
+        assertFalse(main.isFinishing());
+    }
 }
