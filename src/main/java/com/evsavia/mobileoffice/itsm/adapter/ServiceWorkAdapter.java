@@ -85,12 +85,12 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
         //判断如果等于正常的type,返回正常的样式
         ViewHolder viewHolder = null;
         if (viewType == normaltype) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, null, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, parent, false);
             viewHolder = new ViewHolder(view);
         } else {
             //否则返回加号按钮图片
             if (viewType == lasttype) {
-                View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work_addimage, null, false);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.item_service_work_addimage, parent, false);
                 viewHolder = new ViewHolder(view);
                 // ivAdd is set only for the add-image layout; normal rows leave it null, so only
                 // the last position may use it.
