@@ -661,11 +661,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void getFaceCheck(String json) {
         try{
             SPUtil.putString(LoginActivity.this, "UserName", username);
-            AppSetting.getInstance().setAutoLogin(true,null);
             JSONObject jsonObject = new JSONObject(json);
             MobclickAgent.onProfileSignIn(username);
             String errorCode = jsonObject.getString("errorCode");
             if (errorCode.equals("0000")) {
+                AppSetting.getInstance().setAutoLogin(true,null);
                 //登陆成功后跳转
                 SPUtil.putString(LoginActivity.this,"loginFlag","1");
                 String userAlias = username+ JPushInterface.getRegistrationID(LoginActivity.this);
