@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,11 +30,11 @@ public class SafeManagerActivityTest {
     @Test
     public void onlyFileEncryptionIsOnAndItCannotBeSwitchedOff() {
         SafeManagerActivity safe = Robolectric.buildActivity(SafeManagerActivity.class).setup().get();
-        assertFalse(safe.findViewById(R.id.safeManage_slipBtn1).isEnabled());
-        assertFalse(safe.findViewById(R.id.safeManage_slipBtn2).isEnabled());
 
         tap(safe.findViewById(R.id.safeManage_slipBtn1));
-        assertNull(Screens.dialog());
+        Dialog notYet = Screens.dialog();
+        assertEquals("功能尚未开启", ((TextView) notYet.findViewById(R.id.tv_dialog_title)).getText().toString());
+        notYet.findViewById(R.id.dialog_left_tv).performClick();
 
         tap(safe.findViewById(R.id.safeManage_slipBtn3));
         Dialog dialog = Screens.dialog();
