@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Reply;
+import com.evsavia.mobileoffice.widget.PhSwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的待办: personal and team sheets, events and services. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingActivityTest {
+    private static final String TEAM_EVENTS = "/mo/itsmService/selectEventTeamList.gsp";
+
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
 
@@ -67,5 +71,23 @@ public class PendingActivityTest {
         assertEquals(2, detail.getIntExtra("eventType", 0));
         assertEquals("2002", detail.getStringExtra("sheet_id"));
         assertEquals("已分派一线团队", detail.getStringExtra("statusName"));
+    }
+
+    @Test
+    public void refreshThatFailsAfterSwitchingToTheTeamKeepsTheTeamSheets() throws Exception {
+        open().findViewById(R.id.ll_my_pending).performClick();
+        PendingActivity pending = follow();
+        waitForRows(rows(pending, 0), 1);
+        pending.findViewById(R.id.ll_team_pending).performClick();
+        waitForRows(rows(pending, 0), 4);
+
+        // a pull-to-refresh that the server fails leaves the team's sheets on the page
+        server.server().on(TEAM_EVENTS, request -> Reply.error(500, "server error"));
+        PhSwipeRefreshLayout refresh = (PhSwipeRefreshLayout) pending.getSupportFragmentManager().getFragments()
+                .get(0).getView().findViewById(R.id.srl_pending);
+        refresh.onRefresh();
+        OfficeServerRule.waitForReplies();
+        assertEquals(2, server.server().requests(TEAM_EVENTS).size());
+        assertEquals(4, rows(pending, 0).getAdapter().getCount());
     }
 }
