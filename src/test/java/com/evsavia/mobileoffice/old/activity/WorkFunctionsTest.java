@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.view.activity.ExpTraceStatusActivity;
 import com.evsavia.mobileoffice.view.activity.FilesMangerActivity;
 
@@ -70,6 +71,15 @@ public class WorkFunctionsTest {
         WorkActivity work = trackParcel("YT0000000000");
 
         assertEquals("未查询到该快递单号的物流信息", Screens.toast());
+        assertNull(shadowOf(work).getNextStartedActivity());
+    }
+
+    @Test
+    public void parcelReplyThatIsNotJsonIsReportedAndNothingOpens() throws Exception {
+        screens.server().on("/mo/mo/expressage.gsp", request -> Reply.text("服务繁忙，请稍后再试"));
+        WorkActivity work = trackParcel("SF1234567890");
+
+        assertEquals("数据解析错误", Screens.toast());
         assertNull(shadowOf(work).getNextStartedActivity());
     }
 
