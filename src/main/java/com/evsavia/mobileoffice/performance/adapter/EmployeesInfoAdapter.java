@@ -315,7 +315,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                             // Over 500 characters the text is cut and nothing is stored. The user
                             // must confirm again to save the shortened text.
                             if (!TextUtils.isEmpty(socre) && socre.length() > 500) {
-                                holder.et_performance_do_evaluateDesc.setText(socre.substring(0, 499));
+                                holder.et_performance_do_evaluateDesc.setText(socre.substring(0, 500));
                                 holder.et_performance_do_evaluateDesc.requestFocus();
                                 holder.et_performance_do_evaluateDesc.setSelection(holder.et_performance_do_evaluateDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
@@ -335,7 +335,7 @@ public class EmployeesInfoAdapter extends BaseAdapter implements PerformanceEmpl
                         if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_DONE) {
                             String socre = holder.et_performance_do_suggestDesc.getText().toString();
                             if (!TextUtils.isEmpty(socre) && socre.length() > 500) {
-                                holder.et_performance_do_suggestDesc.setText(socre.substring(0, 499));
+                                holder.et_performance_do_suggestDesc.setText(socre.substring(0, 500));
                                 holder.et_performance_do_suggestDesc.requestFocus();
                                 holder.et_performance_do_suggestDesc.setSelection(holder.et_performance_do_suggestDesc.getText().length());
                                 ToastUtil.showToast(mContext, "请输入字符保持在500字内");
