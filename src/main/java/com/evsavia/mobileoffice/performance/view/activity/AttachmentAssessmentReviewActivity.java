@@ -204,10 +204,9 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
         tv_check_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on the detail having loaded, since mAssessmentDetailBean is set only in
-                // getAssessmentDetail. An empty address shows a toast instead of opening the
-                // reader.
-                if(!TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
+                // mAssessmentDetailBean is set only in getAssessmentDetail. Before that, or with
+                // an empty address, a toast shows instead of the reader.
+                if(mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(AttachmentAssessmentReviewActivity.this , mAssessmentDetailBean.getDepPerformanceAddress()) ;
                 } else {
                     ToastUtil.showToast(AttachmentAssessmentReviewActivity.this,"查看地址为空");
@@ -217,7 +216,7 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
+                if(mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(AttachmentAssessmentReviewActivity.this , mAssessmentDetailBean.getJobDescriptionAddress()) ;
                 } else {
                     ToastUtil.showToast(AttachmentAssessmentReviewActivity.this,"查看地址为空");
@@ -239,6 +238,9 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
             @Override
             public void onClick(View v) {
                 // The score description list must hold at least six entries, read by index 0 to 5.
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 CommonDialog.showCommentDialog(AttachmentAssessmentReviewActivity.this , "确定" , mAssessmentDetailBean.getScoreDescription().get(0),mAssessmentDetailBean.getScoreDescription().get(1),
                         mAssessmentDetailBean.getScoreDescription().get(2),mAssessmentDetailBean.getScoreDescription().get(3),
                         mAssessmentDetailBean.getScoreDescription().get(4),mAssessmentDetailBean.getScoreDescription().get(5),
@@ -481,6 +483,9 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
     }
 
     private void commitData(final boolean isSubmit) {
+        if (mAssessmentDetailBean == null) {
+            return;
+        }
         CommonDialog.showRatingTipsDialog(AttachmentAssessmentReviewActivity.this, true ,isShowSelect, ConstantOfPerformance.isShowSuggest("9",detailType), ConstantOfPerformance.isShowComment("9",detailType), tex_comment, tex_suggestedReinforcement, ConstantOfPerformance.isConfirm(String.valueOf(WaitOperation)), ConstantOfPerformance.isSave(String.valueOf(WaitOperation),"9",detailType),new CommonDialog.PerformanceDialogConfirmClickListener() {
             @Override
             public void setConfirm(String audit_opinion, String review_comment, String suggested_reinforcement) {
