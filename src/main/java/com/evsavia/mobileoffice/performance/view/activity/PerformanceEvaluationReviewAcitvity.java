@@ -197,7 +197,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
             @Override
             public void onClick(View view) {
 
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getDepPerformanceAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(PerformanceEvaluationReviewAcitvity.this, mAssessmentDetailBean.getDepPerformanceAddress());
                 } else {
                     ToastUtil.showToast(PerformanceEvaluationReviewAcitvity.this, "查看地址为空");
@@ -207,7 +207,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
+                if (mAssessmentDetailBean != null && !TextUtils.isEmpty(mAssessmentDetailBean.getJobDescriptionAddress())) {
                     SapFilesLandscapeReaderActivity.actionStart(PerformanceEvaluationReviewAcitvity.this, mAssessmentDetailBean.getJobDescriptionAddress());
                 } else {
                     ToastUtil.showToast(PerformanceEvaluationReviewAcitvity.this, "查看地址为空");
@@ -230,6 +230,9 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
             public void onClick(View view) {
                 // Expects the score description list to hold at least six entries, indexes 0
                 // through 5.
+                if (mAssessmentDetailBean == null) {
+                    return;
+                }
                 CommonDialog.showCommentDialog(PerformanceEvaluationReviewAcitvity.this, "确定", (String) mAssessmentDetailBean.getScoreDescription().get(0), (String) mAssessmentDetailBean.getScoreDescription().get(1), (String) mAssessmentDetailBean.getScoreDescription().get(2), (String) mAssessmentDetailBean.getScoreDescription().get(3), (String) mAssessmentDetailBean.getScoreDescription().get(4), (String) mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
                     @Override
                     public void setConfirm() {
@@ -326,9 +329,14 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                 }
 
 
-                // When the server reports employees in the same office, submitting is blocked
-                // until they are reviewed. That state comes from the server flag or from a result
-                // returned by the employee screen.
+                // Nothing is submitted until the detail has loaded. When the server reports
+                // employees in the same office, submitting is blocked until they are reviewed.
+                // That state comes from the server flag or from a result returned by the employee
+                // screen.
+                if (mAssessmentDetailBean == null) {
+                    ToastUtil.showToast(PerformanceEvaluationReviewAcitvity.this, "业务数据为空");
+                    return;
+                }
                 if (mAssessmentDetailBean.isHaveSameOfficeEmployee() && !IsReviewdSameOfficeEmployee) {
                     ToastUtil.showToast(PerformanceEvaluationReviewAcitvity.this, "请对其他员工审核");
                     return;
