@@ -58,6 +58,22 @@ public class PerformancePersonRelationActivityTest {
     }
 
     @Test
+    public void afterTheSecondPageIsConfirmedTheOneLeftIsConfirmedNext() throws Exception {
+        screens.server().store().find("performance_relations", "ID", "502").put("IsConfirm", false);
+        screens.openHome("总公司").findViewById(R.id.ll_performance_wdzl).performClick();
+        PerformancePersonRelationActivity relation = screens.openStarted(PerformancePersonRelationActivity.class);
+        ((android.support.v4.view.ViewPager) relation.findViewById(R.id.vp_unconfirm_content)).setCurrentItem(1);
+        for (String id : new String[]{"502", "501"}) {
+            int before = screens.server().requests(RELATIONS).size();
+            relation.findViewById(R.id.tv_confirm_relation).performClick();
+            dialog().findViewById(R.id.tv_confirm).performClick();
+            waitFor(() -> screens.server().requests(RELATIONS).size() > before);
+            screens.settle();
+            assertEquals(id, screens.server().last("/mo/mo/confirmPersonnelRelation.gsp").param("personId"));
+        }
+    }
+
+    @Test
     public void withNothingToConfirmTheConfirmButtonOnlyTellsSo() throws Exception {
         screens.server().store().find("performance_relations", "ID", "501").put("IsConfirm", true);
         PerformanceMainActivity home = screens.openHome("总公司");
