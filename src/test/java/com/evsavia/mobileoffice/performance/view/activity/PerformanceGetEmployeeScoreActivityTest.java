@@ -103,6 +103,27 @@ public class PerformanceGetEmployeeScoreActivityTest {
         assertEquals(asList("陈静 A", "周磊 B", "王芳 B+"), results(list));
     }
 
+    @Test
+    public void anAssessmentPickedAgainIsQueriedForEveryOffice() throws Exception {
+        PerformanceGetEmployeeScoreActivity scores = screens.openTile(R.id.ll_performance_xskhcj, PerformanceGetEmployeeScoreActivity.class);
+        year(scores, 2025);
+        for (int pick = 0; pick < 2; pick++) {
+            int before = screens.server().requests("/mo/mo/getOfficeList.gsp").size();
+            scores.findViewById(R.id.tv_name_assessment).performClick();
+            pickOption(0);
+            waitFor(() -> screens.server().requests("/mo/mo/getOfficeList.gsp").size() > before);
+            screens.settle();
+            if (pick == 0) {
+                scores.findViewById(R.id.tv_depart_assessment).performClick();
+                pickOption(1);
+            }
+        }
+        assertEquals("请选择", text(scores.getWindow().getDecorView(), R.id.tv_depart_assessment));
+        query(scores, "/mo/mo/getEmployeeAssessmentResult.gsp");
+        assertEquals("", screens.server().last("/mo/mo/getEmployeeAssessmentResult.gsp").param("officeNo"));
+        assertEquals(asList("陈静 A", "周磊 B", "王芳 B+"), results(scores.findViewById(R.id.lv_performance_score_list)));
+    }
+
     private static List<String> results(ListView list) {
         List<String> results = new ArrayList<>();
         // position 0 is the header
