@@ -2,9 +2,11 @@ package com.evsavia.mobileoffice.reimbursement.view.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.reimbursement.view.fragment.MyReimbursementFinishedFragment;
 import com.evsavia.mobileoffice.reimbursement.view.fragment.MyReimbursementWaitingFragment;
@@ -23,6 +25,7 @@ import static com.evsavia.mobileoffice.reimbursement.view.activity.Reimbursement
 import static com.evsavia.mobileoffice.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The user's bookings (MyReimbursementListActivity, opened by the work tab): waiting and finished, a booking's detail, cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,49 @@ public class MyReimbursementListActivityTest {
         assertEquals("YY10008", sent.param("appointmentReimbursementCode"));
         assertEquals("10001001", sent.param("appointment_user_id"));
         assertEquals("17分钟", text(row(finished, 0), R.id.tv_apply_dealDuration));
+    }
+
+    @Test
+    public void finishedBookingsPastTheFirstPageShowWhenTheListIsScrolledToItsEnd() throws Exception {
+        JSONObject seeded = screens.server().store().find("reimbursement_bookings", "appointmentReimbursementCode", "YY10011");
+        for (int i = 1; i <= 4; i++) {
+            JSONObject older = new JSONObject(true);
+            older.putAll(seeded);
+            older.put("appointmentReimbursementCode", "YY2000" + i);
+            older.put("appointmentDuration", "2020-01-0" + i + " 09:00");
+            screens.server().store().list("reimbursement_bookings").add(older);
+        }
+        MyReimbursementListActivity list = screens.openAs("testuser", MyReimbursementListActivity.class);
+        ListView finished = tab(list, 1, MyReimbursementFinishedFragment.class);
+        waitFor(() -> rows(finished) == 5);
+
+        finished.setSelection(finished.getCount() - 1);
+        finished.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        finished.layout(0, 0, 480, 800);
+        shadowOf(finished).getOnScrollListener().onScrollStateChanged(finished, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(finished) == 6);
+        assertEquals("2", screens.server().last("/mo/appointmentlistfinish.gsp").param("page"));
+    }
+
+    @Test
+    public void anExtraNumberGrantedForTheAfternoonShowsAsAfternoonInItsDetail() throws Exception {
+        JSONObject booking = screens.server().store().find("reimbursement_bookings", "appointmentReimbursementCode", "YY10008");
+        String afternoon = booking.getString("appointmentDuration").substring(0, 11) + "14:30";
+        booking.put("appointmentDuration", afternoon);
+        booking.put("plusteckenTime", afternoon);
+        booking.put("plustecken", "10000001");
+        booking.put("plusteckenReason", "明日出差");
+        MyReimbursementListActivity list = screens.openAs("testuser", MyReimbursementListActivity.class);
+        ListView waiting = tab(list, 0, MyReimbursementWaitingFragment.class);
+        waitFor(() -> rows(waiting) == 1);
+
+        waiting.performItemClick(row(waiting, 0), 0, 0);
+        BookDetailActivity detail = screens.openStarted(list, BookDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_ccbook_name)).getText().length() > 0);
+        View page = detail.getWindow().getDecorView();
+        assertEquals("是", text(page, R.id.tv_bookdetail_isplus));
+        assertTrue(text(page, R.id.tv_ccbook_plustime).matches("周.下午 14:30"));
+        assertTrue(text(page, R.id.tv_ccbook_booktime).matches("周.下午 14:30-14:47"));
     }
 }
