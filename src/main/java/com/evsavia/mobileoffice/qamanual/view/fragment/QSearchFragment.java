@@ -103,9 +103,12 @@ public class QSearchFragment extends BaseFragment implements IQAManualView {
                 dataBeanList.clear();
             }
             dataBeanList.addAll(qaDataBean.getData());
-            // A fresh adapter is built over the whole accumulated list on every response.
-            qaSearchListAdapter = new QAListAdapter(getActivity(), dataBeanList);
-            listView.setAdapter(qaSearchListAdapter);
+            if (qaSearchListAdapter == null) {
+                qaSearchListAdapter = new QAListAdapter(getActivity(), dataBeanList);
+                listView.setAdapter(qaSearchListAdapter);
+            } else {
+                qaSearchListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
