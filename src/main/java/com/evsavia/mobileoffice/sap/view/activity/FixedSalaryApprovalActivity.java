@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -390,7 +391,7 @@ public class FixedSalaryApprovalActivity extends BasicActivity implements ISapBa
             case R.id.tv_annex:
                 // "无" is the text set when FILE_NAME is empty, so tapping it then opens nothing.
                 if (!"无".equals(tv_annex.getText().toString())){
-                    String url = "https://office.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID()+"&fileName="+data.getFILE_NAME();
+                    String url = "https://office.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID()+"&fileName="+Uri.encode(data.getFILE_NAME());
                     SapFilesReaderActivity.actionStart(this,url);
                 }
                 break;
