@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -330,10 +331,10 @@ public class SecondmentExchangeExerciseApprovalActivity extends BasicActivity im
                 tv_annex_value.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The query carries the raw instance id and file name as sent by the
-                        // backend.
+                        // The query carries the raw instance id as sent by the backend and the
+                        // encoded file name.
                         String mStrUrl = "https://office.example/mo/mo/getAttchment.do?IV_WF_INS_ID="
-                                + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                                + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                         SapFilesReaderActivity.actionStart(SecondmentExchangeExerciseApprovalActivity.this, mStrUrl);
                     }
                 });
@@ -417,7 +418,7 @@ public class SecondmentExchangeExerciseApprovalActivity extends BasicActivity im
                     return;
                 }
                 String mStrUrl = "https://office.example/mo/mo/getAttchment.do?IV_WF_INS_ID="
-                        + data.getWF_INS_ID() + "&fileName=" + data.getFILE_NAME();
+                        + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                 SapFilesReaderActivity.actionStart(SecondmentExchangeExerciseApprovalActivity.this, mStrUrl);
                 break;
             default:
