@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -375,7 +376,7 @@ public class SapProcessActivity extends BasicActivity implements IPleaseSellFake
                     if (mHolidayBean.getFILE_NAME().toLowerCase().contains("jpg") || mHolidayBean.getFILE_NAME().toLowerCase().contains("png")) {
                         ll_photo.setVisibility(View.VISIBLE);
                     }
-                    String url = "https://moa.company.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + mHolidayBean.getWF_INS_ID() + "&fileName=" + mHolidayBean.getFILE_NAME();
+                    String url = "https://moa.company.example/mo/mo/getAttchment.do?IV_WF_INS_ID=" + mHolidayBean.getWF_INS_ID() + "&fileName=" + Uri.encode(mHolidayBean.getFILE_NAME());
                     Glide.with(this).load(url).placeholder(R.mipmap.icon_ncl).into(iv_photo);
                     // The list holds exactly one URL, the same one Glide loads, and the viewer
                     // opens it at index 0.

@@ -63,7 +63,7 @@ public class SapAttachmentTest extends SapPendingToDos {
 
         LookBigImageActivity viewer = tapAndOpen(sick.findViewById(R.id.iv_photo), LookBigImageActivity.class);
         assertEquals("1/1", text(viewer, R.id.tv_big_image_index));
-        assertEquals("https://moa.company.example/mo/mo/getAttchment.do?IV_WF_INS_ID=000000100015&fileName=病假证明.png",
+        assertEquals("https://moa.company.example/mo/mo/getAttchment.do?IV_WF_INS_ID=000000100015&fileName=%E7%97%85%E5%81%87%E8%AF%81%E6%98%8E.png",
                 viewer.getIntent().getStringArrayListExtra("urls").get(0));
     }
 }
