@@ -186,7 +186,7 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
         tv_annex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!"无".equals(tv_annex.getText().toString())){
+                if (data != null && !"无".equals(tv_annex.getText().toString())){
                     // The attachment request sends the instance id and file name as query
                     // parameters.
                     String url = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="+data.getWF_INS_ID()+"&fileName="+Uri.encode(data.getFILE_NAME());
@@ -304,7 +304,7 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
         // The attachment label doubles as the link check. A FILE_NAME of "无" disables opening.
         tv_annex.setText(data.getFILE_NAME());
         //加下划线
-        tv_annex.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_annex.getPaint().setFlags(tv_annex.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         stepsBeans = data.getSTEPS();
         approvalHistoryAdapter.setmDatas(stepsBeans);
         tv_approval_application_number.setText(data.getWF_INS_ID());
