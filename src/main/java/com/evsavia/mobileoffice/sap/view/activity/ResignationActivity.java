@@ -211,7 +211,7 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
             public void onClick(View v) {
                 // "无" marks a record without an attachment, so tapping it opens nothing. Otherwise
                 // the viewer gets a link built from the workflow instance id and the file name.
-                if (!"无".equals(tv_annex.getText().toString())) {
+                if (data != null && !"无".equals(tv_annex.getText().toString())) {
                     String url = "https://moa.example/mo/mo/getAttchment.do?IV_WF_INS_ID="
                             + data.getWF_INS_ID() + "&fileName=" + Uri.encode(data.getFILE_NAME());
                     SapFilesReaderActivity.actionStart(ResignationActivity.this, url);
@@ -368,6 +368,9 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
      */
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         approvalResultBean = new SapApprovalResultBean();
         approvalResultBean.setWF_INS_ID(data.getWF_INS_ID());
         approvalResultBean.setWF_NUM(workFlowNum);
