@@ -133,7 +133,7 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
         tv_transfer_date = (TextView) findView(R.id.tv_transfer_date);
         tv_attachment = (TextView) findView(R.id.tv_attachment);
         // The underline marks the attachment name as tappable.
-        tv_attachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置TextView 显示下划线
+        tv_attachment.getPaint().setFlags(tv_attachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置TextView 显示下划线
 
         //是否需要维护招聘信息
         cb_recruitment_confirm = (CheckBox) findView(R.id.cb_recruitment_confirm);
