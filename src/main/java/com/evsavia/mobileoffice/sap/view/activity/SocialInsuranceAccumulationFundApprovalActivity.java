@@ -114,7 +114,7 @@ public class SocialInsuranceAccumulationFundApprovalActivity extends BasicActivi
 
         cb_is_selected_all = (CheckBox) findView(R.id.cb_is_selected_all);
         tv_attachment = (TextView) findView(R.id.tv_attachment);
-        tv_attachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_attachment.getPaint().setFlags(tv_attachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         lv_siaf_data = (ListView) findView(R.id.lv_siaf_data);
 
         et_approval_remark = (EditText) findView(R.id.et_approval_remark);
