@@ -129,7 +129,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
         tv_hire_date = (TextView) findView(R.id.tv_hire_date);//入职时间:
         tv_attachment = (TextView) findView(R.id.tv_attachment);// 附件:
         tv_interview_evaluation = (TextView) findView(R.id.tv_interview_evaluation);//  面试评价:
-        tv_attachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//附件加下划线
+        tv_attachment.getPaint().setFlags(tv_attachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//附件加下划线
         cb_recruitment_confirm = (CheckBox) findView(R.id.cb_recruitment_confirm);//是否确定无异议【员工已确认】的值
         ll_approval_suggestion_layout = (LinearLayout) findView(R.id.ll_approval_suggestion_layout);
         ll_approval_history_layout = (LinearLayout) findView(R.id.ll_approval_history_layout);
@@ -424,8 +424,9 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
 
     @Override
     public void onClick(View v) {
-        // Without ES_FIELD_0012 there are no field rules, so both buttons do nothing.
-        if (null != esfield0012Bean) {
+        // Without ES_FIELD_0012 there are no field rules, and without ES_0012 no record, so both
+        // buttons do nothing.
+        if (null != esfield0012Bean && null != data) {
             // A field is required only while it is editable. A read-only subgroup or hire date may
             // stay blank.
             if (!"X".equals(esfield0012Bean.getPERSK_READ_ONLY()) && "".equals(tv_employee_sub_group.getText())) {
