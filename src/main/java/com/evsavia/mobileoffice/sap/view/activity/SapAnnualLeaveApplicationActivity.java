@@ -294,9 +294,12 @@ public class SapAnnualLeaveApplicationActivity extends BasicActivity implements 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Half-day choices have no meaning before a start date exists, so the flag is left
-                // unchanged.
+                // unchanged and the radio goes back to a full day.
                 if (TextUtils.isEmpty(startdate)) {
-                    ToastUtil.showToast(SapAnnualLeaveApplicationActivity.this, "请选择开始时间");
+                    if (checkedId != R.id.rb_start_date_none) {
+                        ToastUtil.showToast(SapAnnualLeaveApplicationActivity.this, "请选择开始时间");
+                        rb_start_date_none.setChecked(true);
+                    }
                     return;
                 }
                 switch (checkedId) {
