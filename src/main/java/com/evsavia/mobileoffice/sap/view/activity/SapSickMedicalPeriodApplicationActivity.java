@@ -311,7 +311,7 @@ public class SapSickMedicalPeriodApplicationActivity extends TakePhotoActivity i
                         // are equal there, it leaves endHalfFlag as it is but still requests a
                         // recalculation.
                         if(startdate.equals(endDate)){
-
+                            endHalfFlag = "";
 
 
                             if(startHalfFlag.equals("AM")){
@@ -420,11 +420,14 @@ public class SapSickMedicalPeriodApplicationActivity extends TakePhotoActivity i
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
-                // Without a start date the change is refused with a toast. The button stays
-                // checked, but startHalfFlag keeps its previous value.
+                // Without a start date the change is refused with a toast, and the button goes
+                // back to a full day, as startHalfFlag keeps its previous value.
                 if(TextUtils.isEmpty(startdate)){
 
-                    ToastUtil.showToast(SapSickMedicalPeriodApplicationActivity.this, "请选择开始时间");
+                    if (i != R.id.rb_start_date_none) {
+                        ToastUtil.showToast(SapSickMedicalPeriodApplicationActivity.this, "请选择开始时间");
+                        rb_start_date_none.setChecked(true);
+                    }
                     return;
                 }
 
