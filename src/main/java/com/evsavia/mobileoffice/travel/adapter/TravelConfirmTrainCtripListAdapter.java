@@ -70,10 +70,9 @@ public class TravelConfirmTrainCtripListAdapter extends RecyclerView.Adapter<Tra
             // Set explicitly because a recycled holder may have been hidden while bound to an
             // earlier row.
             holder.ll_ticket_and_service.setVisibility(View.VISIBLE);
-            // If only one of the two items is null, String.valueOf passes the text "null" to the
-            // formatter for that field.
-            holder.tv_ctrip_price_cost.setText(StringUtils.fmtMicrometer2(String.valueOf(mTrainBean.getTrainFaresItem())) + "元");
-            holder.tv_ctrip_service_cost.setText(StringUtils.fmtMicrometer2(String.valueOf(mTrainBean.getTrainServiceSumItem())) + "元");
+            // If only one of the two items is null, that field is left empty.
+            holder.tv_ctrip_price_cost.setText(mTrainBean.getTrainFaresItem() == null ? "" : StringUtils.fmtMicrometer2(String.valueOf(mTrainBean.getTrainFaresItem())) + "元");
+            holder.tv_ctrip_service_cost.setText(mTrainBean.getTrainServiceSumItem() == null ? "" : StringUtils.fmtMicrometer2(String.valueOf(mTrainBean.getTrainServiceSumItem())) + "元");
         }
 
         // Both transport views are forced visible on every bind, so a recycled holder never keeps
