@@ -58,6 +58,21 @@ public class SapLeaveDaysTest {
     }
 
     @Test
+    public void aSingleDayPickedAfterARangeEndingInAMorningIsAWholeDay() throws Exception {
+        SapLeaveApplicationTest.fillIn(annual, "13800000001", "2027-01-04", "2027-01-08");
+        annual.findViewById(R.id.rb_end_date_morning).performClick();
+        OfficeServerRule.waitFor(() -> "4.5".equals(text(annual, R.id.tv_working_day)));
+        annual.findViewById(R.id.tv_start_date).performClick();
+        pickDate("2027-01-06");
+        annual.findViewById(R.id.tv_end_date).performClick();
+        pickDate("2027-01-06");
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("", server.server().last(CALC_DAYS).param("params.HCATE"));
+        assertEquals("1", text(annual, R.id.tv_working_day));
+    }
+
+    @Test
     public void anEndBeforeTheStartIsNotTaken() throws Exception {
         annual.findViewById(R.id.tv_end_date).performClick();
         assertEquals("请选择开始日期", toast());
