@@ -161,6 +161,23 @@ public class SapToDoTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_search_area).getVisibility());
     }
 
+    @Test
+    public void aToDoTickedAmongTheSearchResultsIsTheOneTheBatchSends() throws Exception {
+        ListView list = openPendingToDos(16);
+        EditText search = list.getRootView().findViewById(R.id.et_editText);
+        search.setText("刘洋");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tick(list, "000000100014");
+        assertEquals("the search result stays", 3, list.getAdapter().getCount());
+
+        list.getRootView().findViewById(R.id.tv_batch_agreement).performClick();
+        assertEquals("是否确认同意该1项审批?", dialogText());
+        confirmDialog();
+        waitForRequests(server, APPROVE, 1);
+        JSONArray items = JSON.parseArray(server.server().last(APPROVE).param("params.IT_APP_RESULT"));
+        assertEquals("000000100014", items.getJSONObject(0).getString("WF_INS_ID"));
+    }
+
     private static int position(ListView list, String workflow) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (workflow.equals(((SapListBean.TodolistBean) list.getAdapter().getItem(i)).getWF_INS_ID())) {
