@@ -14,12 +14,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.sap.beans.SapListBean;
+import com.evsavia.mobileoffice.server.Handlers;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.evsavia.mobileoffice.Screens.toast;
 import static com.evsavia.mobileoffice.sap.view.activity.SapScreens.*;
@@ -58,6 +62,21 @@ public class SapWorkflowTest extends SapPendingToDos {
         confirmDialog();
         assertTrue(payroll.isFinishing());
         OfficeServerRule.waitFor(() -> pending.getAdapter().getCount() == 15);
+    }
+
+    @Test
+    public void approvingAPayrollBeforeItsDetailHasComeSendsNothing() throws Exception {
+        Handlers.Endpoint detail = server.server().endpoint(DETAIL);
+        CountDownLatch tapped = new CountDownLatch(1);
+        server.server().on(DETAIL, request -> {
+            tapped.await(10, TimeUnit.SECONDS);
+            return detail.handle(request);
+        });
+        PayrollApprovalActivity payroll = openToDo(pending, "000000100002", PayrollApprovalActivity.class);
+        payroll.findViewById(R.id.btn_confirm).performClick();
+        tapped.countDown();
+        OfficeServerRule.waitFor(() -> "000000100002".equals(text(payroll, R.id.tv_approval_application_number)));
+        assertEquals(0, server.server().requests(APPROVE).size());
     }
 
     @Test
