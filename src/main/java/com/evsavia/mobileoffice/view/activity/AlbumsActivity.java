@@ -31,6 +31,7 @@ import java.io.FilenameFilter;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -172,12 +173,13 @@ public class AlbumsActivity extends BasicActivity implements IAlbumsView {
     public void getImageSuccess(final File dir, List<FolderBean> folderBeans, final int count) {
         if (dir != null) {
             this.mFolderBeans = folderBeans;
-            // The suffix match is case-sensitive, so a name ending in ".JPG" is skipped.
+            // The suffix match ignores case, so a name ending in ".JPG" is listed too.
             // Arrays.asList gives a fixed-size list backed by the listed names.
             mImgPaths = Arrays.asList(dir.list(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
-                    return filename.endsWith(".jpg") || filename.endsWith(".jpeg") || filename.endsWith(".png");
+                    String lower = filename.toLowerCase(Locale.ROOT);
+                    return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                 }
             }));
             if (mImgPaths != null && !mImgPaths.isEmpty()) {
@@ -200,7 +202,8 @@ public class AlbumsActivity extends BasicActivity implements IAlbumsView {
                         mImgPaths = Arrays.asList(mCurrentDir.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                return filename.endsWith(".jpg") || filename.endsWith(".jpeg") || filename.endsWith(".png");
+                                String lower = filename.toLowerCase(Locale.ROOT);
+                                return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                             }
                         }));
 
