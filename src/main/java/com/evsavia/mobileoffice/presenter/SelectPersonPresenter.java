@@ -163,8 +163,7 @@ public class SelectPersonPresenter {
                         node.setUserId(jObj.getString("userId"));
                         // institutionCode arrives as a string and must be a decimal integer, for
                         // example "1020" becomes 1020. A non-numeric value throws
-                        // NumberFormatException, which the JSONException catch below does not
-                        // handle.
+                        // NumberFormatException, which the catch below also handles.
                         node.setNodeOrgParentId(Integer.parseInt(jObj.getString("institutionCode")));
                         node.setNodeOrgName(jObj.getString("name"));
                         node.setNodeOrgCode(jObj.getString("userCode"));
@@ -186,7 +185,7 @@ public class SelectPersonPresenter {
                         nodeList.add(node);
                     }
                   mselectPersonView.bindOfficeData(nodeList);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
 
                 }
             }
