@@ -71,8 +71,7 @@ public class DepartmentStaffPresenter extends BasePresenter {
                                 node.setUserId(info.getString("userId"));
                                 // A person's parent id is their institutionCode read with
                                 // Integer.parseInt, so it must be numeric text; a
-                                // NumberFormatException is not a JSONException and is not caught
-                                // below.
+                                // NumberFormatException is caught below.
                                 node.setNodeOrgParentId(Integer.parseInt(info.getString("institutionCode")));
                                 node.setNodeOrgName((info.getString("name")));
                                 // Person nodes carry userId and userCode; department nodes carry
@@ -99,7 +98,7 @@ public class DepartmentStaffPresenter extends BasePresenter {
                             // Both "Person" and "Org" must be present: a missing key throws
                             // JSONException and the view receives no list.
                             mDepartmentStaffView.getIDepartmentStaffData(departList);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                         }
                     }
 
