@@ -344,7 +344,7 @@ public class FaceSettingPresenter extends BasePresenter {
             OkHttpUtils.post().url("https://office.example/mo/mo/checkLiveness.do")
                     .addParams("userCode", calibrationStatesLC)
                     .addFile("regfileData", "1.jpg", livenessDataLC)
-                    .addParams("systemType", "0")
+                    .addParams("systemType", systemTypeLC)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
