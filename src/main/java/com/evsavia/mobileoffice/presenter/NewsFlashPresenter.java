@@ -17,8 +17,7 @@ import org.json.JSONObject;
 public class NewsFlashPresenter {
     private INewsFlashView mNewsFlashView;
     /**
-     * Kept across calls. If parsing fails, the finally block passes the view the previous page's
-     * list, or null before the first success.
+     * Kept across calls. If parsing fails, it is cleared and the view is given no new data.
      */
     private List<NewsFlashBean> mDatas;
 
@@ -38,12 +37,14 @@ public class NewsFlashPresenter {
                         try {
                             mDatas = parseData(response);
                         } catch (Exception e) {
-
+                            mDatas = null;
                         } finally {
                             // Runs even when parsing throws, so refreshing always stops after a
                             // reply.
                             mNewsFlashView.closeRefreshing();
-                            mNewsFlashView.setNewsFlashData(mDatas);
+                            if (mDatas != null) {
+                                mNewsFlashView.setNewsFlashData(mDatas);
+                            }
                         }
                     }
 
