@@ -51,8 +51,8 @@ public class NianJiaHistoryDetailPresenter {
                 Log.w(Tag, "休假管理年假详情: " + response);
                 Gson gson = new Gson();
 
-                // Gson maps the response by field name. An empty body yields null, and that null
-                // is still passed on with true.
+                // Gson maps the response by field name. An empty body yields null, which is passed
+                // on with false.
                 NianJiaHistoryDetailBean mBean;
                 try {
                     mBean = gson.fromJson(response, NianJiaHistoryDetailBean.class);
@@ -60,7 +60,7 @@ public class NianJiaHistoryDetailPresenter {
                     mView.showHistoryDetail(false, null);
                     return;
                 }
-                mView.showHistoryDetail(true,mBean);
+                mView.showHistoryDetail(mBean != null,mBean);
             }
         });
     }
