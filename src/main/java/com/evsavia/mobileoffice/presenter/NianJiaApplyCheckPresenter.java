@@ -162,10 +162,10 @@ public class NianJiaApplyCheckPresenter {
                             bean.setLeaveTime("共计 " + jsonObject2.getString("AllDays") + " 天");
                             bean.setRemark(jsonObject2.getString("OtherInfo").trim());
 
-                            JSONArray divSuggestion = object.getJSONArray("divSuggestion");
+                            JSONArray divSuggestion = object.optJSONArray("divSuggestion");
                             // With an empty divSuggestion the record list is left unset on the
                             // bean, not set to an empty list.
-                            if (divSuggestion.length() != 0) {
+                            if (divSuggestion != null && divSuggestion.length() != 0) {
                                 List<NianJiaApplyCheckFormBean.CheckRecord> checkRecordList = new ArrayList<>();
                                 for (int i = 0; i < divSuggestion.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) divSuggestion.get(i);
