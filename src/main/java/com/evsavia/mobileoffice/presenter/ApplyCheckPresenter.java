@@ -112,7 +112,7 @@ public class ApplyCheckPresenter {
                         // JSONException. Each date has its spaces removed and is then cut to 10
                         // characters, so "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd". A value shorter
                         // than 10 characters throws StringIndexOutOfBoundsException, which the
-                        // catch below does not handle.
+                        // catch below also handles.
                         JSONObject object = new JSONObject(response);
                         //职务
                         bean.setPost(object.getString("lbPosition"));
@@ -175,7 +175,7 @@ public class ApplyCheckPresenter {
                             }
                             bean.setCheckRecordList(recordList);
                         }
-                    } catch (JSONException | NumberFormatException e) {}
+                    } catch (JSONException | NumberFormatException | StringIndexOutOfBoundsException e) {}
                     // This runs outside the try, so the view is refreshed even after a parse
                     // error. Fields after the failing key keep their earlier values.
                     mView.setCheckFormInfo(bean);
