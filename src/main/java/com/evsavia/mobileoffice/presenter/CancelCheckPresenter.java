@@ -90,8 +90,8 @@ public class CancelCheckPresenter {
                                     // Expects at least ten characters once all spaces are removed.
                                     // For example, "yyyy-MM-dd HH:mm" becomes "yyyy-MM-ddHH:mm"
                                     // and keeps "yyyy-MM-dd". A shorter value throws
-                                    // StringIndexOutOfBoundsException, which the JSONException
-                                    // handler does not catch.
+                                    // StringIndexOutOfBoundsException, which the catch below
+                                    // also handles.
                                     record.setCheckData(recordObj.getString("CreateTime").trim().replaceAll(" ", "").substring(0, 10));
                                     record.setResult(recordObj.getString("Suggestion"));
                                     recordList.add(record);
@@ -99,7 +99,7 @@ public class CancelCheckPresenter {
                                 bean.setCheckRecordList(recordList);
                             }
                             mView.setFormInfo(bean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                         }
                     }
                 });
