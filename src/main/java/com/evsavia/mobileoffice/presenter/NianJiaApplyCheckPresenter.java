@@ -184,7 +184,7 @@ public class NianJiaApplyCheckPresenter {
                             bean.setProcessID(object.getString("ProcessID"));
                             bean.setIsSelect(object.getString("IsSelect"));
 
-                        } catch (JSONException | NumberFormatException e) {
+                        } catch (JSONException | NumberFormatException | StringIndexOutOfBoundsException e) {
                             mView.dismiss();
                             return;
                         }
