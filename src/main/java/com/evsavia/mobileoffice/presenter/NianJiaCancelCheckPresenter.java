@@ -119,7 +119,7 @@ public class NianJiaCancelCheckPresenter {
                     }
 
                     mView.setCancelForm(cancelFormBean);
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                 }
             }
         });
