@@ -99,7 +99,7 @@ public class NianJiaDetailPresenter {
                     }
                     // The view gets true only after every field above has parsed.
                     mView.setDetailFormInfo(true,formBean);
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     mView.setDetailFormInfo(false,null);
                 }
             }
