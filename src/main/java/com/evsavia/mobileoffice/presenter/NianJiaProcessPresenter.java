@@ -110,7 +110,7 @@ public class NianJiaProcessPresenter {
                             }
                             mView.setProcessFormInfo(formBean);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                         }
                     }
                 });
