@@ -131,7 +131,7 @@ public class NianJiaReApplyPresenter {
                             mApplyView.setReApplyFormInfo(bean);
                             //自动计算刷新访问
                             commitLeaveTimeInfo(bean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             mApplyView.dismiss();
                         }
                     }
