@@ -105,7 +105,7 @@ public class ShiJiaDetailPresenter {
                                 }
                             }
                             mView.setDetailFormInfo(true, bean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                             mView.setDetailFormInfo(false, null);
                         }
                     }
