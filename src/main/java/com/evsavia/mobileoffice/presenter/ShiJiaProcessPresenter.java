@@ -106,7 +106,7 @@ public class ShiJiaProcessPresenter {
                                 }
                             }
                             mProcessView.setProcessFormInfo(bean);
-                        } catch (JSONException | NumberFormatException e) {
+                        } catch (JSONException | NumberFormatException | StringIndexOutOfBoundsException e) {
                         }
 
                     }
