@@ -119,7 +119,7 @@ public class ShiJiaReApplyPresenter {
                                 }
                             }
                             mView.setReApplyFormInfo(bean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | StringIndexOutOfBoundsException e) {
                         }
                     }
                 });
