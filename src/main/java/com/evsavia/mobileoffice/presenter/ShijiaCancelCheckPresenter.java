@@ -124,7 +124,7 @@ public class ShijiaCancelCheckPresenter {
 
                             mView.setFormInfo(bean);
                         } catch (JSONException e) {
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                         }
                     }
                 });
