@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
@@ -83,6 +84,24 @@ public class MoneyQueryActivityTest {
         assertEquals("财务部李主管", text(detail, R.id.tv_query_detail_over));
         assertEquals("审批中", text(detail, R.id.tv_query_detail_state));
         assertEquals("未支付", text(detail, R.id.tv_query_detail_mystate));
+    }
+
+    @Test
+    public void billStillWithoutAnApprovalDateOpensWithoutIt() throws Exception {
+        // a bill in approval has no approval date yet, and the reply leaves the key out
+        screens.server().store().find("work_reimbursements", "billcode", "BX20240415002").remove("winApprovedate");
+        MoneyQueryActivity query = screens.openFunction("报销查询", MoneyQueryActivity.class);
+        pickRole(query, 0);
+        query.findViewById(R.id.chaxun).performClick();
+        waitFor(() -> shadowOf(query).peekNextStartedActivity() != null);
+        QueryResultActivity results = screens.openStarted(query, QueryResultActivity.class);
+        ((ListView) results.findViewById(R.id.lv_money_query_result)).performItemClick(null, 1, 1);
+        QueryDetailActivity detail = screens.openStarted(results, QueryDetailActivity.class);
+        OfficeServerRule.waitForReplies();
+
+        assertNull(Screens.dialog());
+        assertEquals("BX20240415002", text(detail, R.id.tv_query_detail_num));
+        assertEquals("", text(detail, R.id.tv_query_detail_date));
     }
 
     /** Turns the wheels of the date picker on top to year (wheel position), month and day (from 0), and confirms. */
