@@ -60,6 +60,15 @@ public class ApplyCheckTest extends LeaveScreens {
     }
 
     @Test
+    public void halfDayPersonalLeaveShowsItsForm() throws Exception {
+        process("5003").put("AllDays", 0.5);
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+
+        assertEquals("0.5天", text(check, R.id.tv_leave_days));
+    }
+
+    @Test
     public void applicationSentBackGoesToTheApplicant() throws Exception {
         ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
         waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
