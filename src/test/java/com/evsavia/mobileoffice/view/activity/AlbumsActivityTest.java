@@ -90,6 +90,20 @@ public class AlbumsActivityTest {
     }
 
     @Test
+    public void cameraPicturesWithUpperCaseSuffixesAreListed() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM").mkdirs();
+        media.add(FeedBackActivityTest.photo("DCIM/IMG_1.JPG"), "image/jpeg");
+        media.add(FeedBackActivityTest.photo("DCIM/IMG_2.JPG"), "image/jpeg");
+
+        final AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
+        final GridView grid = (GridView) albums.findViewById(R.id.gv_albums);
+        waitFor(() -> grid.getAdapter() != null || albums.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("DCIM", text(albums, R.id.tv_path));
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void withoutPicturesTheAlbumSaysSoAndCloses() throws Exception {
         final AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class).setup().get();
         waitFor(albums::isFinishing);
