@@ -73,7 +73,7 @@ public class LeaveManagerPresenter {
                         }
                         mView.setLeaveManagerInfo(true,datas);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     Log.e(TAG, "休假管理F30解析失败", e);
                     mView.setLeaveManagerInfo(false,null);
                 }
