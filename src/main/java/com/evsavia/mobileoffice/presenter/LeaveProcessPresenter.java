@@ -76,7 +76,7 @@ public class LeaveProcessPresenter {
                         }
                         mProcessView.setProcessListInfo(true,datas);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     Log.e(TAG, "办理跟踪解析失败", e);
                     mProcessView.setProcessListInfo(false,null);
                 }
