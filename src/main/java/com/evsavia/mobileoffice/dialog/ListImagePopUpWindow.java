@@ -20,6 +20,7 @@ import com.evsavia.mobileoffice.modle.FolderBean;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 相册文件夹选择弹窗：列出每个文件夹的名称、第一张图片和图片数量，点击后回调选中的文件夹
@@ -83,7 +84,8 @@ public class ListImagePopUpWindow extends PopupWindow {
             String[] names = dir.list(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
-                    return filename.endsWith(".jpg") || filename.endsWith(".jpeg") || filename.endsWith(".png");
+                    String lower = filename.toLowerCase(Locale.ROOT);
+                    return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                 }
             });
             ImageView dirImg = (ImageView) convertView.findViewById(R.id.iv_dir_image);
