@@ -1,10 +1,10 @@
 package com.evsavia.mobileoffice.presenter;
 
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.evsavia.mobileoffice.CustomApplication;
 import com.evsavia.mobileoffice.modle.LoginFaceBean;
 import com.evsavia.mobileoffice.util.AES_Login;
 import com.evsavia.mobileoffice.util.FileUtil;
@@ -25,7 +25,7 @@ public class FaceSettingPresenter extends BasePresenter {
      * Captured face images are kept under this directory, and each face request clears it once its
      * response or error has been handled.
      */
-    private String publicFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "cloudwalk" + File.separator + "live";
+    private String publicFilePath = CustomApplication.getApp().getFilesDir().getAbsolutePath() + File.separator + "cloudwalk" + File.separator + "live";
 
     public FaceSettingPresenter(IFaceSettingView mView) {
         this.mView = mView;

@@ -1,11 +1,11 @@
 package com.evsavia.mobileoffice.presenter;
 
 import android.os.Build;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.evsavia.mobileoffice.CustomApplication;
 import com.evsavia.mobileoffice.util.AES;
 import com.evsavia.mobileoffice.util.AES_Login;
 import com.evsavia.mobileoffice.util.FileUtil;
@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter {
 
     private ILoginView mView;
     //人脸文件所在目录
-    private String publicFilePath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"cloudwalk"+ File.separator+"live";
+    private String publicFilePath = CustomApplication.getApp().getFilesDir().getAbsolutePath()+ File.separator+"cloudwalk"+ File.separator+"live";
 
     public LoginPresenter(ILoginView mView) {
         this.mView= mView;

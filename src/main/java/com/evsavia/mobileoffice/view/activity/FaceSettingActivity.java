@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -338,6 +337,9 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
                         if (bestface != null && !TextUtils.isEmpty(bestInfo) && bestInfo != null && nextface != null && nextInfo != null && !TextUtils.isEmpty(nextInfo)) {
                             builder.setFaceResult(FaceSettingActivity.this, 5, 0, "", "");
                             File file = getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if (file == null) {
+                                return;
+                            }
                             if (state == 1) {   // 人脸验证
                                 mPresenter.getFaceCheck(faceUserName, usercode, file, "0");
                             } else if (state == 2) { // 人脸注册
@@ -375,7 +377,7 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
      * 保存图片信息并且刷新相册
      */
     private File getFaceInfo(byte[] bestface, String bestInfo, byte[] nextface, String nextInfo, byte[] clipedBestface) {
-        StringBuilder stringBuilder = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath());
+        StringBuilder stringBuilder = new StringBuilder(getFilesDir().getAbsolutePath());
         stringBuilder.append(File.separator);
         stringBuilder.append("cloudwalk");
         stringBuilder.append(File.separator);
@@ -431,6 +433,7 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
             fileW = new FileOutputStream(file.getCanonicalPath());
             fileW.write(clipedBestface);
         } catch (IOException e) {
+            return null;
         } finally {
             if (fileW != null) {
                 try {
@@ -662,6 +665,9 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
                                         return;
                                     }
                                     File file = getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                                    if (file == null) {
+                                        return;
+                                    }
                                     if (state == 1) {   // 人脸验证
                                         mPresenter.getFaceCheck(faceUserName, usercode, file, "0");
                                     } else if (state == 2) { // 人脸注册
@@ -705,6 +711,9 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
                         if (bestface != null && !TextUtils.isEmpty(bestInfo) && bestInfo != null && nextface != null && nextInfo != null && !TextUtils.isEmpty(nextInfo)) {
                             builder.setFaceResult(FaceSettingActivity.this, 5, 0, "", "");
                             File file = getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if (file == null) {
+                                return;
+                            }
                             if (state == 1) {   // 人脸验证
                                 mPresenter.getFaceCheck(faceUserName, usercode, file, "0");
                             } else if (state == 2) { // 人脸注册
@@ -749,6 +758,9 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
                             String imgNextBase64 = Base64Util.encode(nextface);
                             String strFaceInfo = imgBestBase64 + "," + bestInfo + "_" + imgNextBase64 + "," + nextInfo;
                             File file = getFaceInfo(bestface, bestInfo, nextface, nextInfo, clipedBestface);
+                            if (file == null) {
+                                return;
+                            }
                             mPresenter.getCheckLiveness(usercode, file, "0", state);
                         } else {
                             builder.setFaceLiveResult(FaceSettingActivity.this, 9, 9);
