@@ -422,7 +422,7 @@ public class ReimbursementHandlers implements Handlers {
         LocalTime end = start.plusMinutes(booking.getIntValue("dealDuration"));
         String week = WEEKS[date.getDayOfWeek().getValue() - 1];
         shown.put("showTime", date + " " + week);
-        shown.put("showDealTime", date.toString().substring(5) + " 上午 " + start + "-" + end);
+        shown.put("showDealTime", date.toString().substring(5) + (start.getHour() < 12 ? " 上午 " : " 下午 ") + start + "-" + end);
         shown.put("showStartTime", week + " " + date + " " + start);
         shown.put("showEndTime", week + " " + date + " " + end);
         shown.put("showPlusTime", booking.getString("plusteckenTime") == null ? "" : week + " " + date + " " + start);
