@@ -54,13 +54,16 @@ public class CheckPresenter {
                             if (jsonArray.length() > 0) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                                 String type = jsonObject.getString("TYPE");
-                                // Only "S" and "E" report a result. Any other TYPE closes the
-                                // progress dialog without calling checkResult.
+                                // Only "S" and "E" are recognised. Any other TYPE is reported
+                                // as a failed check.
                                 switch (type) {
                                     case "S":
                                         iCHeckView.checkResult(true);
                                         break;
                                     case "E":
+                                        iCHeckView.checkResult(false);
+                                        break;
+                                    default:
                                         iCHeckView.checkResult(false);
                                         break;
                                 }
