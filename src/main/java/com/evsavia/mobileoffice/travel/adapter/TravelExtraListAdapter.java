@@ -17,7 +17,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.itsm.beans.UpLoadImageBean;
@@ -147,7 +147,7 @@ public class TravelExtraListAdapter extends RecyclerView.Adapter<TravelExtraList
                         .load("https://office.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting.getInstance().getUserbean().getUsercode() + "&imgUrl=" + upLoadImageBean.getImgUrl())
                         .asBitmap()
                         .placeholder(R.mipmap.icon_ncl)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(holder.iv) {
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);
@@ -194,6 +194,11 @@ public class TravelExtraListAdapter extends RecyclerView.Adapter<TravelExtraList
                                                 // Afterwards the bean holds both the image URL and
                                                 // the saved file.
                                                 upLoadImageBean.setFile(file);
+                                            }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Exception {
+                                                Log.i("hh", "图片保存失败" + throwable.getMessage());
                                             }
                                         });
                             }
