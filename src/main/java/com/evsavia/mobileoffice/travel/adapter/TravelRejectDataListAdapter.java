@@ -82,6 +82,7 @@ public class TravelRejectDataListAdapter extends BaseAdapter {
             // A disabled radio button does not fire its click listener, so out-of-scope rows can
             // never become the selection.
             holder.rb_reject_selection.setEnabled(false);
+            holder.rb_reject_selection.setChecked(false);
         }
 
         // Picking a row records it and redraws the whole list so the previously checked button is
@@ -100,10 +101,11 @@ public class TravelRejectDataListAdapter extends BaseAdapter {
 
     /**
      * Falls back to the first item when nothing was clicked, matching the default checked row. The
-     * list must then be non-empty.
+     * list must then be non-empty. Returns null if nothing was clicked and the first item is out
+     * of scope, since no row is checked then.
      */
     public TravelRejectResultBean.ItemsBean getSelectItem() {
-        if(null == selectItem)selectItem = mDatas.get(0);
+        if(null == selectItem && mDatas.get(0).isInconfigscope())selectItem = mDatas.get(0);
         return selectItem;
     }
 

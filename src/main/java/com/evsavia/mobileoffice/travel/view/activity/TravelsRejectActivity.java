@@ -156,8 +156,8 @@ public class TravelsRejectActivity extends BasicActivity implements ITravelsReje
                     finish();
                     break;
                 case R.id.tv_confirm:
-                    // no reject nodes loaded, nothing to submit
-                    if (mAdapter == null) {
+                    // no reject nodes loaded, or no step in scope chosen: nothing to submit
+                    if (mAdapter == null || mAdapter.getSelectItem() == null) {
                         break;
                     }
                     commitRejectData(mAdapter.getSelectItem());

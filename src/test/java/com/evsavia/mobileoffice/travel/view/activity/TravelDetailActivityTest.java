@@ -162,6 +162,26 @@ public class TravelDetailActivityTest {
     }
 
     @Test
+    public void sendingBackWhenTheFirstStepIsOutOfScopeTakesTheStepPicked() throws Exception {
+        server.server().store().object("travel_flow").getJSONArray("rejectNodes").add(0, JSON.parseObject(
+                "{\"id\":\"1\",\"name\":\"部门审批\",\"strSpgz\":\"1\",\"tmpeditable\":\"\",\"tmpidxeditable\":\"\",\"tmpidxnew\":\"\",\"inconfigscope\":false}"));
+        TravelDetailActivity detail = openFromWorkbench("manager");
+        tapRow((RecyclerView) detail.findViewById(R.id.rv_commit), 0); // 驳回
+        TravelsRejectActivity reject = (TravelsRejectActivity) follow();
+        ListView steps = (ListView) reject.findViewById(R.id.listview);
+        OfficeServerRule.waitFor(() -> steps.getAdapter() != null);
+
+        reject.findViewById(R.id.tv_confirm).performClick();
+        Screens.settle(server.server());
+        assertTrue(server.server().requests("/mo/mo/reJectConfirm.gsp").isEmpty());
+
+        adapter(steps).getView(1, null, steps).findViewById(R.id.rb_reject_selection).performClick();
+        reject.findViewById(R.id.tv_confirm).performClick();
+        OfficeServerRule.waitFor(reject::isFinishing);
+        assertEquals("0", server.server().last("/mo/mo/reJectConfirm.gsp").param("strNodeID"));
+    }
+
+    @Test
     public void approverNotifiesSomeoneWhoseReadingTheDrafterSees() throws Exception {
         TravelDetailActivity detail = openFromWorkbench("manager");
 
