@@ -96,7 +96,7 @@ public class TravelDetailOtherInfoBean {
             this.liuZhuanXiangQings = liuZhuanXiangQings;
         }
 
-        public static class LiuZhuanXiangQingsBean {
+        public static class LiuZhuanXiangQingsBean implements Serializable {
 
             /**
              * The time is kept as the raw string. Nothing here parses or sorts it, so list order
@@ -168,7 +168,7 @@ public class TravelDetailOtherInfoBean {
         /**
          * Every approval field is a free string with no validation. shenPiTime is not parsed here.
          */
-        public static class AdviceBean{
+        public static class AdviceBean implements Serializable {
 
             private String shenPiStat;
             private String shenPiUser;
