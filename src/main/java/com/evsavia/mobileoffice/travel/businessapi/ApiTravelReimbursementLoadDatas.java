@@ -5,6 +5,7 @@ import com.evsavia.mobileoffice.global.network.serviceapi.ApiManager;
 import com.evsavia.mobileoffice.global.network.serviceapi.BaseApiLoadDatas;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -901,7 +902,7 @@ public class ApiTravelReimbursementLoadDatas extends BaseApiLoadDatas {
      */
     public static <T> void sendUserOperateCount(String opNameCode,String userMobile,
                                                         String systemType,String markSingleNumber){
-        // No listener is taken and subscribe() gets no arguments, so the reply is dropped,
+        // No listener is taken and subscribe() gets consumers that ignore the reply and any error,
         // including whatever creatFunction builds from it. The caller learns nothing of success or
         // failure. With no argument to infer it from, T is Object unless the caller writes the
         // type argument.
@@ -910,6 +911,14 @@ public class ApiTravelReimbursementLoadDatas extends BaseApiLoadDatas {
                 .map(ApiManager.getInstence().<T>creatFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
     }
 }
