@@ -109,15 +109,19 @@ public class PendingTravelPresenter extends BasePresenter {
                 @Override
                 public void onResponse(String mCallBackVo, int id) {
                     mView.dismissLoading();
-                    // This callback has no try block, so a parse error here leaves it.
-                    String data=JsonUtils.getString(JsonUtils.getJsonObject(mCallBackVo.toString()),"data");
-                    Gson gson=new Gson();
-                    TravelDetailInfoBean detailInfoBean=gson.fromJson(data,TravelDetailInfoBean.class);
-                    // A null data string makes Gson return null, which ends in the hint branch
-                    // instead of reaching the view.
-                    if (detailInfoBean!=null){
-                        mView.getTravelDetailDatas(detailInfoBean);
-                    }else {
+                    // A parse error here is caught below and shows the failure hint.
+                    try {
+                        String data=JsonUtils.getString(JsonUtils.getJsonObject(mCallBackVo.toString()),"data");
+                        Gson gson=new Gson();
+                        TravelDetailInfoBean detailInfoBean=gson.fromJson(data,TravelDetailInfoBean.class);
+                        // A null data string makes Gson return null, which ends in the hint branch
+                        // instead of reaching the view.
+                        if (detailInfoBean!=null){
+                            mView.getTravelDetailDatas(detailInfoBean);
+                        }else {
+                            mView.showHintMsg("获取详情信息失败");
+                        }
+                    } catch (JsonSyntaxException e) {
                         mView.showHintMsg("获取详情信息失败");
                     }
                 }
