@@ -112,8 +112,9 @@ public class SelectCityPresenter extends BasePresenter {
                 public void onResponse(String mCallBackVo, int id) {
                     mView.dismissLoading();
                     String result=mCallBackVo;
-                    // This callback has no try block, unlike getCityDatas, so a parse error leaves
-                    // it.
+                    // Like getCityDatas, this callback catches a Gson parse error and shows a
+                    // hint.
+                    try {
                     JSONObject jsonObject= JsonUtils.getJsonObject(result);
                     if ("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
                         Gson gson=new Gson();
@@ -129,6 +130,9 @@ public class SelectCityPresenter extends BasePresenter {
                         }
                     }else {
                         mView.showHintMsg(JsonUtils.getString(jsonObject,"errorMessage"));
+                    }
+                    } catch (JsonSyntaxException e) {
+                        mView.showHintMsg("城市列表信息处理失败");
                     }
                 }
             });
