@@ -204,6 +204,7 @@ public class SelectPersonConfirmPresenter extends BasePresenter {
                             mView.showHintMsg(JsonUtils.getString(jsonObject,"errorMessage"));
                         }
                     }catch (Exception e){
+                        mView.showHintMsg("提交差旅确认信息失败！");
 
                     }
                 }
