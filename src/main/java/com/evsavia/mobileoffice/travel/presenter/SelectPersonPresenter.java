@@ -143,7 +143,7 @@ public class SelectPersonPresenter extends BasePresenter {
                                 // name goes into the department field, and no user code is set,
                                 // unlike internal search results.
                                 List<DptmtPersonBean> listPerson = new ArrayList<>();
-                                for (int i = 0; i < ent.size(); i++) {
+                                for (int i = 0; ent != null && i < ent.size(); i++) {
                                     OutPersonBean.WqrylistBean item = ent.get(i);
                                     DptmtPersonBean bean = new DptmtPersonBean();
                                     bean.setName(item.getName());
@@ -247,9 +247,9 @@ public class SelectPersonPresenter extends BasePresenter {
                             if ("0000".equals(strCallBackCode)) {
                                 Gson gson = new Gson();
                                 SearchOutPersonBean outPersonBean = gson.fromJson(mMyData, SearchOutPersonBean.class);
-                                // The lookup of doclist assumes data parsed to an object; it is
-                                // reached only after errorCode is "0000".
-                                List<SearchOutPersonBean.DoclistBean> listSearchPerson = outPersonBean.getDoclist();
+                                // The lookup of doclist is skipped when data did not parse to an
+                                // object; it is reached only after errorCode is "0000".
+                                List<SearchOutPersonBean.DoclistBean> listSearchPerson = outPersonBean != null ? outPersonBean.getDoclist() : null;
                                 List<DptmtPersonBean> listPerson = new ArrayList<>();
                                 // As with internal search, a null doclist yields an empty list, so
                                 // the view is still refreshed. Items here carry no user code.
