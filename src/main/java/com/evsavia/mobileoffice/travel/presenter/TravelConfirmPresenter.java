@@ -246,14 +246,16 @@ public class TravelConfirmPresenter extends BasePresenter {
                 mView.dismissLoading();
                 JSONObject jsonObject = JsonUtils.getJsonObject(response);
                 String data = JsonUtils.getString(jsonObject, "data");
-                // A hint appears only when errorCode is "0000". Data "0" then means the finish
-                // succeeded.
+                // With errorCode "0000", data "0" means the finish succeeded. Any other errorCode
+                // shows a fixed failure text.
                 if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
                     if (data.equals("0")) {
                         mView.showHintMsg("办毕处理成功");
                     } else {
                         mView.showHintMsg("发送办毕信息失败");
                     }
+                } else {
+                    mView.showHintMsg("发送办毕信息失败");
                 }
             }
 
@@ -286,8 +288,8 @@ public class TravelConfirmPresenter extends BasePresenter {
             @Override
             public void onResponse(String response, int id) {
                 mView.dismissLoading();
-                // Any exception in here is caught without a hint. The loading dialog was already
-                // dismissed.
+                // Any exception in here is caught and shows the check-failed hint. The loading
+                // dialog was already dismissed.
                 try{
                     JSONObject jsonObject = JsonUtils.getJsonObject(response);
                     JsonUtils.getString(jsonObject, "data");
@@ -300,6 +302,7 @@ public class TravelConfirmPresenter extends BasePresenter {
                         mView.showHintMsg("节假日和公休日校验失败，请重试");
                     }
                 }catch (Exception e){
+                    mView.showHintMsg("节假日和公休日校验失败，请重试");
                 }
             }
             @Override
