@@ -274,6 +274,8 @@ public class TravelDetailPresenter extends BasePresenter {
                             }else {
                                 mView.showHintMsg("撤回失败");
                             }
+                        }else {
+                            mView.showHintMsg("撤回失败");
                         }
                     }
                 });

@@ -231,6 +231,17 @@ public class TravelDetailActivityTest {
     }
 
     @Test
+    public void drafterIsToldWhenHisWithdrawalIsRefused() throws Exception {
+        TravelDetailActivity detail = openFromQuery("lina", "CL20240601");
+        document.put("flownum", "0"); // sent back to him meanwhile
+
+        tapButton(detail, "撤回");
+        confirm();
+
+        assertEquals("撤回失败", toastAfter("/mo/mo/cheHui.gsp"));
+    }
+
+    @Test
     public void drafterCancelsHisApprovedTrip() throws Exception {
         TravelDetailActivity detail = openFromQuery("testuser", "CL20240410");
         assertEquals(Arrays.asList("其他员工预订", "其他员工订单", "驻场人员预定", "取消行程", "变更行程"), buttons(detail));
