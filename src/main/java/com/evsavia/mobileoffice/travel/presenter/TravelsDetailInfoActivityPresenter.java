@@ -313,7 +313,7 @@ public class TravelsDetailInfoActivityPresenter extends BasePresenter {
                 .addParams("strNotifyWay", "mail")
                 .addParams("strNexIdx", "")
                 .addParams("strBjIdx", "")
-                .addParams("strZhiHui", "")
+                .addParams("strZhiHui", strZhiHui)
                 .addParams("isCreat", isCreat)
                 .addParams("clientType", "Android")
                 .addParams("strAttitude", "无")
