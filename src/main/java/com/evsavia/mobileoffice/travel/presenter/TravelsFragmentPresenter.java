@@ -57,13 +57,17 @@ public class TravelsFragmentPresenter extends BasePresenter {
 
                         try {
                             // A non-null body whose "data" is missing still reaches fromJson. Gson
-                            // returns null for a null string, so toTravelsDetail can receive null.
+                            // returns null for a null string, so the bean is checked before toTravelsDetail.
                             if (mCallBackVo != null) {
                                 JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
                                 String json = JsonUtils.getString(jsonObject, "data");
                                 Gson gson = new Gson();
                                 TravelDetailInfoBean travelDetailInfoBean = gson.fromJson(json, TravelDetailInfoBean.class);
-                                mView.toTravelsDetail(travelDetailInfoBean);
+                                if (travelDetailInfoBean != null) {
+                                    mView.toTravelsDetail(travelDetailInfoBean);
+                                } else {
+                                    mView.showHintMsg("获取详情信息失败");
+                                }
 
                             } else {
                                 mView.showHintMsg("获取详情信息失败");
@@ -169,7 +173,7 @@ public class TravelsFragmentPresenter extends BasePresenter {
                             Gson gson = new Gson();
                             // Success is signalled only by errorCode "0000". Any other code shows
                             // the "data" text itself as the message.
-                            if (errorCode.equals("0000")) {
+                            if ("0000".equals(errorCode)) {
                                 TravelListBean travelListBean = gson.fromJson(dataJson, TravelListBean.class);
                                 // A result counts as found only if the list is non-empty and the
                                 // first item's toString is non-empty. The cast assumes doclist
