@@ -267,8 +267,8 @@ public class AddTravelPersonActivity extends BasePhActivity implements IAddPerso
             @Override
             public void onClick(View v) {
                 // The end picker gets mStartDate as its first date. In modify mode bindDatas fills
-                // it from the saved start. mEndDate is not restored, so the check above only
-                // applies once an end is picked again.
+                // it from the saved start. mEndDate is restored from the saved end, so the check
+                // above also applies to a saved end time.
                 DateTimePickerDialog.showTimeDiaog(AddTravelPersonActivity.this, "", mStartDate, new Date(), new DateTimePickerDialog.IDateTimeSelectListener() {
                     @Override
                     public void onDateTimeSelect(Date date, String selectText) {
@@ -531,6 +531,7 @@ public class AddTravelPersonActivity extends BasePhActivity implements IAddPerso
         mStartTime.setText(mPersonBean.getFldChuFaDate());
         mEndTime.setText(mPersonBean.getFldDaoDaDate());
         mStartDate = CalendarUtil.getDateNoHour(mPersonBean.getFldChuFaDate());
+        mEndDate = CalendarUtil.getDateNoHour(mPersonBean.getFldDaoDaDate());
         // Saved tools are matched by display text, not by code, since the submit writes the names
         // joined with "," into this field. A saved name with no matching entry in mListTools is
         // dropped without notice. A name that contains a comma would be split and not match.
