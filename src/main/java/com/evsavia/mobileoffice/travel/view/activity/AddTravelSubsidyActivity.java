@@ -287,7 +287,7 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
                         }
                     }
 
-                    if (mSubsidyBean != null) {
+                    if (mPersonInfoBean == null && mSubsidyBean != null) {
                         if (mSubsidyBean.getFldclbutie2().equals("公司领导")) {
                             DateTimePickerDialog.showSelect(AddTravelSubsidyActivity.this, "", mListTravelType, null, null, new String[]{"", "", ""}, new int[]{0, 0, 0}, new DateTimePickerDialog.IOptionsSelectListener() {
                                 @Override
@@ -378,11 +378,11 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
                                     if (fldfftbtvalue > 180 * Integer.valueOf(tempMaxDay)) {
                                         et_grant_subsidies_value.setText(180 * Integer.valueOf(tempMaxDay) + "");
                                     }
-                                    // In this branch the underline fee is set to the full cap for
-                                    // the days (180 * days), not cap minus grant. The grant
-                                    // watcher recomputes the remainder when the grant text is
-                                    // rewritten.
-                                    tv_underline_fee_value.setText(180 * Integer.valueOf(tempMaxDay) + "");
+                                    // In this branch the underline fee is what remains of the cap
+                                    // for the days (180 * days) after the grant. A negative
+                                    // remainder is shown as "0".
+                                    float xhje = 180 * Integer.valueOf(tempMaxDay) - fldfftbtvalue;
+                                    tv_underline_fee_value.setText(xhje < 0 ? "0" : String.valueOf(xhje));
                                 } else if (tempTravelType.equals("内部会培") || tempTravelType.equals("外部会培")) {
                                     if (fldfftbtvalue > 100 * Integer.valueOf(tempMaxDay)) {
                                         et_grant_subsidies_value.setText(100 * Integer.valueOf(tempMaxDay) + "");
@@ -615,8 +615,8 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
                                         bean.setFfbt_xm((!TextUtils.isEmpty(et_grant_subsidies_value.getText().toString().trim())) ? et_grant_subsidies_value.getText().toString().trim() : "0");//发放补贴
 
                                         bean.setFldMStatus("yes");
-                                        // tempzdsc is "yes" once setVisiable has run. Otherwise it
-                                        // is the incoming bean's value, or "" when there was none.
+                                        // tempzdsc is "no" for a locked record opened here, and
+                                        // "yes" otherwise or once the range or type is changed.
                                         bean.setTempzdsc(tempzdsc);
                                         Intent intent = new Intent();
                                         Bundle mBundle = new Bundle();
@@ -724,6 +724,8 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
                 if (cclbrange != null && cclbrange.get(0) != null) {
                     // mTravelTypeValue must be set before setVisiable, which reads it.
                     mTravelTypeValue = cclbrange.get(0).getText();
+                } else {
+                    mTravelTypeValue = "";
                 }
                 setVisiable(mTravelArea.getText().toString());
                 break;
@@ -809,7 +811,11 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
         // This runs before days and amounts are restored below. It resets days to "0" for 境内-系统内
         // and the underline fee to "0.00" for 境内-系统外, and the restored values then overwrite those
         // resets.
+        boolean locked = "no".equals(tempzdsc);
         setVisiable(mSubsidyBean.getFldclbutie3());
+        if (locked) {
+            tempzdsc = "no";
+        }
 
         // Bare 境内 and 境外 records restore the tools, subsidy and miscellaneous amounts. 境内-系统内 and
         // 境内-系统外 records restore the grant and underline fee instead.
@@ -917,6 +923,7 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
 
             mToolsCost.setVisibility(View.VISIBLE);
             mSubsidy.setVisibility(View.VISIBLE);
+            mMiscellaneous.setVisibility(View.VISIBLE);
         } else if (mTravelArea.equals("境内-系统内")) { //境内
             tv_grant_subsidies.setVisibility(View.VISIBLE);
             et_grant_subsidies_value.setVisibility(View.VISIBLE);
@@ -989,8 +996,8 @@ public class AddTravelSubsidyActivity extends BasePhActivity implements IAddPers
             et_grant_subsidies_value.setEnabled(true);
             tv_underline_fee_value.setEnabled(true);
         }
-        // Every call sets tempzdsc to "yes". setSubsidyDatas calls this method before it reads
-        // tempzdsc, and a save writes the value into the returned bean.
+        // Every call sets tempzdsc to "yes". setSubsidyDatas restores a stored "no" after its
+        // call, and a save writes the value into the returned bean.
         tempzdsc = "yes";
         //重新计算总费用
         reSetTotalMoney();

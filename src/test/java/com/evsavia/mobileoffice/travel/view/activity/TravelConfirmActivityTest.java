@@ -163,6 +163,41 @@ public class TravelConfirmActivityTest {
     }
 
     @Test
+    public void anInSystemRowsUnderlineFeeStaysTheCapLessTheGrantWhenTheDaysChange() throws Exception {
+        TravelConfirmActivity confirmation = open("QR20240601");
+
+        confirmation.findViewById(R.id.tv_add_travelperson).performClick();
+        AddTravelSubsidyActivity subsidy = Screens.follow(AddTravelSubsidyActivity.class);
+        pick(subsidy, R.id.tv_person_type_value, 1);
+        assertEquals("境内-系统内", text(subsidy, R.id.tv_person_type_value));
+        assertEquals("督导、检查、审计", text(subsidy, R.id.tv_travel_type_value));
+        ((EditText) subsidy.findViewById(R.id.et_time_number_value)).setText("3");
+        ((EditText) subsidy.findViewById(R.id.et_grant_subsidies_value)).setText("200");
+        assertEquals("540.00", text(subsidy, R.id.tv_total_value));
+        ((EditText) subsidy.findViewById(R.id.et_time_number_value)).setText("2");
+
+        // the cap for two days (360) less the grant
+        assertEquals("160.0", text(subsidy, R.id.tv_underline_fee_value));
+        assertEquals("360.00", text(subsidy, R.id.tv_total_value));
+    }
+
+    @Test
+    public void aLockedSubsidyRowOpensLockedAndStaysLocked() throws Exception {
+        TravelConfirmActivity confirmation = open("QR20240601");
+
+        tapRow((RecyclerView) confirmation.findViewById(R.id.rv_travel_person), 0); // tempzdsc "no"
+        AddTravelSubsidyActivity subsidy = Screens.follow(AddTravelSubsidyActivity.class);
+        assertEquals("杭州", text(subsidy, R.id.tv_end_city_value));
+        assertFalse(subsidy.findViewById(R.id.et_time_number_value).isEnabled());
+        subsidy.findViewById(R.id.tv_save).performClick();
+        answer(subsidy, confirmation);
+
+        tapButton(confirmation, "暂存");
+        waitForRequest(server.server(), "/mo/mo/costForSave.do");
+        assertEquals("no", confirmation("Q0003").getJSONArray("items").getJSONObject(0).getString("tempzdsc"));
+    }
+
+    @Test
     public void aTripOverARestDayIsNotSubmittedWithoutAnExplanation() throws Exception {
         TravelConfirmActivity confirmation = open("QR20240601");
         assertEquals(View.GONE, confirmation.findViewById(R.id.cl_this_travel_reason).getVisibility());
