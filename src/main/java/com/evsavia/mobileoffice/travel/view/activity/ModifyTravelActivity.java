@@ -426,7 +426,7 @@ public class ModifyTravelActivity extends BasePhActivity implements IModifyTrave
     private void initModifyBaseDatas(TravelDetailInfoBean modifyBaseBean, boolean isDetail) {
         try {
             // Everything below runs inside one try block, so a null field or an empty list stops
-            // the loading silently at that point. Fields set after the failing step keep their
+            // the loading at that point and an error is shown. Fields set after the failing step keep their
             // earlier values, and no buttons or rows are built past it.
             mModifyTravelBaseBean = modifyBaseBean;
             mStartDptmtId = mModifyTravelBaseBean.getExtendsX().getFldNiGaoDW_id().get(0);
@@ -569,7 +569,7 @@ public class ModifyTravelActivity extends BasePhActivity implements IModifyTrave
 
             }
         } catch (Exception e) {
-
+            ToastUtil.showToast(this, "信息异常");
         }
     }
 
