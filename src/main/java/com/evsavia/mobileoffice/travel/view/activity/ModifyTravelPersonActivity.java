@@ -210,6 +210,10 @@ public class ModifyTravelPersonActivity extends BasePhActivity {
                     ToastUtil.showToast(ModifyTravelPersonActivity.this,"请选择返回时间");
                     return;
                 }
+                if (mStartDate != null && mEndDate != null && mEndDate.before(mStartDate)) {
+                    ToastUtil.showToast(ModifyTravelPersonActivity.this,"返回时间不能早于出发时间");
+                    return;
+                }
 
                 ModifyTravelPersonBean bean;
 

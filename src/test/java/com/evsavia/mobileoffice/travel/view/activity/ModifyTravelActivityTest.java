@@ -240,6 +240,35 @@ public class ModifyTravelActivityTest {
         assertEquals(0, ((RecyclerView) form.findViewById(R.id.rv_travel_person)).getAdapter().getItemCount());
     }
 
+    /** Picks the day of April 2024 in the date wheel that tapping id opens. */
+    private static void pickAprilDay(Activity screen, int id, int day) {
+        screen.findViewById(id).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.date_wv)).setDefault(2024 - 1950);
+        ((WheelView) wheel.findViewById(R.id.hour_wv)).setDefault(3);
+        ((WheelView) wheel.findViewById(R.id.minute_wv)).setDefault(day - 1);
+        wheel.findViewById(R.id.ok_tv).performClick();
+    }
+
+    @Test
+    public void aChangedTripThatReturnsBeforeItLeavesIsRefused() throws Exception {
+        ModifyTravelActivity form = changeForm();
+        form.findViewById(R.id.tv_add_travelperson_value).performClick();
+        ModifyTravelPersonActivity trip = Screens.follow(ModifyTravelPersonActivity.class);
+        pickAprilDay(trip, R.id.tv_start_time_value, 14);
+        pickAprilDay(trip, R.id.tv_end_time_value, 11);
+        ((TextView) trip.findViewById(R.id.tv_start_city_value)).setText("上海");
+        ((TextView) trip.findViewById(R.id.tv_end_city_value)).setText("广州");
+        trip.findViewById(R.id.tv_travel_person_value).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+
+        trip.findViewById(R.id.tv_save).performClick();
+
+        assertEquals("2024-04-11", ((TextView) trip.findViewById(R.id.tv_end_time_value)).getText().toString());
+        assertEquals("返回时间不能早于出发时间", Screens.toast());
+        assertFalse(trip.isFinishing());
+    }
+
     @Test
     public void anApproverNotifiesSomeoneWhoFinishesReadingIt() throws Exception {
         ModifyTravelActivity form = fromWorkbench("lina", "待办");
