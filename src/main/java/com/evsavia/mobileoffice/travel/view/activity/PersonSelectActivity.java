@@ -719,6 +719,8 @@ public class PersonSelectActivity extends BasePhActivity implements ISelectPerso
 
                             @Override
                             public void onFaild(int errType, String errMsg) {
+                                ToastUtil.showToast(PersonSelectActivity.this, errMsg);
+                                finish();
                             }
                         });
                 break;
