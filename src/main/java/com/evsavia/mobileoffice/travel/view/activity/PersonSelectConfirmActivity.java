@@ -436,10 +436,9 @@ public class PersonSelectConfirmActivity extends BasePhActivity implements ISele
                 oldName = StringUtils.getNameRemove(mListCheck.get(i).getEntruster());//去除编码，只显示姓名 委托人
                 newName = StringUtils.getNameRemove(mListCheck.get(i).getMandatary());//去除编码，只显示姓名 被委托人
 
-                // String.replace swaps every occurrence of the delegator's name for the
-                // delegate's, so the list that gets submitted names whoever the approval was
-                // handed to.
-                mSelectedValueMore = mSelectedValueMore.replace(oldName, newName);
+                // Each entry whose name is the delegator's is swapped for the delegate's, so the
+                // list that gets submitted names whoever the approval was handed to.
+                mSelectedValueMore = replaceApprover(mSelectedValueMore, oldName, newName);
 
                 sb.append("\n");
                 sb.append(oldName);
@@ -472,6 +471,15 @@ public class PersonSelectConfirmActivity extends BasePhActivity implements ISele
         //提交数据 处理相关下一步的人员的处理
         setCommitMapDatas();
         mPresenter.getCommitResult(dealCommitImgDatas(mListImg), dealCommitMapDatas(mMapTemporarySave));
+    }
+
+    static String replaceApprover(String list, String oldName, String newName) {
+        StringBuilder sb = new StringBuilder();
+        for (String n : list.split(",")) {
+            sb.append(",");
+            sb.append(oldName.equals(StringUtils.getNameRemove(n)) ? StringUtils.getNameAdd(newName) : n);
+        }
+        return sb.toString().substring(1);
     }
 
     private void hideLlHasSelected() {
