@@ -923,6 +923,8 @@ public class TravelApplyActivity extends TakePhotoPhActivity implements ICreateT
     @Override
     public void setTravelDetailInfoData(TravelDetailInfoBean detailInfo) {
         initDraftDetailDatas(detailInfo);
+        //第一步:发起流程申请  获取信息
+        mPresenter.getPersonBaseDatas(mUserCode, mIsBase);
     }
 
     @Override
