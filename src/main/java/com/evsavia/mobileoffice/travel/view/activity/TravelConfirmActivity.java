@@ -116,7 +116,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
      * mChangeMoney is the amount applied by reSetThisTotalMoney. The two totals are seeded from
      * the server in initTravelDetailDatas.
      */
-    private Double mChangeMoney, mTvSubsidyTotalMoney, mTvThisTravelTotalmoney;
+    private Double mChangeMoney, mTvSubsidyTotalMoney = 0.00, mTvThisTravelTotalmoney = 0.00;
     private TravelDateBean.DataBean.FldCurrentYear1Bean fldCurrentYear_1Bean;
     private TravelDateBean mTravelDateBean;
     private String mCurrentStatus, mUnid, mStartDptmentId = "";
@@ -595,11 +595,10 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
                 // The delta is taken before the row is replaced, because afterwards the old amount
                 // is gone. Example: old row 300.00 and new row 450.00 give +150.00 added to both
                 // totals.
-                mChangeMoney = getStringToDoubleResult(travelPersonBean.getFldclbutie9()) -
-                        getStringToDoubleResult(mListSubsidyDatas.get(mPositionModifyFromDetail).getFldclbutie9());
-                reSetThisTotalMoney(false);
-
                 if (-1 != mPositionModifyFromDetail) {
+                    mChangeMoney = getStringToDoubleResult(travelPersonBean.getFldclbutie9()) -
+                            getStringToDoubleResult(mListSubsidyDatas.get(mPositionModifyFromDetail).getFldclbutie9());
+                    reSetThisTotalMoney(false);
                     mListSubsidyDatas.set(mPositionModifyFromDetail, travelPersonBean);
                 }
                 mAdapterSubsidy.notifyDataSetChanged();
@@ -608,11 +607,10 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("travelPerson");
                 TravelDetailInfoBean.ExtendsBean.ClfmxDatabutBean.ItemsBean travelPersonBean = (TravelDetailInfoBean.ExtendsBean.ClfmxDatabutBean.ItemsBean) bundle.getSerializable("travelPersonBean");
-                mChangeMoney = getStringToDoubleResult(travelPersonBean.getFldclbutie9()) -
-                        getStringToDoubleResult(mListSubsidyDatas.get(mPositionModify).getFldclbutie9());
-                reSetThisTotalMoney(false);
-
                 if (-1 != mPositionModify) {
+                    mChangeMoney = getStringToDoubleResult(travelPersonBean.getFldclbutie9()) -
+                            getStringToDoubleResult(mListSubsidyDatas.get(mPositionModify).getFldclbutie9());
+                    reSetThisTotalMoney(false);
                     mListSubsidyDatas.set(mPositionModify, travelPersonBean);
                 }
                 mAdapterSubsidy.notifyDataSetChanged();
@@ -954,6 +952,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     private void initCommitButton(TravelDetailInfoBean bean) {
         try {
             if (!"fail".equals(bean.getSubmitBtn().getType())) {
+                mListCommit.clear();
                 if (hasReject) {
                     ModifyTravelCommitBean reject = new ModifyTravelCommitBean();
                     reject.setType(2);
