@@ -1235,10 +1235,10 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
                 mListCardType = mPersonCommonBean.getZjlx();
                 mListBudgetDptmt = mPersonCommonBean.getDepyslist();
                 mListTools = mPersonCommonBean.getJtgj();
-                // The first budget source is preselected. This also decides whether the department
-                // balance row shows and, when a cost centre is already chosen, refreshes the
-                // balance.
-                if (mListBudget != null && mListBudget.size() > 0) {
+                // The first budget source is preselected unless the detail data has set one. This
+                // also decides whether the department balance row shows and, when a cost centre is
+                // already chosen, refreshes the balance.
+                if (mListBudget != null && mListBudget.size() > 0 && TextUtils.isEmpty(mBudgeId)) {
                     setMyBudgetDatas(0);
                 }
             }
@@ -1878,7 +1878,7 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
                 showNormalBtnBeens.add(new TravelDetailInfoBean.NormalBtnBean("取消行程"));
                 showNormalBtnNames.add("取消行程");
             }
-            if (detailInfo.getExtendsX().getFlownum().get(0).equals("9999") && (StringUtils.filterTravelName( detailInfo.getExtendsX().getFlddingpiaoren().get(0)).equals(StringUtils.filterTravelName( AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) || detailInfo.getExtendsX().getFldNiGaoRen().get(0).trim().equals(StringUtils.filterTravelName( AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) || detailInfo.getExtendsX().getIsmanager_xm().get(0).equals("1")) && !detailInfo.getExtendsX().getSubform().get(0).equals("sfrmChaiLvbgshenqing")) {
+            if (detailInfo.getExtendsX().getFlownum().get(0).equals("9999") && (StringUtils.filterTravelName( detailInfo.getExtendsX().getFlddingpiaoren().get(0)).equals(StringUtils.filterTravelName( AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) || StringUtils.filterTravelName( detailInfo.getExtendsX().getFldNiGaoRen().get(0).trim()).equals(StringUtils.filterTravelName( AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) || detailInfo.getExtendsX().getIsmanager_xm().get(0).equals("1")) && !detailInfo.getExtendsX().getSubform().get(0).equals("sfrmChaiLvbgshenqing")) {
                 showNormalBtnBeens.add(new TravelDetailInfoBean.NormalBtnBean("变更行程"));
                 showNormalBtnNames.add("变更行程");
             }
