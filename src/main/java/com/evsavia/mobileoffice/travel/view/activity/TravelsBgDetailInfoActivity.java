@@ -428,7 +428,7 @@ public class TravelsBgDetailInfoActivity extends BasicActivity implements
         showNormalBtnNames = new ArrayList<>();
         //过滤掉不要的按钮：转办、沟通、关注、知会撤回、作废
         for (int i = 0; i < detailInfo.getNormalBtn().size(); i++) {
-            // The label is compared trimmed but stored as received. The grid click handler matches
+            // The label is compared and stored trimmed. The grid click handler matches
             // stored names exactly.
             String fitlerName = detailInfo.getNormalBtn().get(i).getLabel().trim();
             if (!fitlerName.equals("转办")
@@ -437,7 +437,7 @@ public class TravelsBgDetailInfoActivity extends BasicActivity implements
                     && !fitlerName.equals("知会撤回")
                     && !fitlerName.equals("作废")) {
                 showNormalBtnBeens.add(detailInfo.getNormalBtn().get(i));
-                showNormalBtnNames.add(detailInfo.getNormalBtn().get(i).getLabel());
+                showNormalBtnNames.add(fitlerName);
             }
         }
         return showNormalBtnNames;
