@@ -830,8 +830,8 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
         notifysFragment.setListener(this);
         Bundle b4 = new Bundle();
         b4.putSerializable("strUnid",strUnid);
-        b3.putBoolean("isBg",false);
-        b3.putInt("notifyType",0);
+        b4.putBoolean("isBg",false);
+        b4.putInt("notifyType",0);
         notifysFragment.setArguments(b4);
 
         fragments.add(attachmentFragment);
@@ -866,6 +866,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
 
             showNormalBtnBeens = new ArrayList<>();
             showNormalBtnNames = new ArrayList<>();
+            hasReject = false;
 
             //公司领导预订
             if (detailInfo.getExtendsX().getFldIsSendxc().get(0).equals("1") &&
@@ -958,7 +959,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
             // 变更行程
             if (detailInfo.getExtendsX().getFlownum().get(0).equals("9999") &&
                     (StringUtils.filterTravelName(detailInfo.getExtendsX().getFlddingpiaoren().get(0)).equals(StringUtils.filterTravelName(AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) ||
-                            detailInfo.getExtendsX().getFldNiGaoRen().get(0).trim().equals(StringUtils.filterTravelName(AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) ||
+                            StringUtils.filterTravelName(detailInfo.getExtendsX().getFldNiGaoRen().get(0).trim()).equals(StringUtils.filterTravelName(AppSetting.getInstance().getTravleUserCacheData().getFullName().trim())) ||
                             "1".equals(detailInfo.getExtendsX().getIsmanager_xm().get(0))
                     ) && !detailInfo.getExtendsX().getSubform().get(0).equals("sfrmChaiLvbgshenqing")) {
                 // Unlike 取消行程, this also admits the ticket holder (Flddingpiaoren). Ismanager_xm
@@ -1003,6 +1004,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
         // The bottom bar is built only when submitBtn's type is empty. btnType "1" gives one
         // button per visible next line. btnType "0" gives one submit button. In both cases a
         // reject button is appended when the server offered "驳回".
+        ll_btn_area.removeAllViews();
         if (TextUtils.isEmpty(detailInfo.getSubmitBtn().getType())){
             List<List<TravelDetailInfoBean.SubmitBtnBean.NextlineBean>> nextlineBeens = detailInfo.getSubmitBtn().getNextline();
 
