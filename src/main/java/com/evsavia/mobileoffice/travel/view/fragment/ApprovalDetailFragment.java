@@ -93,7 +93,7 @@ public class ApprovalDetailFragment extends Fragment implements HeightChangeList
             if (getActivity() == null) {
                 return;
             }
-            otherInfoPagerAdapter = new TravelDetailOtherInfoPagerAdapter(getActivity().getSupportFragmentManager(), fragments, mIndicateTabNames);
+            otherInfoPagerAdapter = new TravelDetailOtherInfoPagerAdapter(getChildFragmentManager(), fragments, mIndicateTabNames);
             // The limit equals the tab count (4 or 3), so every page stays alive and
             // resetViewPageHeight can be called on any of them.
             vp_travel_detail_other_info.setOffscreenPageLimit(isHasExtra ? 4 : 3);
