@@ -46,7 +46,7 @@ public class ApprovalFragment extends Fragment implements HeightChangeListener {
 
     /**
      * A null detailInfo leaves the tabs unbuilt. Call this only while the fragment is attached and
-     * after onCreateView, because the activity and the pager are used directly.
+     * after onCreateView, because the child fragment manager and the pager are used directly.
      */
     public void initOtherInfo(TravelDetailInfoBean detailInfo, String mStrUnid, int bgType){
         if(detailInfo == null){
@@ -78,7 +78,7 @@ public class ApprovalFragment extends Fragment implements HeightChangeListener {
         fragments.add(exchangeFragment);
         fragments.add(notifysFragment);
         String[] mIndicateTabNames = new String[]{"审批意见", "流转信息", "知会记录"};
-        otherInfoPagerAdapter = new TravelDetailOtherInfoPagerAdapter(getActivity().getSupportFragmentManager(), fragments, mIndicateTabNames);
+        otherInfoPagerAdapter = new TravelDetailOtherInfoPagerAdapter(getChildFragmentManager(), fragments, mIndicateTabNames);
         // The three tabs all stay alive, so any selected page can recompute its height.
         vp_travel_detail_other_info.setOffscreenPageLimit(3);
         vp_travel_detail_other_info.setAdapter(otherInfoPagerAdapter);
