@@ -40,6 +40,7 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
     private boolean isHasMoreDatas = true;
     private int mPagerNumber = 10;
     private int mCurrentPager = 1;
+    private int mLoadedPager;//最后显示的页
     private String mRequestType = "all";
 
     private boolean isLoadMore;
@@ -169,10 +170,12 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
 
     @Override
     public void loadFail(String errmsg) {
-        // A failed load-more and a failed refresh differ only in the finish code.
-        if (isLoadMore)
+        // A failed load-more goes back to the last page shown, so the same page is asked for again
+        // (a failed change form leaves it there); otherwise the two differ only in the finish code.
+        if (isLoadMore) {
+            mCurrentPager = mLoadedPager;
             mRefreshLayout.setRefreshLoadMoreInfoFinish(0, true);  // 停止刷新
-        else
+        } else
             mRefreshLayout.setRefreshLoadMoreInfoFinish(5, true);  // 停止刷新
     }
 
@@ -209,6 +212,7 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
             }
             return;
         }
+        mLoadedPager = mCurrentPager;
         // A full page of 10 is taken to mean more may follow: 10 rows gives true, 7 gives false.
         isHasMoreDatas = (mPagerNumber == mDatas.size());
         // The parameter shadows the field. this.mDatas is the list the adapter shows.
