@@ -55,6 +55,7 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
      * 1-based page index: a refresh resets it to 1 and each load-more adds 1.
      */
     private int mCurrentPager = 1;
+    private int mLoadedPager;//最后显示的页
     private int mType;
 
     //查询类型默认为代办
@@ -189,7 +190,9 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
 
     @Override
     public void loadFail(String errmsg) {
+        // Back to the last page shown (the presenter reports one failure twice).
         if (isLoadMore) {
+            mCurrentPager = mLoadedPager;
             mRefreshLayout.setRefreshLoadMoreInfoFinish(0, true);
         } else {
             mRefreshLayout.setRefreshLoadMoreInfoFinish(5, true);
@@ -223,8 +226,8 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
     }
 
     /**
-     * A null list means the server returned nothing. On a refresh this shows "暂无数据"; on a
-     * load-more it only ends the pull.
+     * A null list means the server returned nothing. On a refresh this shows "暂无数据" and empties
+     * the list; on a load-more it only ends the pull.
      */
     @Override
     public void getPendingDatasFinish(List<PendingTravelBean> datas) {
@@ -233,12 +236,17 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
                 mRefreshLayout.setRefreshLoadMoreInfoFinish(1, false);
             } else {
                 ToastUtil.showToast(getContext(), "暂无数据");
+                if (null != mAdapter) {
+                    mDatas = new ArrayList<PendingTravelBean>();
+                    mAdapter.setmDatas(mDatas, mType);
+                }
                 mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
             }
         } else {
             // A full page means more rows may follow: 5 rows keep paging on, 3 rows mark the last
             // page. If the last page holds exactly 5 rows, one more request is made.
             isHasMoreDatas = mPagerNumber == datas.size();
+            mLoadedPager = mCurrentPager;
             if (isLoadMore) {
                 mDatas.addAll(datas);
                 mAdapter.setmDatas(mDatas, mType);

@@ -9,6 +9,8 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.event.TravelMyPendingEvent;
+import com.evsavia.mobileoffice.server.Handlers;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.travel.TravelScreens;
@@ -31,6 +33,8 @@ import static org.junit.Assert.assertTrue;
 public class PendingTravelActivityTest {
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
+
+    private static final String TO_DO = "/mo/mo/GetUserToDoDocumentList.gsp";
 
     private PendingTravelActivity workbench;
 
@@ -119,6 +123,30 @@ public class PendingTravelActivityTest {
         ServerRequest next = server.server().last("/mo/mo/GetUserToDoDocumentList.gsp");
         assertEquals("6", next.param("start"));
         assertEquals("10", next.param("end"));
+        assertEquals(6, TravelScreens.count(toDo));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSameRowsAgain() throws Exception {
+        TravelStore travels = new TravelStore(server.server().store());
+        for (String unid : new String[]{"Y0", "Y1", "Y2", "Y3"}) {
+            JSONObject copy = (JSONObject) travels.find("A0001").clone();
+            copy.put("unid", unid);
+            travels.add(copy);
+        }
+        openWorkbench();
+        ListView toDo = list(5);
+        PhSwipeRefreshLayout layout = workbench.findViewById(R.id.srl_pending);
+        Handlers.Endpoint rows = server.server().endpoint(TO_DO);
+        server.server().on(TO_DO, request -> Reply.error(500, "server error"));
+        TravelScreens.pullUp(layout);
+        Screens.settle(server.server());
+        server.server().on(TO_DO, rows);
+
+        TravelScreens.pullUp(layout);
+
+        list(6);
+        assertEquals("6", server.server().last(TO_DO).param("start"));
         assertEquals(6, TravelScreens.count(toDo));
     }
 
