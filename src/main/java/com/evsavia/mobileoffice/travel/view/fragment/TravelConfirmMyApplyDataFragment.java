@@ -96,6 +96,7 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
     }
 
     private void getTravelsByKeywordData(String keyword) {
+        this.isRefreshing = true;
         mPresenter.getTravleConfirmDstaListByKeyword(keyword, this.currentStatus, queryType);
     }
 
