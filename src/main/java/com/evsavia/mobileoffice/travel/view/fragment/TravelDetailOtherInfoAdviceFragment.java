@@ -42,7 +42,7 @@ public class TravelDetailOtherInfoAdviceFragment extends BaseFragment {
     @Override
     public void initData() {
         adpterDatas = (TravelDetailInfoBean.ShenPiResultBean) getArguments().getSerializable("advices");
-        groupData = adpterDatas.getAll();
+        groupData = adpterDatas != null ? adpterDatas.getAll() : null;
         // With no advices the list is hidden and a fixed 80dp height is reported instead of a
         // measured one.
         if (adpterDatas != null && adpterDatas.getAll().size() > 0) {
