@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice.travel.view.fragment;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -53,7 +54,7 @@ public class TravelDetailOtherInfoAttachmentFragment extends BaseFragment {
                 // image.
                 String imagePath = "https://app.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting
                         .getInstance().getUserbean()
-                        .getUsercode() + "&imgUrl=" + adpterDatas.get(i).getUrl();
+                        .getUsercode() + "&imgUrl=" + Uri.encode(adpterDatas.get(i).getUrl());
                 mListImageUrl.add(imagePath);
             }
         } else {
