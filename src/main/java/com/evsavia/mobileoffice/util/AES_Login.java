@@ -6,6 +6,8 @@ import com.evsavia.mobileoffice.modle.CALoginInfo;
 
 import java.nio.charset.StandardCharsets;
 
+import android.util.Log;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,7 +51,7 @@ public class AES_Login {
         try {
             aesDecrypt = aesDecryptByBytes(Base64.decode(encryptStr,Base64.DEFAULT), KEY);
         } catch (Exception e) {
-
+            Log.w("AES_Login", "aesDecrypt failed", e);
         }
         return aesDecrypt;
     }
