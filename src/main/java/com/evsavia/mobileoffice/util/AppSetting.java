@@ -442,7 +442,7 @@ public class AppSetting {
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Log.i("网络异常", e.getLocalizedMessage());
+                    Log.i("网络异常", String.valueOf(e.getLocalizedMessage()));
                 }
             });
 
