@@ -96,7 +96,7 @@ public class DownloadUtil {
                     listener.onDownloadFailed();
                     return;
                 }
-                String name = fileName != null ? fileName : getFileName(response);
+                String name = fileName != null ? fileName : new File(getFileName(response)).getName();
                 File file = new File(getTempFileDir(mContext, dirName), name);
                 long total = response.body().contentLength();
                 long sum = 0;
