@@ -107,15 +107,13 @@ public class Util {
             if (!String.valueOf(functionFlag).equals(bean.getFunctionFlag())) {
                 continue;
             }
-            float newVersion;
-            float version;
+            int compared;
             try {
-                newVersion = Float.valueOf(bean.getFunctionVersionAndroid());
-                version = Float.valueOf(getVersion(context));
+                compared = compareVersions(bean.getFunctionVersionAndroid(), getVersion(context));
             } catch (Exception e) {
                 return;
             }
-            if (newVersion > version) {
+            if (compared > 0) {
                 CommonDialog.DialogClickListener listener = new CommonDialog.DialogClickListener() {
                     @Override
                     public void setConfirm() {
@@ -136,6 +134,19 @@ public class Util {
             }
             return;
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private static int getItemsHeight(ListAdapter adapter, ListView listView, int widthMeasureSpec) {
