@@ -175,13 +175,14 @@ public class AlbumsActivity extends BasicActivity implements IAlbumsView {
             this.mFolderBeans = folderBeans;
             // The suffix match ignores case, so a name ending in ".JPG" is listed too.
             // Arrays.asList gives a fixed-size list backed by the listed names.
-            mImgPaths = Arrays.asList(dir.list(new FilenameFilter() {
+            String[] names = dir.list(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
                     String lower = filename.toLowerCase(Locale.ROOT);
                     return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                 }
-            }));
+            });
+            mImgPaths = Arrays.asList(names != null ? names : new String[0]);
             if (mImgPaths != null && !mImgPaths.isEmpty()) {
                 // 该适配器控制选中图片的方式
                 mAdapter = new AlbumsGridAdapter(AlbumsActivity.this, mImgPaths, dir.getAbsolutePath(), new boolean[mImgPaths.size()]);
@@ -199,13 +200,14 @@ public class AlbumsActivity extends BasicActivity implements IAlbumsView {
                     @Override
                     public void onSelected(FolderBean folderBean) {
                         mCurrentDir = new File(folderBean.getDir());
-                        mImgPaths = Arrays.asList(mCurrentDir.list(new FilenameFilter() {
+                        String[] dirNames = mCurrentDir.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
                                 String lower = filename.toLowerCase(Locale.ROOT);
                                 return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
                             }
-                        }));
+                        });
+                        mImgPaths = Arrays.asList(dirNames != null ? dirNames : new String[0]);
 
                         // Switching folders replaces the adapter, which drops the earlier
                         // selection. Done therefore returns only images picked in the folder now
