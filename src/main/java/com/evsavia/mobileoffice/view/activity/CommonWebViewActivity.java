@@ -142,6 +142,7 @@ public class CommonWebViewActivity extends AppCompatActivity implements View.OnC
                     tbsWebView.setVisibility(View.VISIBLE);
                 } else {
                     tbsWebView.setVisibility(View.INVISIBLE);
+                    ll_load_failed.setVisibility(View.VISIBLE);
                 }
                 isError = false;
             }
@@ -208,6 +209,7 @@ public class CommonWebViewActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        dismissProcess();
         super.onDestroy();
         if (tbsWebView != null) {
             tbsWebView.destroy();
