@@ -89,9 +89,9 @@ public class ContactsDetailActivity extends BasicActivity implements IContactsDe
     protected void initViews() {
         mTitleRightIbtn = findView(R.id.title_right_ib);
         mTitleRightIbtn.setVisibility( View.VISIBLE);
-        // Shows a full star until getIsCollect reports the stored state. Every star swap here
+        // Shows an empty star until getIsCollect reports the stored state. Every star swap here
         // scales to the same 80x55 size.
-        mTitleRightIbtn.setImageDrawable(zoomImage(R.mipmap.abc_ic_star_full, 80, 55));
+        mTitleRightIbtn.setImageDrawable(zoomImage(R.mipmap.abc_ic_star_null, 80, 55));
         mTitleRightIbtn.setScaleType(ImageView.ScaleType.FIT_XY);
 
         tv_my_name = findView(R.id.tv_my_name);
