@@ -122,7 +122,7 @@ public class DepartmentStaffActivity extends BasicActivity implements IDepartmen
         collection_id = new HashSet<>();
         // Falls back to the empty set when nothing is saved. Every row's collect flag is then set
         // from this set, overwriting whatever flag the row already had.
-        collection_id = sp.getStringSet("collection_id", collection_id);
+        collection_id = new HashSet<>(sp.getStringSet("collection_id", collection_id));
 
         for (int i = 0;i < mData.size();i++){
             if (collection_id.contains(mData.get(i).getUserId())) {
