@@ -182,6 +182,7 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
         ll_switch_face.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isTry = false;
                 if (isRegist) {
                     if (isOpen) {
                         if (liveCount > 0) { // 活体检测
@@ -262,15 +263,15 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
             public void onClick(View v) {
                 isTry = true;
                 if (liveCount > 0) { // 活体检测
-                    if (isServerDet.equals("true")) { // 服务端活体检测
+                    if ("true".equals(isServerDet)) { // 服务端活体检测
                         startLive(1);
-                    } else if (isServerDet.equals("false")) { // 前端活体检测
+                    } else if ("false".equals(isServerDet)) { // 前端活体检测
                         startLiveFront(1);
                     }
                 } else {
-                    if (isServerDet.equals("true")) { // 服务端有源照片检测
+                    if ("true".equals(isServerDet)) { // 服务端有源照片检测
                         startBestFace(1);
-                    } else if (isServerDet.equals("false")) { // 前端有源照片检测
+                    } else if ("false".equals(isServerDet)) { // 前端有源照片检测
                         startBestFaceFront(1);
                     }
                 }
@@ -431,7 +432,9 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
         FileOutputStream fileW = null;
         try {//保存最优帧抠图到本地
             fileW = new FileOutputStream(file.getCanonicalPath());
-            fileW.write(clipedBestface);
+            if (clipedBestface != null) {
+                fileW.write(clipedBestface);
+            }
         } catch (IOException e) {
             return null;
         } finally {
@@ -579,15 +582,15 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
             switch (faceState) {
                 case 1: // 注册人脸
                     if (liveCount > 0) { // 活体检测
-                        if (isServerDet.equals("true")) { // 服务端活体检测
+                        if ("true".equals(isServerDet)) { // 服务端活体检测
                             startLive(2);
-                        } else if (isServerDet.equals("false")) { // 前端活体检测
+                        } else if ("false".equals(isServerDet)) { // 前端活体检测
                             startLiveFront(2);
                         }
                     } else {
-                        if (isServerDet.equals("true")) { // 服务端有源照片检测
+                        if ("true".equals(isServerDet)) { // 服务端有源照片检测
                             startBestFace(2);
-                        } else if (isServerDet.equals("false")) { // 前端有源照片检测
+                        } else if ("false".equals(isServerDet)) { // 前端有源照片检测
                             startBestFaceFront(2);
                         }
                     }
@@ -601,15 +604,15 @@ public class FaceSettingActivity extends BasicActivity implements IFaceSettingVi
                     break;
                 case 3:
                     if (liveCount > 0) { // 活体检测
-                        if (isServerDet.equals("true")) { // 服务端活体检测
+                        if ("true".equals(isServerDet)) { // 服务端活体检测
                             startLive(3);
-                        } else if (isServerDet.equals("false")) { // 前端活体检测
+                        } else if ("false".equals(isServerDet)) { // 前端活体检测
                             startLiveFront(3);
                         }
                     } else {
-                        if (isServerDet.equals("true")) { // 服务端有源照片检测
+                        if ("true".equals(isServerDet)) { // 服务端有源照片检测
                             startBestFace(3);
-                        } else if (isServerDet.equals("false")) { // 前端有源照片检测
+                        } else if ("false".equals(isServerDet)) { // 前端有源照片检测
                             startBestFaceFront(3);
                         }
                     }

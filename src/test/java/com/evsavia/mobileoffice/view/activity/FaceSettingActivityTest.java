@@ -17,6 +17,7 @@ import com.evsavia.mobileoffice.server.ServerRequest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
@@ -60,6 +61,22 @@ public class FaceSettingActivityTest {
         waitFor(() -> "0".equals(faceState()) && "人脸开关设置成功！".equals(Screens.toast()));
         assertTrue(faceLogin.isChecked());
         assertEquals("testuser", server.server().last("/mo/mo/simpleLoginpromotion.gsp").param("params.userName"));
+    }
+
+    @Test
+    public void aTrialLeftUnfinishedDoesNotStopTheSwitchTurningFaceLoginOff() throws Exception {
+        FaceSettingActivity face = openFromMine();
+        final Switch faceLogin = (Switch) face.findViewById(R.id.sw_face_login);
+
+        face.findViewById(R.id.ll_experience_face_login).performClick();
+        // the user leaves the trial's check with the back key
+        Robolectric.buildActivity(LiveActivity.class, MineTab.started(LiveActivity.class)).create().get().onBackPressed();
+
+        face.findViewById(R.id.ll_switch_face).performClick();
+        MineTab.follow(LiveActivity.class);
+        Screens.settle(server.server());
+        assertEquals("1", faceState());
+        assertTrue(!faceLogin.isChecked());
     }
 
     @Test
