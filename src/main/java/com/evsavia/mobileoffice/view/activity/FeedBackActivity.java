@@ -152,6 +152,13 @@ public class FeedBackActivity extends BasicActivity implements IFeedBackView, Ta
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
+
+    @Override
     protected void initClickListener() {
         mAddPhotoGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -239,6 +246,11 @@ public class FeedBackActivity extends BasicActivity implements IFeedBackView, Ta
                                     // shorter than mPhotoPath, or even empty but not null, so
                                     // commitFeedBackInfo builds an empty parts list.
                                     commitFeedBackInfo(result);
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    Log.e(TAG, "image prepare failed", throwable);
                                 }
                             });
 
