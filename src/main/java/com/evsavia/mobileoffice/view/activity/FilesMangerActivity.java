@@ -300,15 +300,17 @@ public class FilesMangerActivity extends BasePhActivity {
 
     private void delAllFiles() {  //删除列表中的所有文件
         if (myFileList != null && myFileList.size() > 0) {
-            for (int i = 0; i < myFileList.size(); i++) {
+            for (int i = myFileList.size() - 1; i >= 0; i--) {
                 File file = new File(myFileList.get(i).getFilePath());
-                // Failed deletions are ignored, and the list is cleared regardless. Such files
-                // reappear only after a rescan.
-                if (!file.delete()) {
-
+                // Entries whose file could not be deleted stay in the list.
+                if (!file.delete() && file.exists()) {
+                    continue;
                 }
+                myFileList.remove(i);
             }
-            myFileList.clear();
+            if (myFileList.size() > 0) {
+                ToastUtil.showToast(FilesMangerActivity.this, "部分文件无法删除！");
+            }
             adapter.setmDatas(myFileList);
         }
     }
