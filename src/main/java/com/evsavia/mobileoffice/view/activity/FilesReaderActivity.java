@@ -95,7 +95,7 @@ public class FilesReaderActivity extends AppCompatActivity implements TbsReaderV
     private void initData(){
         mStrUrl = getIntent().getStringExtra("mStrUrl");
 
-        Log.i("fileUrl:",mStrUrl);
+        Log.i("fileUrl:",String.valueOf(mStrUrl));
 
         // The prefix check accepts "https" too, because it starts with "http".
         if (TextUtils.isEmpty(mStrUrl) || !mStrUrl.startsWith("http")){
