@@ -218,6 +218,12 @@ public class ForgetTwoActivity extends BasicActivity implements IForgetTwoView {
     }
 
     @Override
+    public void onDestroy() {
+        mCountTime.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading(String message) {
         showProcess(message);
     }
