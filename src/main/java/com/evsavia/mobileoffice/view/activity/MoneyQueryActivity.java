@@ -193,9 +193,9 @@ public class MoneyQueryActivity extends BasicActivity implements
                     showallialog.dismiss();
                 } else if (!"请选择".equals(begin) && !"请选择".equals(end)) {
 
-                    // The check is strict, so equal dates are refused too. An unparsable date
-                    // counts as 0, and two unparsable dates are refused.
-                    if (parseStrTime2LongTime(begin) >= parseStrTime2LongTime(end)) {
+                    // Equal dates are accepted, so a one-day range can be queried. An unparsable
+                    // date counts as 0.
+                    if (parseStrTime2LongTime(begin) > parseStrTime2LongTime(end)) {
                         ToastUtil.showToast(getApplicationContext(), "开始时间不能大于结束时间");
                         return;
                     }
