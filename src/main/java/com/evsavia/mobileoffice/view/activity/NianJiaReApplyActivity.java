@@ -104,6 +104,7 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
     public static void actionStart(Context context, String instanceId) {
         NianJiaReApplyActivity.instanceId = instanceId;
         Intent intent = new Intent(context, NianJiaReApplyActivity.class);
+        intent.putExtra("instanceId", instanceId);
         context.startActivity(intent);
     }
 
@@ -299,8 +300,9 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
                     return;
                 }
                 // This is the result of the last day-count check in comitApplyTime. It starts
-                // true, so a form loaded without changing dates can be submitted.
-                if (!isCanApply) {
+                // true, so a form loaded without changing dates can be submitted once the day
+                // count that the submission needs has arrived (bean is set then).
+                if (!isCanApply || bean == null) {
                     switch (toastType) {
                         case 1:
                             ToastUtil.showToast(NianJiaReApplyActivity.this, "五天以内假期请全部休完");
@@ -333,7 +335,7 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
                 showProcess("表单提交中，请稍后....");
                 mApplyFormBean.setContact(contact);
                 mApplyFormBean.setReMark(etRemark.getText().toString().trim());
-                mApplyPresenter.commitApplyFormInfo(bean);
+                mApplyPresenter.commitApplyFormInfo(mApplyFormBean);
             }
         });
     }
@@ -342,6 +344,10 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
     protected void initData() {
         showProcess("正在创建年假申请表单.....");
         mApplyPresenter = new NianJiaReApplyPresenter(this);
+        String intentInstanceId = getIntent().getStringExtra("instanceId");
+        if (intentInstanceId != null) {
+            instanceId = intentInstanceId;
+        }
         mApplyPresenter.getApplyFormInfo(instanceId);
     }
 
@@ -578,7 +584,8 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
                         @Override
                         public void onDateTimeSelect(Date selectedDate, String showText) {
                             // An unchanged end day skips the server round trip.
-                            if (CalendarUtil.formatDateOne(endDate).equals(showText)) {//结束时间未变则不处理
+                            if (!mLeaveEndTimeTxt.getText().toString().isEmpty()
+                                    && CalendarUtil.formatDateOne(endDate).equals(showText)) {//结束时间未变则不处理
                                 return;
                             }
                             endDate = selectedDate;

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
@@ -64,5 +65,24 @@ public class ReApplyTest extends LeaveScreens {
         assertEquals("5", JSON.parseObject(server.server().last("/mo/information/qingxiaojia.gsp").param("params.FormJson")).getString("hdAllDays"));
         assertEquals("pending", process("5005").getString("State"));
         assertEquals(LEADER, process("5005").getString("Approver"));
+    }
+
+    @Test
+    public void annualLeaveSentBackCanBeMovedToASingleDay() throws Exception {
+        process("5005").put("State", "returned");
+        process("5005").put("Approver", ME);
+        NianJiaReApplyActivity form = openFromToDos(2, "测试用户的年假", NianJiaReApplyActivity.class);
+        OfficeServerRule.waitForReplies();
+
+        // a new start empties the end, whose picker then opens on the start day
+        form.findViewById(R.id.ll_choose_start_time).performClick();
+        pickDate(new GregorianCalendar(2024, Calendar.MAY, 6), juneMonday(1));
+        form.findViewById(R.id.ll_choose_end_time).performClick();
+        pickDate(juneMonday(1), juneMonday(1));
+        OfficeServerRule.waitForReplies();
+
+        assertEquals(text(form, R.id.tv_start_time), text(form, R.id.tv_end_time));
+        assertEquals(text(form, R.id.tv_start_time), server.server().last(ONE).param("params.EndDate"));
+        assertEquals("1天", text(form, R.id.tv_apply_days));
     }
 }
