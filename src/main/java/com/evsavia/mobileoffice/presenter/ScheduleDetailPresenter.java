@@ -33,7 +33,8 @@ public class ScheduleDetailPresenter {
      */
     public void removeSchedule(int sid){
         // Any reply counts as a successful delete because the body is not inspected. Only
-        // transport failures show the failure toast. The sid is sent as its decimal string.
+        // transport failures show the failure toast and report false to the view. The sid is sent
+        // as its decimal string.
         OkHttpUtils.get()
                 .url("https://moa.example/mo/tmoschedule/removeSchedule.gsp")
                 .addParams("params.userId", AppSetting.getInstance().getUserbean().getUserid())
@@ -43,6 +44,7 @@ public class ScheduleDetailPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showToast(mContext, "删除失败");
+                        mScheduleDetailView.onRemoveScheduleSuccess(false);
                     }
 
                     @Override

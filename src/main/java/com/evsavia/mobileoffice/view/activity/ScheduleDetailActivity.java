@@ -135,7 +135,7 @@ public class ScheduleDetailActivity extends BasicActivity implements IScheduleDe
             public void onClick(View v) {
                 ScheduleEditActivity.actionStart(
                         CONTEXT,
-                        mScheduleBean.getStartTimeString().toString().substring(0,9),
+                        mScheduleBean.getStartTimeString().toString().substring(0,10),
                         mScheduleBean,
                         1
                 );
@@ -196,6 +196,8 @@ public class ScheduleDetailActivity extends BasicActivity implements IScheduleDe
             // The dialog is dismissed before finish so it does not outlive the activity.
             dismissProcess();
             finish();
+        } else {
+            dismissProcess();
         }
     }
 }

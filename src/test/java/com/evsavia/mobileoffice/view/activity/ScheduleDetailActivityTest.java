@@ -12,12 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.receiver.CallAlarm;
 import com.evsavia.mobileoffice.schedule.ScheduleActivity;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Rule;
@@ -37,6 +39,7 @@ import java.util.Map;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +133,23 @@ public class ScheduleDetailActivityTest {
         assertTrue(ScheduleBean.findAll(ScheduleBean.class).isEmpty());
         assertEquals("删除成功", Screens.toast());
         waitFor(() -> listed(schedule) == 0);
+    }
+
+    @Test
+    public void aDeleteThatFailsLeavesTheScheduleOpenWithoutItsProgress() throws Exception {
+        synced("无");
+        ScheduleActivity schedule = screens.openFunction("个人日程", ScheduleActivity.class);
+        ScheduleDetailActivity detail = openFromList(schedule).get();
+        screens.server().on("/mo/tmoschedule/removeSchedule.gsp", request -> Reply.error(500, "server error"));
+
+        detail.findViewById(R.id.btn_schedule_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("删除失败", Screens.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
+        assertEquals(1, ScheduleBean.findAll(ScheduleBean.class).size());
     }
 
     @Test
