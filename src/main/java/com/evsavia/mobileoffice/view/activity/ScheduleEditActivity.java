@@ -473,6 +473,9 @@ private Uri mEventUri = null;
         } else {
             mEventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
         }
+        if (mEventUri == null) {
+            return;
+        }
         String event = mEventUri.getLastPathSegment(); // 获取事件ID
         //添加事件提醒，提前5分钟提醒
         ContentValues reminders = new ContentValues();
@@ -481,7 +484,9 @@ private Uri mEventUri = null;
         reminders.put( CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri newreminder = getContentResolver().insert(
                 Uri.parse(calanderRemiderURL), reminders);
-        Long.parseLong(newreminder.getLastPathSegment()); //获取提醒ID
+        if (newreminder != null) {
+            Long.parseLong(newreminder.getLastPathSegment()); //获取提醒ID
+        }
     }
 
 
