@@ -40,6 +40,7 @@ public class SelectPersonActivity extends BasicActivity implements ISelectPerson
 
     private SelectPersonPresenter mPresenter;
     private int mRequestCode;
+    private boolean mLoadingChildren;
 
     /**
      * The request code goes both to startActivityForResult and into the extras, so the picker can
@@ -127,12 +128,20 @@ public class SelectPersonActivity extends BasicActivity implements ISelectPerson
 
     //调用P层的方法加载部门
     private void toGetDepartmentData(String nodeOrgCode) {
+        if (mLoadingChildren) {
+            return;
+        }
+        mLoadingChildren = true;
         mPresenter.getDepartmentData(nodeOrgCode);
 
     }
 
     //调用P层的方法加载办公室
     private void toGetOfficeData(String userID, String orgCode) {
+        if (mLoadingChildren) {
+            return;
+        }
+        mLoadingChildren = true;
         mPresenter.getOfficeData(userID, orgCode);
 
     }
@@ -215,7 +224,9 @@ public class SelectPersonActivity extends BasicActivity implements ISelectPerson
                 @Override
                 public void onClick(Node node, int position) {
                     //记录点击的位置，未加载子节点时调用P层的方法加载
-                    mPosition = position;
+                    if (!mLoadingChildren) {
+                        mPosition = position;
+                    }
 
                     // Children load only for parent nodes with no children yet. A second click on
                     // a node that already has children fetches nothing. Level 0 loads departments;
@@ -265,7 +276,8 @@ public class SelectPersonActivity extends BasicActivity implements ISelectPerson
 
     @Override
     public void dismissLoading() {
-
+        // The presenter calls this on every reply and error of a child load.
+        mLoadingChildren = false;
     }
 
     @Override
@@ -281,12 +293,12 @@ public class SelectPersonActivity extends BasicActivity implements ISelectPerson
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 4 with result code 4 is forwarded. The search result is passed back to
+        // Only this screen's request code, returned as both codes, is forwarded. The search result is passed back to
         // this screen's caller unchanged. A null intent is dropped and the screen stays open.
-        if (requestCode == 4
-                && resultCode == 4) {
+        if (requestCode == mRequestCode
+                && resultCode == mRequestCode) {
             if (data != null) {
-                setResult(4, data);
+                setResult(mRequestCode, data);
                 finish();
             }
         }
