@@ -412,15 +412,17 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
                     return;
                 }
                 mReApplyFormBean.setEndTime(endTime);
+                // Recomputes leftDays and the summary from the current offset fields.
+                if (!validateTime(applyDays)) {
+                    return;
+                }
+
                 // Uses leftDays from the last validateTime call plus days already taken. Example:
                 // hasUsedDays 18 and leftDays 5 gives 23, so the submission is refused.
                 if (leftDays + hasUsedDays > 22) {
                     ToastUtil.showToast(ShiJiaReApplyActivity.this, "申请事假已经超过22天");
                     return;
                 }
-
-                // Recomputes leftDays and the summary from the current offset fields.
-                validateTime(applyDays);
 
                 String reason = mReasonEt.getText().toString().trim();
                 mReApplyFormBean.setReason(reason);

@@ -1,6 +1,9 @@
 package com.evsavia.mobileoffice.view.activity;
 
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSON;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 
 import org.junit.Test;
@@ -35,6 +38,22 @@ public class ReApplyTest extends LeaveScreens {
         assertEquals("5007", server.server().last("/mo/information/qingxiaojia.gsp").param("params.InstanceID"));
         assertEquals("pending", process("5007").getString("State"));
         assertEquals(LEADER, process("5007").getString("Approver"));
+    }
+
+    @Test
+    public void personalLeaveOffsetByMoreDaysThanItLastsIsNotSent() throws Exception {
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        ((EditText) form.findViewById(R.id.et_nianjia_offset_days)).setText("3");
+        int sent = server.server().requests(ONE).size();
+        form.findViewById(R.id.btn_commit).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("请重新选择请假日期", toast());
+        assertEquals(sent, server.server().requests(ONE).size());
+        assertEquals("returned", process("5007").getString("State"));
     }
 
     @Test
