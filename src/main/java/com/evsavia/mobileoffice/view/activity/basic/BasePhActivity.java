@@ -313,7 +313,7 @@ public abstract class BasePhActivity extends AppCompatActivity {
                 }
                 break;
             case PAGE_STATE_ERROR:
-                if (mNowPageState != PAGE_STATE_NONETWORK) {
+                if (mNowPageState != PAGE_STATE_ERROR) {
                     mFrameLayout.removeAllViews();
                     mFrameLayout.addView(mErrorView);
                     mNowPageState = PAGE_STATE_ERROR;
@@ -442,6 +442,7 @@ public abstract class BasePhActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        dismissProcess();
         super.onDestroy();
         //解绑定EventBus
         EventBus.getDefault().unregister(this);
