@@ -159,6 +159,8 @@ public abstract class LandscapeBasicActivity extends AppCompatActivity {
         // Unregister and dispose run before super.onDestroy in this class.
         EventBus.getDefault().unregister(this);
         BaseApiLoadDatas.dispose();
+        dismissProcess();
+        OkHttpUtils.getInstance().cancelTag("cancelRequest");
         super.onDestroy();
     }
 
