@@ -34,10 +34,14 @@ public class AllFragment extends BaseFragment implements IAddressBookView {
     private ListView mAddressLv;
     private AddressBookPresenter mPresenter;
     /**
-     * Row last tapped in the list; the bind*Data callbacks insert their reply under this row, so a
-     * tap made before an earlier reply arrives changes where that reply lands.
+     * Row whose children are being fetched; the bind*Data callbacks insert their reply under this
+     * row.
      */
     private int mPosition;
+    /**
+     * True while a child fetch started from a row tap has not yet been answered.
+     */
+    private boolean mFetchingChildren;
     private List<Node> mNodes;
     private TextView tv_reload;
     private LinearLayout ll_progrss_bar;
@@ -82,7 +86,15 @@ public class AllFragment extends BaseFragment implements IAddressBookView {
         mAdapter.setOnContactsBookClickListener(new ContactsBookAdapter.OnContactsBookClickListener() {
             @Override
             public void onClick(Node node, int position) {
-                mPosition = position;
+                boolean fetchesChildren = node.isParent() && node.getChildren().size() == 0
+                        && node.getLevel() >= 0 && node.getLevel() <= 4;
+                if (fetchesChildren && mFetchingChildren) {
+                    return;
+                }
+                if (fetchesChildren) {
+                    mFetchingChildren = true;
+                    mPosition = position;
+                }
                 // Children are fetched lazily, only for parent nodes that have none loaded yet.
                 // Level 0 fetches departments; levels 1 to 4 fetch offices. Deeper levels fetch
                 // nothing.
@@ -182,6 +194,8 @@ public class AllFragment extends BaseFragment implements IAddressBookView {
 
     @Override
     public void dismissLoading() {
+        // The presenter calls this on every reply and error of a child fetch.
+        mFetchingChildren = false;
         ll_progrss_bar.setVisibility(View.GONE);
     }
 

@@ -68,6 +68,19 @@ public class AllFragmentTest {
         assertEquals(1, server.server().requests(OFFICES).size());
     }
 
+    @Test
+    public void aUnitTappedBeforeAnotherUnitsRowsArriveLeavesThemUnderTheirOwnUnit() throws Exception {
+        tap("总公司");
+        tap("北京分公司");
+        OfficeServerRule.waitForReplies();
+        assertEquals(asList("总公司", "赵明", "办公室", "信息技术部", "北京分公司"), rows());
+
+        // the unit tapped too early unfolds on a later tap
+        tap("北京分公司");
+        waitFor(() -> rows().contains("综合部"));
+        assertEquals(rows().indexOf("北京分公司") + 1, rows().indexOf("综合部"));
+    }
+
     private List<String> rows() {
         List<String> names = new ArrayList<>();
         for (int i = 0; tree.getAdapter() != null && i < tree.getAdapter().getCount(); i++) {
