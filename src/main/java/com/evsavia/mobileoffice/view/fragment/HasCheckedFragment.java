@@ -144,15 +144,15 @@ public class HasCheckedFragment extends BaseFragment implements
 
         mListView.setLoadMoreInfoFinish(2, isHasMoreInfo);
 
-        // A null or empty reply clears the whole list, whatever page was asked for, and shows the
-        // no-data tip.
+        // A null or empty reply to page 1 clears the whole list and shows the no-data tip; on
+        // later pages the rows already loaded are kept.
         if (datas != null && datas.size() > 0) {
             if (mNowNum == 1) {
                 this.adpterDatas.clear();
             }
             this.adpterDatas.addAll(datas);
             tv_data_load_tip.setVisibility(View.GONE);
-        } else {
+        } else if (mNowNum == 1) {
             tv_data_load_tip.setText("暂无数据");
             tv_data_load_tip.setVisibility(View.VISIBLE);
             this.adpterDatas.clear();
