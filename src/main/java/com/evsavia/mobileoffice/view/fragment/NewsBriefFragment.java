@@ -24,6 +24,7 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
      * of them.
      */
     private static int sPagerCount = 1;
+    private int mLoadingPage = 1;
     private PhSwipeRefreshLayout mNewsBrieRefresh;
     private ListView mNewsBriefLv;
     private List<NewsBriefBean> mDatas;//存放数据源
@@ -39,15 +40,17 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
         mNewsBrieRefresh.setOnPullToLoadMoreInfoListener(new PhSwipeRefreshLayout.OnPullToLoadMoreListener() {
             @Override
             public void startLoadMoreInfo() {
-                // Advance before the request so the reply is appended, not used as a replacement.
-                sPagerCount++;
-                mNewsBriefPresenter.getNewsBriefData(sPagerCount);
+                // The count moves on only when the page arrives, so a failed or empty page is asked
+                // for again.
+                mLoadingPage = sPagerCount + 1;
+                mNewsBriefPresenter.getNewsBriefData(mLoadingPage);
             }
 
             @Override
             public void startRefreshInfo() {
                 mNewsBrieRefresh.setRefreshing(true);
                 sPagerCount = 1;
+                mLoadingPage = 1;
                 mNewsBriefPresenter.getNewsBriefData(sPagerCount);
             }
         });
@@ -75,6 +78,7 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
     public void initData() {
         mNewsBriefPresenter = new NewsBriefPresenter(this);
         sPagerCount = 1;
+        mLoadingPage = 1;
         mNewsBriefPresenter.getNewsBriefData(1);
         mNewsBrieRefresh.setRefreshing(true);
     }
@@ -84,9 +88,10 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
         if(datas != null && datas.size() > 0 ){
             // Page 1 replaces the list, later pages append; an empty or null reply leaves the list
             // untouched.
-            if(sPagerCount == 1){
+            if(mLoadingPage == 1){
                 mDatas.clear();
             }
+            sPagerCount = mLoadingPage;
             mDatas.addAll(datas);
             mNewsBrieAdapter.notifyDataSetChanged();
             // The flag tells the layout whether this page brought any items.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.server.Handlers;
 import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.util.DownloadUtil;
@@ -179,6 +180,23 @@ public class NewsActivityTest {
         assertEquals("没有更多数据了...", footer.getText().toString());
         OfficeServerRule.waitForReplies();
         assertEquals(3, requests("3").size());
+    }
+
+    @Test
+    public void aBriefPageThatFailedIsAskedForAgain() throws Exception {
+        NewsActivity news = openNewsTab();
+        ListView list = list(news, 1, R.id.lv_news_brief);
+        OfficeServerRule.waitFor(() -> rows(list) == 10);
+        Handlers.Endpoint served = server.server().endpoint(NEWS);
+        server.server().on(NEWS, request -> Reply.error(500, "server error"));
+        scrollToEnd(list);
+        OfficeServerRule.waitForReplies();
+
+        server.server().on(NEWS, served);
+        scrollToEnd(list);
+        OfficeServerRule.waitForReplies();
+        assertEquals("2", requests("3").get(2).param("params.in"));
+        assertEquals(12, rows(list));
     }
 
     @Test
