@@ -24,6 +24,7 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
      * of them.
      */
     private static int sPagerCount = 1;
+    private int mLoadingPage = 1;
     private PhSwipeRefreshLayout mNewsFlashRefresh;
     private ListView mNewsFlashLv;
     private List<NewsFlashBean> mDatas;//存放数据源
@@ -39,14 +40,15 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
         mNewsFlashRefresh.setOnPullToLoadMoreInfoListener(new PhSwipeRefreshLayout.OnPullToLoadMoreListener() {
             @Override
             public void startLoadMoreInfo() {
-                sPagerCount++;
-                mNewsFlashPresenter.getNewsFlashData(sPagerCount);
+                mLoadingPage = sPagerCount + 1;
+                mNewsFlashPresenter.getNewsFlashData(mLoadingPage);
             }
 
             @Override
             public void startRefreshInfo() {
                 mNewsFlashRefresh.setRefreshing(true);
                 sPagerCount = 1;
+                mLoadingPage = 1;
                 mNewsFlashPresenter.getNewsFlashData(sPagerCount);
             }
         });
@@ -75,6 +77,7 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
     public void initData() {
         mNewsFlashPresenter = new NewsFlashPresenter(this);
         sPagerCount = 1;
+        mLoadingPage = 1;
         mNewsFlashPresenter.getNewsFlashData(1);
         mNewsFlashRefresh.setRefreshing(true);
     }
@@ -84,9 +87,10 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
         if(datas != null && datas.size() > 0 ){
             // Page 1 replaces the list, later pages append; an empty or null reply leaves the list
             // untouched.
-            if(sPagerCount == 1){
+            if(mLoadingPage == 1){
                 mDatas.clear();
             }
+            sPagerCount = mLoadingPage;
             mDatas.addAll(datas);
             mFlashAdapter.notifyDataSetChanged();
             // The flag tells the layout whether this page brought any items.
