@@ -36,6 +36,7 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
     private NewsPhotoListAdapter mListViewAdapter;
     private ListView mNewsPhotoLv;
     private NewsPhotoPresenter mNewsPhotoPresenter;
+    private boolean mLoading;
 
     public NewsPhotoFragment() {
         // Required empty public constructor
@@ -50,6 +51,7 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
         mListViewAdapter = new NewsPhotoListAdapter(getActivity(), mObjList);
         mNewsPhotoPresenter = new NewsPhotoPresenter(this);
         sPagerCount = 1;
+        mLoading = true;
         mNewsPhotoPresenter.getNewsPhotoData(sPagerCount);
     }
 
@@ -67,6 +69,7 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
             public void onRefresh() {
                 // Resetting to 1 makes the reply replace the list instead of appending.
                 sPagerCount = 1;
+                mLoading = true;
                 mNewsPhotoPresenter.getNewsPhotoData(sPagerCount);
             }
         });
@@ -94,10 +97,12 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
                 // Example: 20 rows and last visible position 19 means 19 == 20 - 1.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // 判断是否是listView的最后一个可见item
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (!mLoading && view.getCount() > 0
+                            && view.getLastVisiblePosition() == view.getCount() - 1) {
 
                         // 分页
                         sPagerCount++;
+                        mLoading = true;
                         mNewsPhotoPresenter.getNewsPhotoData(sPagerCount);
                     }
                 }
@@ -124,10 +129,12 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
         }
         mObjList.addAll(datas);
         mListViewAdapter.notifyDataSetChanged();
+        mLoading = false;
     }
 
     @Override
     public void closeRefreshing() {
+        mLoading = false;
         if (mNewsPhotoRefresh.isRefreshing()) {
             mNewsPhotoRefresh.setRefreshing(false);
         }
