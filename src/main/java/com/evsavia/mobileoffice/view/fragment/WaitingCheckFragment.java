@@ -181,15 +181,15 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
             isHasMoreInfo = false;
         }
         mListView.setLoadMoreInfoFinish(2, isHasMoreInfo);
-        // Page 1 replaces the rows and later pages append to them. An empty or null page, on any
-        // page, clears every row and shows the no-data tip.
+        // Page 1 replaces the rows and later pages append to them. An empty or null first page
+        // clears every row and shows the no-data tip; on a later page it leaves the rows as they are.
         if (datas != null && datas.size() > 0) {
             if (mNowNum == 1) {
                 adpterDatas.clear();
             }
             adpterDatas.addAll(datas);
             tv_data_load_tip.setVisibility(View.GONE);
-        } else {
+        } else if (mNowNum == 1) {
             tv_data_load_tip.setText("暂无数据");
             tv_data_load_tip.setVisibility(View.VISIBLE);
             adpterDatas.clear();
