@@ -82,6 +82,20 @@ public class AutoScrollView extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mtime > 0 && mListViews != null) {
+            startscrollview(mtime);
+        }
+    }
+
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             // Clear pending steps first so repeated starts never stack several timers.
@@ -100,8 +114,8 @@ public class AutoScrollView extends ViewPager {
                 } catch (Exception e) {
                 }
             }
-            // Reschedules itself, so stepping continues until a touch or a new start clears the
-            // queue.
+            // Reschedules itself, so stepping continues until a touch, a detach or a new start
+            // clears the queue.
             handler.sendMessageDelayed(handler.obtainMessage(), mtime);
         }
     };
@@ -196,7 +210,9 @@ public class AutoScrollView extends ViewPager {
         }
         // The first dot starts focused, matching start(), which opens on a multiple of size.
         View v = ovalLayout.getChildAt(0);
-        ((ImageView) v.findViewById(R.id.item_dot_tv)).setImageResource(R.drawable.icon_dot_focused);
+        if (v != null) {
+            ((ImageView) v.findViewById(R.id.item_dot_tv)).setImageResource(R.drawable.icon_dot_focused);
+        }
         setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -213,7 +229,7 @@ public class AutoScrollView extends ViewPager {
                     // gives 3, then dot 1.
                     curIndex = index % mListViews.size();
                     if (bDouble) {
-                        curIndex = curIndex % 2;
+                        curIndex = curIndex % (mListViews.size() / 2);
                     }
                     View oldview = ovalLayout.getChildAt(oldIndex);
                     ((ImageView) oldview.findViewById(R.id.item_dot_tv)).setImageResource(R.drawable.icon_dot_normal);
