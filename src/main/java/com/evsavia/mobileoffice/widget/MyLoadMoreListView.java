@@ -34,15 +34,19 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
 
     public MyLoadMoreListView(Context context) {
         super(context);
+        initFooterView();
+        setOnScrollListener(this);
     }
 
     public MyLoadMoreListView(Context context, AttributeSet attrs,
                          int defStyle) {
         super(context, attrs, defStyle);
+        initFooterView();
+        setOnScrollListener(this);
     }
 
     public MyLoadMoreListView(Context context, AttributeSet attrs) {
-        // Only this two-argument constructor builds the footer and registers the scroll listener;
+        // This constructor builds the footer and registers the scroll listener;
         // the footer methods rely on the views it creates.
         super(context, attrs);
         //初始化底部布局
@@ -106,6 +110,8 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
     public MyLoadMoreListView(Context context, AttributeSet attrs,
                               int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
+        initFooterView();
+        setOnScrollListener(this);
     }
 
     /**
