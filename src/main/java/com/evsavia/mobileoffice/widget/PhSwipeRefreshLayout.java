@@ -440,7 +440,7 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
                     break;
             }
         }
-        // For a RecyclerView, only the load-more states and REFRESH_FINISH change anything, and
+        // For a RecyclerView, only the load-more and refresh states change anything, and
         // only when an adapter was found.
         if (isRecyclerView) {
             switch (loadState) {
@@ -468,6 +468,8 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
                         adapter.setFooterViewState(LOAD_MORE_NODATA);
                     }
                     break;
+                case REFRESH_FAIL:
+                case REFRESH_NODATA:
                 case REFRESH_FINISH:
                     if (adapter != null) {
                         if (isRefreshing()) {
@@ -488,6 +490,7 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
      * 为RecycleView刷新
      */
     LinearLayoutManager layoutManager;
+    private RecyclerView.OnScrollListener mRecyclerScrollListener;
     private void setRecyclerViewOnScroll() {
         if(mRecyclerView==null)return;
         // RecyclerView wiring is skipped until a listener is set. Set the listener before the
@@ -504,7 +507,10 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
         // The layout manager must be a LinearLayoutManager; any other type throws here, because
         // this cast is outside the try.
         layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mRecyclerScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mRecyclerScrollListener);
+        }
+        mRecyclerScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -529,7 +535,8 @@ public class PhSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRef
                 super.onScrolled(recyclerView, dx, dy);
                 judgeRecyclerViewFooterShowState();
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mRecyclerScrollListener);
     }
     /**
      * 判断是否显示底部
