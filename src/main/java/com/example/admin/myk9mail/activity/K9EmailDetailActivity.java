@@ -244,6 +244,9 @@ public class K9EmailDetailActivity extends K9Activity implements AttachmentViewC
 
                 @Override
                 public void onRetransmissionClick() {
+                    if (mMessage == null) {
+                        return;
+                    }
                     MessageCompose.actionForward(K9EmailDetailActivity.this, mMessage.makeMessageReference(), messageCryptoPresenter.getDecryptionResultForReply());
                 }
             });
@@ -277,7 +280,7 @@ public class K9EmailDetailActivity extends K9Activity implements AttachmentViewC
         Address[] fromAddrs = message.getFrom();
         Address[] toAddrs = message.getRecipients(Message.RecipientType.TO);
         Address[] ccAddrs = message.getRecipients(Message.RecipientType.CC);
-        Address replyAddress = fromAddrs[0];
+        Address replyAddress = fromAddrs.length > 0 ? fromAddrs[0] : null;
         String subjectText = message.getSubject();
 
         // A null or empty subject shows the general "no subject" text.

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.admin.myk9mail.MailTabTestBase;
+import com.example.admin.myk9mail.MailTestEnvironment;
 import com.example.admin.myk9mail.R;
 import com.example.admin.myk9mail.util.K9AppSetting;
 
@@ -27,6 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Date;
+import java.util.Properties;
+
+import jakarta.mail.Message;
+import jakarta.mail.Session;
+import jakarta.mail.internet.MimeMessage;
 
 /** The inbox: pull to refresh, load more, the no-mail reminder, opening (and marking) and deleting a message. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +99,27 @@ public class MailInboxTest extends MailTabTestBase {
         activity.checkMail();
         waitUntil("the second sync", () -> env.officeRequests("/mo/tmocheckmail/add.gsp").size() == 2);
         assertEquals(null, reminder());
+    }
+
+    @Test
+    public void aMessageWithoutASenderOpens() throws Exception {
+        MimeMessage m = new MimeMessage(Session.getInstance(new Properties()));
+        m.setRecipients(Message.RecipientType.TO, MailTestEnvironment.EMAIL);
+        m.setSubject("系统通知", "UTF-8");
+        m.setSentDate(new Date());
+        m.setText("没有发件人", "UTF-8");
+        m.saveChanges();
+        env.user.deliver(m);
+        MyK9EmailActivity activity = openInbox(1);
+        ListView list = inbox(activity);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        K9EmailDetailActivity detail = Robolectric.buildActivity(K9EmailDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView subject = (TextView) detail.findViewById(R.id.tv_subject);
+        waitUntil("the header", () -> "系统通知".equals(subject.getText().toString()));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_from)).getText().toString());
     }
 
     @Test
