@@ -140,6 +140,7 @@ public class MailSettingActivity extends K9Activity{
                         }else{
                             ToastK9Util.showToast(MailSettingActivity.this,"设置失败");
                             slipButton.setChecked(!CheckState);//恢复开关之前的状态
+                            mRemindState = CheckState ? "0" : "1";
                         }
                     }
                 };

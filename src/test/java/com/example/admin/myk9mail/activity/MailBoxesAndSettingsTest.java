@@ -128,6 +128,25 @@ public class MailBoxesAndSettingsTest extends MailTabTestBase {
     }
 
     @Test
+    public void logoutAfterARefusedSwitchSendsTheStateTheSwitchShows() throws Exception {
+        env.deliver("lisi@corp.example", "周报", "a", null, null);
+        K9EmailMenuActivity menu = openMenu(openInbox(1));
+        menu.findViewById(R.id.title_right_ib).performClick();
+        MailSettingActivity settings = Robolectric.buildActivity(MailSettingActivity.class,
+                shadowOf(menu).getNextStartedActivityForResult().intent).setup().get();
+        env.officeAnswer = "{\"errorCode\":\"9999\"}";
+        ((SlipPButton) settings.findViewById(R.id.message_slipBtn1)).performClick();
+        waitUntil("the refusal", () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        env.officeAnswer = "{\"errorCode\":\"0000\"}";
+        settings.findViewById(R.id.mail_submitBtn).performClick();
+        waitUntil("the logout", settings::isFinishing);
+        ServerRequest logout = env.officeRequests("/mo/tmocheckmail/updateStatusByType.gsp").get(1);
+        assertEquals("EXIT_MAIL", logout.param("params.checkType"));
+        assertEquals("1", logout.param("params.mailNotice"));
+    }
+
+    @Test
     public void logoutExitsTheMailAccountAndReturnsToTheLogin() throws Exception {
         env.deliver("lisi@corp.example", "周报", "a", null, null);
         MyK9EmailActivity inbox = openInbox(1);
