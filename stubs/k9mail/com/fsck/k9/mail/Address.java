@@ -56,6 +56,10 @@ public class Address {
     }
 
     public static String pack(Address[] addresses) {
+        return toString(addresses);
+    }
+
+    public static String toString(Address[] addresses) {
         if (addresses == null) {
             return null;
         }

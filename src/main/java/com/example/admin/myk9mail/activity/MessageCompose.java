@@ -155,9 +155,9 @@ public class MessageCompose extends K9Activity {
             showAttachments();
         } else {
             mSubjectEt.setText("Re: " + subject);
-            mToEt.setText(Address.pack(mSourceMessage.getFrom()));
+            mToEt.setText(Address.toString(mSourceMessage.getFrom()));
             if (ACTION_REPLY_ALL.equals(action)) {
-                mCcEt.setText(Address.pack(replyAllCc()));
+                mCcEt.setText(Address.toString(replyAllCc()));
             }
         }
         mContentEt.setText("\n\n" + quote(mSourceMessage));
