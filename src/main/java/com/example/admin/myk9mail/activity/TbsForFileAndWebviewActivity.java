@@ -49,6 +49,7 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
     private DownloadManager mDownloadManager;
     private long mRequestId;
     private DownloadObserver mDownloadObserver;
+    private Toast mToast;
 
     /**
      * The URL travels in the extra named "mStrUrl".
@@ -123,8 +124,10 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
         // tbsWebView is set only in web mode, so in document mode Back simply finishes.
         if (tbsWebView == null) {
             finish();
-        } else {
+        } else if (tbsWebView.canGoBack()) {
             tbsWebView.goBack();
+        } else {
+            finish();
         }
     }
 
@@ -185,12 +188,8 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mStrUrl));
 
-        String filePath = this.getExternalFilesDir("Download").getAbsolutePath();
-        // Cuts the absolute path after its first '0'. For example,
-        // "/storage/emulated/0/Android/data/pkg/files/Download" becomes
-        // "/Android/data/pkg/files/Download", so the download lands where getLocalFile() looks.
-        int start = filePath.indexOf("0");
-        request.setDestinationInExternalPublicDir(filePath.substring(start + 1, filePath.length()), name);
+        // The download lands in getExternalFilesDir("Download"), where getLocalFile() looks.
+        request.setDestinationInExternalFilesDir(this, "Download", name);
         request.allowScanningByMediaScanner();
         //下载时不显示通知栏提示
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
@@ -211,9 +210,18 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
                 int totalBytes = c.getInt(c.getColumnIndexOrThrow(
                         DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Toast.makeText(this, "正在下载："+currentBytes+"/"+totalBytes, Toast.LENGTH_LONG).show();
-                // Every change notification after completion reaches this branch again.
+                if (mToast == null) {
+                    mToast = Toast.makeText(this, "正在下载："+currentBytes+"/"+totalBytes, Toast.LENGTH_LONG);
+                } else {
+                    mToast.setText("正在下载："+currentBytes+"/"+totalBytes);
+                }
+                mToast.show();
+                // The observer is unregistered on completion, so this branch runs once.
                 if (DownloadManager.STATUS_SUCCESSFUL == status) {
+                    if (mDownloadObserver != null) {
+                        getContentResolver().unregisterContentObserver(mDownloadObserver);
+                        mDownloadObserver = null;
+                    }
                     displayFile();
                 }
             }
@@ -241,6 +249,7 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
     @Override
     public void onDestroy() {
 
+        dismissProcess();
         super.onDestroy();
         // mTbsReaderView is always created in initViews, so it is stopped unconditionally.
         mTbsReaderView.onStop();

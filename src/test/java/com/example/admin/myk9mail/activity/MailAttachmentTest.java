@@ -40,7 +40,11 @@ public class MailAttachmentTest extends MailTabTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private K9EmailDetailActivity openAttachmentMail() throws Exception {
-        env.deliver("lisi@corp.example", "季度报告", "见附件", "report.pdf", PDF);
+        return openAttachmentMail("report.pdf");
+    }
+
+    private K9EmailDetailActivity openAttachmentMail(String name) throws Exception {
+        env.deliver("lisi@corp.example", "季度报告", "见附件", name, PDF);
         MyK9EmailActivity activity = openInbox(1);
         ListView list = inbox(activity);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -87,5 +91,18 @@ public class MailAttachmentTest extends MailTabTestBase {
         TbsForFileAndWebviewActivity shown = Robolectric.buildActivity(TbsForFileAndWebviewActivity.class, reader).setup().get();
         assertEquals(View.VISIBLE, shown.findViewById(R.id.rl_root).getVisibility());
         assertTrue(((ViewGroup) shown.findViewById(R.id.rl_root)).getChildCount() > 0);
+    }
+
+    @Test
+    public void backLeavesAnAttachmentShownAsAPage() throws Exception {
+        K9EmailDetailActivity detail = openAttachmentMail("scan.jpg");
+        attachmentRow(detail).getChildAt(0).performClick();
+        waitUntil("the reader", () -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        TbsForFileAndWebviewActivity shown = Robolectric.buildActivity(TbsForFileAndWebviewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, shown.findViewById(R.id.rl_root).getVisibility());
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
     }
 }
