@@ -52,13 +52,13 @@ public class EmailProvider extends ContentProvider {
         if (account == null) {
             return null;
         }
-        for (String column : projection) {
+        for (String column : projection != null ? projection : new String[0]) {
             if (!COLUMN.matcher(column).matches()) {
                 throw new IllegalArgumentException("Invalid column " + column);
             }
         }
         // CursorAdapter needs an _id column; it follows the requested columns
-        StringBuilder sql = new StringBuilder("SELECT ").append(TextUtils.join(", ", projection))
+        StringBuilder sql = new StringBuilder("SELECT ").append(projection != null ? TextUtils.join(", ", projection) : "*")
                 .append(", id AS _id FROM ").append(MESSAGE_LIST);
         if (!TextUtils.isEmpty(selection)) {
             sql.append(" WHERE ").append(selection);
