@@ -108,7 +108,17 @@ public class DialogUtils {
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                mDialog = null;
+                if (mDialog == dialog) {
+                    mDialog = null;
+                    mView = null;
+                    mFragment = null;
+                    mTvTitle = null;
+                    mTvContent = null;
+                    mTvCancel = null;
+                    mTvSure = null;
+                    mViewLine = null;
+                    mViewLineBottom = null;
+                }
                 if (dismissListener != null) {
                     if (dismissType == 0) {
                         dismissListener.cancelDismiss();

@@ -102,6 +102,21 @@ public class MailInboxTest extends MailTabTestBase {
     }
 
     @Test
+    public void aSecondReminderShownOverTheFirstCanBeConfirmed() throws Exception {
+        MyK9EmailActivity activity = openInbox(0);
+        waitUntil("the reminder", () -> reminder() != null);
+        Dialog first = reminder();
+        activity.checkMail();
+        waitUntil("the second reminder", () -> reminder() != null && reminder() != first);
+        Dialog second = reminder();
+        ((CheckBox) second.findViewById(R.id.cb_check)).setChecked(true);
+        second.findViewById(R.id.tv_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, reminder());
+        assertTrue(K9AppSetting.getInstance().getEmailNOMessageRemindState());
+    }
+
+    @Test
     public void aMessageWithoutASenderOpens() throws Exception {
         MimeMessage m = new MimeMessage(Session.getInstance(new Properties()));
         m.setRecipients(Message.RecipientType.TO, MailTestEnvironment.EMAIL);
