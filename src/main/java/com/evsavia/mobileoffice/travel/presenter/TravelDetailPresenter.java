@@ -189,15 +189,19 @@ public class TravelDetailPresenter extends BasePresenter {
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
                             String result = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(result);
-                            String data = JsonUtils.getString(jsonObject,"data");
-                            // The detail bean reaches the view only on "0000". Every other code
-                            // shows one fixed hint, without the server text.
-                            if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
-                                Gson mgson = new Gson();
-                                TravelDetailInfoBean bean = mgson.fromJson(data, TravelDetailInfoBean.class);
-                                mView.setTravelDetailInfoData(bean);
-                            } else {
+                            try{
+                                JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                                String data = JsonUtils.getString(jsonObject,"data");
+                                // The detail bean reaches the view only on "0000". Every other code
+                                // shows one fixed hint, without the server text.
+                                if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
+                                    Gson mgson = new Gson();
+                                    TravelDetailInfoBean bean = mgson.fromJson(data, TravelDetailInfoBean.class);
+                                    mView.setTravelDetailInfoData(bean);
+                                } else {
+                                    mView.showHintMsg("获取详情信息失败");
+                                }
+                            }catch(JsonSyntaxException e){
                                 mView.showHintMsg("获取详情信息失败");
                             }
                         }
@@ -415,15 +419,19 @@ public class TravelDetailPresenter extends BasePresenter {
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
                             String result = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(result);
-                            String data = JsonUtils.getString(jsonObject, "data");
-                            // On "0000" the parsed bean opens the modify screen, and the "cl031"
-                            // count is sent for this strUnid.
-                            if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
-                                Gson gson = new Gson();
-                                TravelDetailInfoBean bean = gson.fromJson(data, TravelDetailInfoBean.class);
-                                mView.toModifyTravelActivity(bean);
-                                ApiTravelReimbursementLoadDatas.sendUserOperateCount("cl031", AppSetting.getInstance().getUserbean().getUsercode(), "0", strUnid);
+                            try {
+                                JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                                String data = JsonUtils.getString(jsonObject, "data");
+                                // On "0000" the parsed bean opens the modify screen, and the "cl031"
+                                // count is sent for this strUnid.
+                                if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
+                                    Gson gson = new Gson();
+                                    TravelDetailInfoBean bean = gson.fromJson(data, TravelDetailInfoBean.class);
+                                    mView.toModifyTravelActivity(bean);
+                                    ApiTravelReimbursementLoadDatas.sendUserOperateCount("cl031", AppSetting.getInstance().getUserbean().getUsercode(), "0", strUnid);
+                                }
+                            } catch (JsonSyntaxException e) {
+                                mView.showHintMsg("校验行程变更数据失败");
                             }
                         }
                     });
