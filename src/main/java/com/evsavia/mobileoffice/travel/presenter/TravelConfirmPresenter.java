@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evsavia.mobileoffice.global.network.intereface.ICallBackListener;
 import com.evsavia.mobileoffice.itsm.beans.UpLoadImageBean;
 import com.evsavia.mobileoffice.presenter.BasePresenter;
@@ -122,15 +123,19 @@ public class TravelConfirmPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
-                            String data = JsonUtils.getString(jsonObject, "data");
-                            // Only errorCode is checked here. When it is "0000", data is parsed as
-                            // it stands.
-                            if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
-                                Gson gson = new Gson();
-                                TravelDetailInfoBean travelDetailInfoBean = gson.fromJson(data, TravelDetailInfoBean.class);
-                                mView.setTravelDetailInfoData(travelDetailInfoBean);
-                            } else {
+                            try {
+                                JSONObject jsonObject = JsonUtils.getJsonObject(response);
+                                String data = JsonUtils.getString(jsonObject, "data");
+                                // Only errorCode is checked here. When it is "0000", data is parsed as
+                                // it stands.
+                                if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
+                                    Gson gson = new Gson();
+                                    TravelDetailInfoBean travelDetailInfoBean = gson.fromJson(data, TravelDetailInfoBean.class);
+                                    mView.setTravelDetailInfoData(travelDetailInfoBean);
+                                } else {
+                                    mView.showHintMsg("获取详情信息失败");
+                                }
+                            } catch (JsonSyntaxException e) {
                                 mView.showHintMsg("获取详情信息失败");
                             }
                         }
