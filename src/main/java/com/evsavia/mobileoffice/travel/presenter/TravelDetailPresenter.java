@@ -356,6 +356,8 @@ public class TravelDetailPresenter extends BasePresenter {
                             }else {
                                 mView.showHintMsg("发送办毕信息失败");
                             }
+                        }else {
+                            mView.showHintMsg("发送办毕信息失败");
                         }
                     }
                 });
