@@ -241,6 +241,8 @@ public class TravelsDetailInfoActivityPresenter extends BasePresenter {
                                 } else {
                                     mView.showHintMsg("发送办毕信息失败");
                                 }
+                            } else {
+                                mView.showHintMsg("发送办毕信息失败");
                             }
                         }catch (Exception e){
                             mView.showHintMsg("办毕信息处理失败");
