@@ -140,8 +140,8 @@ public class TravelsDetailInfoActivityPresenter extends BasePresenter {
                             String data = JsonUtils.getString(jsonObject, "data");
                             if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
                                 // Success needs two checks: errorCode "0000" and data "0". A
-                                // "0000" with any other data still counts as a failed withdrawal.
-                                // A non-"0000" code shows nothing.
+                                // "0000" with any other data still counts as a failed withdrawal,
+                                // as does a non-"0000" code.
                                 if ("0".equals(data)) {
                                     mView.showHintMsg("撤回成功");
                                     // The operation is reported only after a confirmed withdrawal,
@@ -151,6 +151,8 @@ public class TravelsDetailInfoActivityPresenter extends BasePresenter {
                                 }else {
                                     mView.showHintMsg("撤回失败");
                                 }
+                            }else {
+                                mView.showHintMsg("撤回失败");
                             }
                         }catch (Exception e){
                             mView.showHintMsg("撤回处理失败");
