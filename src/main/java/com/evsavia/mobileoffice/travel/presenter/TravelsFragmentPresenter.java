@@ -178,7 +178,7 @@ public class TravelsFragmentPresenter extends BasePresenter {
                                 // A result counts as found only if the list is non-empty and the
                                 // first item's toString is non-empty. The cast assumes doclist
                                 // holds TravelItemBean items.
-                                if (travelListBean.getDoclist() != null
+                                if (travelListBean != null && travelListBean.getDoclist() != null
                                         && travelListBean.getDoclist().size() > 0
                                         && !TextUtils.isEmpty(((TravelListBean.TravelItemBean) travelListBean.getDoclist().get(0)).toString())
                                         ) {
