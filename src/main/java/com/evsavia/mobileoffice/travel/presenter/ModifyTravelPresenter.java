@@ -162,10 +162,10 @@ public class ModifyTravelPresenter extends BasePresenter {
                 public void onResponse(String mCallBackVo, int id) {
                     mView.dismissLoading();
                     try {
-                        // errorCode is not checked here. Only a non-null data string decides
+                        // errorCode is not checked here. Only a non-empty data string decides
                         // whether the bean is parsed.
                         String data=JsonUtils.getString(JsonUtils.getJsonObject(mCallBackVo.toString()),"data");
-                        if (data!=null){
+                        if (data!=null && !data.isEmpty()){
                             Gson gson=new Gson();
                             TravelDetailInfoBean detailInfoBean=gson.fromJson(data,TravelDetailInfoBean.class);
                             mView.setTravelDetailInfoData(detailInfoBean);
