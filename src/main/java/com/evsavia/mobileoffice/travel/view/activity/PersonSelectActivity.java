@@ -874,7 +874,7 @@ public class PersonSelectActivity extends BasePhActivity implements ISelectPerso
             mandatary = StringUtils.getNameRemove(mandatary);
 
             //替换
-            mSelectedValueMore = mSelectedValueMore.replace(entruster, mandatary);
+            mSelectedValueMore = PersonSelectConfirmActivity.replaceApprover(mSelectedValueMore, entruster, mandatary);
             // Each pair is prefixed with a newline, and substring(1) drops the first one. For
             // example, "\nA 转 B\nC 转 D" becomes "A 转 B\nC 转 D".
             mMsg.append("\n").append(entruster).append(" 转 ").append(mandatary);
