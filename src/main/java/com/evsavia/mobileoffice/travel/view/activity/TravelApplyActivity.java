@@ -890,7 +890,7 @@ public class TravelApplyActivity extends TakePhotoPhActivity implements ICreateT
                 mListBudgetDptmt = mPersonCommonBean.getDepyslist();
                 mListTools = mPersonCommonBean.getJtgj();
                 //默认选择第一条预算出处
-                if (mListBudget != null && mListBudget.size() > 0) {
+                if (mListBudget != null && mListBudget.size() > 0 && TextUtils.isEmpty(mBudgeId)) {
                     setMyBudgetDatas(0);
                 }
             }
