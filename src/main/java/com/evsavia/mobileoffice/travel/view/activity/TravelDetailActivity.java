@@ -1891,7 +1891,7 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
                     hasReject=true;
                 } else if (!fitlerName.equals("转办") && !fitlerName.equals("沟通") && !fitlerName.equals("关注") && !fitlerName.equals("取消关注") && !fitlerName.equals("知会撤回") && !fitlerName.equals("作废") && !fitlerName.equals("管理员撤转") && !fitlerName.equals("提醒")) {
                     showNormalBtnBeens.add(detailInfo.getNormalBtn().get(i));
-                    showNormalBtnNames.add(detailInfo.getNormalBtn().get(i).getLabel());
+                    showNormalBtnNames.add(fitlerName);
                 }
             }
         }
