@@ -983,7 +983,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
                             !fitlerName.equals("知会撤回") && !fitlerName.equals("作废") &&
                             !fitlerName.equals("管理员撤转") && !fitlerName.equals("提醒")){
                         showNormalBtnBeens.add(detailInfo.getNormalBtn().get(i));
-                        showNormalBtnNames.add(detailInfo.getNormalBtn().get(i).getLabel());
+                        showNormalBtnNames.add(fitlerName);
                     }
 
                 }
