@@ -1168,6 +1168,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     private ArrayList<String> getShowNormalBtn(TravelDetailInfoBean detailInfo) {
         showNormalBtnNames = new ArrayList<>();
         showNormalBtnBeens = new ArrayList<>();
+        hasReject = false;
         for (int i = 0; i < detailInfo.getNormalBtn().size(); i++) {
             String name = detailInfo.getNormalBtn().get(i).getLabel();
             name = name.trim();
