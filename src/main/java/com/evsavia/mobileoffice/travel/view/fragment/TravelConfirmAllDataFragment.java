@@ -98,6 +98,7 @@ public class TravelConfirmAllDataFragment extends BaseFragment implements ITrave
     }
 
     private void getTravelsByKeywordData(String keyword) {
+        this.isRefreshing = true;
         // Uses the cached currentStatus, which initData and each event update.
         mPresenter.getTravleConfirmDstaListByKeyword(keyword, this.currentStatus, queryType);
     }
