@@ -104,6 +104,7 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
      * @param documentCode
      */
     private void getTravelsByKeywordData(String documentCode) {
+        isRefreshing = true;
         mPresenter.getTravleConfirmDstaListByKeyword(documentCode, currentStatus, queryType);
     }
 
