@@ -202,12 +202,14 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
     public void setTravelsListData(List<TravelListBean.TravelItemBean> mDatas) {
 
         // A null list means nothing came back. A load-more only ends the indicator; a refresh also
-        // shows a toast. The rows already shown are kept either way.
+        // shows a toast and empties the list.
         if (mDatas == null) {
             if (isLoadMore) {
                 mRefreshLayout.setRefreshLoadMoreInfoFinish(1, false);
             } else {
                 ToastUtil.showToast(getContext(), "暂无数据");
+                this.mDatas = new ArrayList<>();
+                mAdapter.setmDatas(this.mDatas, mType);
                 mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
             }
             return;
