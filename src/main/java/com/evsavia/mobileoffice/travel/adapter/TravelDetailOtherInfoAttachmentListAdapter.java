@@ -1,6 +1,7 @@
 package com.evsavia.mobileoffice.travel.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class TravelDetailOtherInfoAttachmentListAdapter extends BaseAdapter {
         }
         // The request sends the current user's code and the entry's getUrl as query parameters, so
         // AppSetting must hold a user bean. icon_ncl shows until the image arrives.
-        Glide.with(mContext).load("https://moa.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting.getInstance().getUserbean().getUsercode() + "&imgUrl=" + itemBean.getUrl()).placeholder(R.mipmap.icon_ncl).into(holder.ivAttachment_file);
+        Glide.with(mContext).load("https://moa.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting.getInstance().getUserbean().getUsercode() + "&imgUrl=" + Uri.encode(itemBean.getUrl())).placeholder(R.mipmap.icon_ncl).into(holder.ivAttachment_file);
         holder.tv_attachment_name.setText(itemBean.getName());
         // A size that does not parse as a long, including null, hides the size view. INVISIBLE
         // keeps the row's layout unchanged.
