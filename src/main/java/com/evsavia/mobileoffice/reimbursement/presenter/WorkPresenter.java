@@ -298,7 +298,7 @@ public class WorkPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.i("work_presenter_jixiao",e.getLocalizedMessage());
+                        Log.i("work_presenter_jixiao",String.valueOf(e.getLocalizedMessage()));
                     }
                 });
     }
