@@ -139,8 +139,9 @@ public class SinglePointWebViewActivity extends AppCompatActivity implements Vie
             }
 
             // isError is set by onReceivedError during the load and read here. On error the
-            // WebView is hidden; otherwise the failure layout is hidden and the WebView shown
-            // again (after a reload). It is then reset so the next load starts without an error.
+            // WebView is hidden and the failure layout shown; otherwise the failure layout is
+            // hidden and the WebView shown again (after a reload). It is then reset so the next
+            // load starts without an error.
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
@@ -149,6 +150,7 @@ public class SinglePointWebViewActivity extends AppCompatActivity implements Vie
                     tbsWebView.setVisibility(View.VISIBLE);
                 } else {
                     tbsWebView.setVisibility(View.INVISIBLE);
+                    ll_load_failed.setVisibility(View.VISIBLE);
                 }
                 isError = false;  //页面加载完毕后重置错误状态
             }
