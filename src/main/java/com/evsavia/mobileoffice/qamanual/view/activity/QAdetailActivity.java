@@ -239,6 +239,7 @@ public class QAdetailActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        dismissProcess();
         super.onDestroy();
         if (tbsWebView != null) {
             // Destroying the web view releases it; no further calls on tbsWebView are made after
