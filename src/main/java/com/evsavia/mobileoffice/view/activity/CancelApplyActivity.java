@@ -191,9 +191,9 @@ public class CancelApplyActivity extends BasicActivity implements ILeaveCancelVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 is handled, and any result code is accepted as long as data is
-        // present. The leader's name and code are written into the loaded form, so the form must
-        // have arrived first.
-        if (data != null) {
+        // present. The leader's name and code are written into the loaded form; a leader picked
+        // before the form has arrived is dropped.
+        if (data != null && mCancelFormBean != null) {
             switch (requestCode) {
                 case 1:
                     String name = data.getStringExtra("LeaderUserName");
@@ -300,6 +300,8 @@ public class CancelApplyActivity extends BasicActivity implements ILeaveCancelVi
         if (isSuccess) {
             ToastUtil.showToast(this,"申请成功。");
             finish();
+        } else {
+            ToastUtil.showToast(this,"申请失败。");
         }
     }
 }

@@ -6,11 +6,15 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Handlers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
@@ -76,6 +80,27 @@ public class CancelLeaveTest extends LeaveScreens {
         JSONObject cancel = server.server().store().find("leave_cancels", "HInstanceID", "5005");
         assertEquals("pending", cancel.getString("State"));
         assertEquals("10001000", cancel.getString("Approver"));
+    }
+
+    @Test
+    public void aLeaderPickedBeforeTheFormArrivesIsLeftOutAndIsPickedAgainAfterIt() throws Exception {
+        LeaveManagerActivity manager = openManager();
+        CountDownLatch picked = new CountDownLatch(1);
+        Handlers.Endpoint served = server.server().endpoint(FIVE);
+        server.server().on(FIVE, request -> {
+            picked.await(10, TimeUnit.SECONDS);
+            return served.handle(request);
+        });
+        row(manager);
+        CancelApplyActivity form = opened(manager, CancelApplyActivity.class);
+        form.findViewById(R.id.ll_open_contact).performClick();
+        pickLeader(form, "10001000", "赵明");
+        picked.countDown();
+        waitFor(() -> "年假".equals(text(form, R.id.tv_title_desc)));
+
+        form.findViewById(R.id.ll_open_contact).performClick();
+        pickLeader(form, "10001000", "赵明");
+        assertEquals("赵明", text(form, R.id.tv_approver_name));
     }
 
     @Test
