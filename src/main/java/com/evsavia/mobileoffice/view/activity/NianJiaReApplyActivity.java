@@ -353,7 +353,8 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
 
     @Override
     protected void onActivityResult(int request, int result, Intent data) {
-        if (data == null) {
+        // A leader picked before the form has arrived is dropped.
+        if (data == null || mApplyFormBean == null) {
             return;
         }
         switch (request) {
