@@ -448,8 +448,9 @@ public class NianJiaApplyActivity extends BasicActivity implements INianJiaApply
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result without data leaves the leader unchanged. Only request code 1 is handled.
-        if (null != data) {
+        // A result without data, or one that comes before the form, leaves the leader unchanged.
+        // Only request code 1 is handled.
+        if (null != data && mApplyFormBean != null) {
             switch (requestCode) {
                 case 1:
                     String leaderName = data.getStringExtra("LeaderUserName");
