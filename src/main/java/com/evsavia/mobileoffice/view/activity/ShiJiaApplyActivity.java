@@ -527,9 +527,10 @@ public class ShiJiaApplyActivity extends BasicActivity implements IShiJiaApplyVi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null && mApplyFormBean != null) {
             // Only request code 1 is handled, and results without data are ignored, so the leader
-            // stays unchanged when the user backs out.
+            // stays unchanged when the user backs out. A leader picked before the form has arrived
+            // is dropped.
             if (requestCode == 1) {
                 String leaderName = data.getStringExtra("LeaderUserName");
                 mLeaderNameTxt.setText(leaderName);
