@@ -121,9 +121,9 @@ public class NianJiaApplyCheckActivity extends BasicActivity implements INianJia
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a result with request code 1 and non-null data is used. mCheckFormBean must already
-        // be set by setCheckFormInfo at this point.
-        if (data != null && requestCode == 1) {
+        // Only a result with request code 1 and non-null data is used, once setCheckFormInfo has
+        // set mCheckFormBean; a leader picked before is dropped.
+        if (data != null && requestCode == 1 && mCheckFormBean != null) {
             String leaderName = data.getStringExtra("LeaderUserName");
             String leaderCode = data.getStringExtra("LeaderUserCode");
 
