@@ -138,6 +138,12 @@ public class K9Activity extends Activity implements K9ActivityCommon.K9ActivityM
     protected void dealProgressDissResult() {
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProcess();
+        super.onDestroy();
+    }
+
     public void dismissProcess() {
         // Any exception from dismiss is swallowed.
         try {
