@@ -129,11 +129,16 @@ public class NewsPhotoFragment extends Fragment implements INewsPhotoView {
         }
         mObjList.addAll(datas);
         mListViewAdapter.notifyDataSetChanged();
-        mLoading = false;
+        // An empty page, like a failed one, is stepped back over in closeRefreshing.
+        mLoading = datas.isEmpty();
     }
 
     @Override
     public void closeRefreshing() {
+        // Still loading here means the page brought nothing: the next scroll asks for it again.
+        if (mLoading && sPagerCount > 1) {
+            sPagerCount--;
+        }
         mLoading = false;
         if (mNewsPhotoRefresh.isRefreshing()) {
             mNewsPhotoRefresh.setRefreshing(false);
