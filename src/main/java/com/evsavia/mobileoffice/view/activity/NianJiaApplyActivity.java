@@ -645,8 +645,9 @@ public class NianJiaApplyActivity extends BasicActivity implements INianJiaApply
                     @Override
                     public void onDateTimeSelect(Date date, String selectText) {
                         // Choosing the same end value again does nothing, which avoids another
-                        // server check.
-                        if (CalendarUtil.formatDateOne(endDate).equals(selectText))
+                        // server check. A first end equal to the start is taken.
+                        if (!TextUtils.isEmpty(mLeaveEndTimeTxt.getText())
+                                && CalendarUtil.formatDateOne(endDate).equals(selectText))
                             return;
 
                         endDate = date;
