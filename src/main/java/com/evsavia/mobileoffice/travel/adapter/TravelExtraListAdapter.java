@@ -3,6 +3,7 @@ package com.evsavia.mobileoffice.travel.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -144,7 +145,7 @@ public class TravelExtraListAdapter extends RecyclerView.Adapter<TravelExtraList
             }else {
                 //去访问图片
                 Glide.with(mContext)
-                        .load("https://office.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting.getInstance().getUserbean().getUsercode() + "&imgUrl=" + upLoadImageBean.getImgUrl())
+                        .load("https://office.example/mo/mo/GetTravelImgStream.do?userCode=" + AppSetting.getInstance().getUserbean().getUsercode() + "&imgUrl=" + Uri.encode(upLoadImageBean.getImgUrl()))
                         .asBitmap()
                         .placeholder(R.mipmap.icon_ncl)
                         .into(new BitmapImageViewTarget(holder.iv) {
