@@ -10,6 +10,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * <log>
  *    日程详情监听器
@@ -32,9 +35,9 @@ public class ScheduleDetailPresenter {
      * @param sid
      */
     public void removeSchedule(int sid){
-        // Any reply counts as a successful delete because the body is not inspected. Only
-        // transport failures show the failure toast and report false to the view. The sid is sent
-        // as its decimal string.
+        // Only errorCode "0000" counts as a successful delete. Any other reply and transport
+        // failures show the failure toast and report false to the view. The sid is sent as its
+        // decimal string.
         OkHttpUtils.get()
                 .url("https://moa.example/mo/tmoschedule/removeSchedule.gsp")
                 .addParams("params.userId", AppSetting.getInstance().getUserbean().getUserid())
@@ -49,8 +52,17 @@ public class ScheduleDetailPresenter {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        mScheduleDetailView.onRemoveScheduleSuccess(true);
-                        ToastUtil.showToast(mContext, "删除成功");
+                        String errorCode = "";
+                        try{
+                            errorCode = new JSONObject(response).getString("errorCode");
+                        }catch (JSONException e){}
+                        if("0000".equals(errorCode)){
+                            mScheduleDetailView.onRemoveScheduleSuccess(true);
+                            ToastUtil.showToast(mContext, "删除成功");
+                        }else{
+                            ToastUtil.showToast(mContext, "删除失败");
+                            mScheduleDetailView.onRemoveScheduleSuccess(false);
+                        }
                     }
                 });
     }
