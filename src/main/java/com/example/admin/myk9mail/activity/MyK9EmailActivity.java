@@ -329,7 +329,7 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
     private LocalFolder getFolder(String folderName, Account account) throws MessagingException {
         LocalStore localStore = account.getLocalStore();
         LocalFolder localFolder = localStore.getFolder(folderName);
-        localFolder.open(1);
+        localFolder.open(LocalFolder.OPEN_MODE_RO);
 
         return localFolder;
     }
