@@ -472,7 +472,7 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
 
     private void toggleMessageFlagWithAdapterPosition(int adapterPosition) {
         Cursor cursor = (Cursor) mAdapter.getItem(adapterPosition);
-        int flagColumn = 9;
+        int flagColumn = FLAGGED_COLUMN;
         boolean hasFlag = false;
         if (cursor.getInt(flagColumn) == 1) {
             hasFlag = true;
