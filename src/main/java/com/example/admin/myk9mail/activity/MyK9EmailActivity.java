@@ -1223,9 +1223,7 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
             secondarySort = "date" + ((mSortDateAscending) ? " ASC, " : " DESC, ");
         }
 
-        String sortOrder = sortColumn + sortDirection + ", " + secondarySort + "id DESC";
-
-        return sortOrder;
+        return sortColumn + sortDirection + ", " + secondarySort + "id DESC";
     }
 
     @Override
