@@ -1526,10 +1526,10 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
         private static final int ACTION_RESTORE_LIST_POSITION = 6;
         private static final int ACTION_OPEN_MESSAGE = 7;
         private static final int ACTION_REMIND_NO_MESSAGE = 8;
-        private WeakReference<MyK9EmailActivity> mFragment;
+        private WeakReference<MyK9EmailActivity> mActivityRef;
 
-        public MessageListHandler(MyK9EmailActivity fragment) {
-            mFragment = new WeakReference<MyK9EmailActivity>(fragment);
+        public MessageListHandler(MyK9EmailActivity activity) {
+            mActivityRef = new WeakReference<MyK9EmailActivity>(activity);
         }
 
         public void folderLoading(String folder, boolean loading) {
@@ -1573,7 +1573,7 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
 
         @Override
         public void handleMessage(android.os.Message msg) {
-            MyK9EmailActivity mActivity = mFragment.get();
+            MyK9EmailActivity mActivity = mActivityRef.get();
             if (msg.what == ACTION_REMOTE_SEARCH_FINISHED) {
                 Log.i("hh", "远程信息获取成功");
 
