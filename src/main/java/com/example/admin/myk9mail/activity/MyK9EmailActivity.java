@@ -940,8 +940,8 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
         connectionSecurity = ConnectionSecurity.SSL_TLS_REQUIRED;
         mAccount.deleteCertificate(host, port, CheckDirection.INCOMING);
         ServerSettings newServerTest = new ServerSettings(ServerSettings.Type.POP3, host, port, connectionSecurity, authType, mEmail, mPassword, null, null);
-        String newStoreUri2 = RemoteStore.createStoreUri(newServerTest);
-        mAccount.setStoreUri(newStoreUri2);
+        String pop3StoreUri = RemoteStore.createStoreUri(newServerTest);
+        mAccount.setStoreUri(pop3StoreUri);
 
         mAccount.setCompression(NetworkType.MOBILE, mAccount.useCompression(NetworkType.MOBILE));
         mAccount.setCompression(NetworkType.WIFI, mAccount.useCompression(NetworkType.WIFI));
