@@ -1346,9 +1346,9 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
                 subject = Utility.stripSubject(subject);
             }
             // 已读状态由FLAGGED标记表示
-            int readFlagIndex = cursor.getInt(FLAGGED_COLUMN);
+            int readFlag = cursor.getInt(FLAGGED_COLUMN);
             boolean read = false;
-            if (readFlagIndex == 1) read = true;
+            if (readFlag == 1) read = true;
             MessageViewHolder holder = (MessageViewHolder) view.getTag();
             if (read) {
                 holder.readState.setChecked(true);
