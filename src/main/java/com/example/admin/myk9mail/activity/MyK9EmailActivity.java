@@ -630,11 +630,11 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
     }
 
     @Override
-    public void loginSuccess(LoginResult success, Account account) {
-        if (success.isLoginCheck() && account != null) {
+    public void loginSuccess(LoginResult result, Account account) {
+        if (result.isLoginCheck() && account != null) {
             dismissProcess();
             mAuthTask = null;
-            switch (success.getState()) {
+            switch (result.getState()) {
                 case 1:
                     //服务器信息异常
                     ToastK9Util.showToast(this, "服务器异常");
@@ -654,9 +654,9 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
                     mAccount.setDescription(account.getEmail());
                     mAccount.save(Preferences.getPreferences(this));
 
-                    K9AppSetting.getInstance().setUsernameEmail(success.getUserName());
+                    K9AppSetting.getInstance().setUsernameEmail(result.getUserName());
                     K9AppSetting.getInstance().setUsername(mEmailUsernameEt.getText().toString());
-                    K9AppSetting.getInstance().setPasswordEmail(success.getPassWord());
+                    K9AppSetting.getInstance().setPasswordEmail(result.getPassWord());
 
                     mLoginView.setVisibility(View.GONE);
                     mInboxView.setVisibility(View.VISIBLE);
@@ -1463,8 +1463,8 @@ public class MyK9EmailActivity extends K9Activity implements AdapterView.OnItemC
         }
 
         @Override
-        protected void onPostExecute(final LoginResult success) {
-            mLoginInterface.loginSuccess(success, mAccount);
+        protected void onPostExecute(final LoginResult result) {
+            mLoginInterface.loginSuccess(result, mAccount);
         }
 
         @Override

@@ -7,5 +7,5 @@ import com.example.admin.myk9mail.login.Account;
  * 邮箱登录结果的回调
  */
 public interface LoginInterface {
-    void loginSuccess(MyK9EmailActivity.LoginResult success, Account account);
+    void loginSuccess(MyK9EmailActivity.LoginResult result, Account account);
 }
