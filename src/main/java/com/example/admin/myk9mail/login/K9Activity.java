@@ -35,8 +35,7 @@ public class K9Activity extends Activity implements K9ActivityCommon.K9ActivityM
         mViews = new SparseArray<>();
         setStatusBar();
         // Subclasses must override this; the default 0 is not a layout id.
-        int setContentView = setContentLayout();
-        setContentView(setContentView);
+        setContentView(setContentLayout());
         initTitleBar();
         // This runs before the views are looked up, while the no-argument initData runs last,
         // after listeners are set.
