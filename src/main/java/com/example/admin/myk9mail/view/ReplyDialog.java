@@ -18,8 +18,7 @@ public class ReplyDialog extends Dialog {
     }
 
     public static ReplyDialog create(Context context) {
-        ReplyDialog replyDialog = new ReplyDialog(context);
-        return replyDialog;
+        return new ReplyDialog(context);
     }
 
     private void init(Context context) {
