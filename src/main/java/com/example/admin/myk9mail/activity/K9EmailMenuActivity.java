@@ -108,8 +108,8 @@ public class K9EmailMenuActivity extends K9Activity {
         mUserName.setText(K9AppSetting.getInstance().getUsernameEmail());
     }
 
-    private void onChangeBox(String uuid, String boxTitle, int boxType) {
-        MyK9EmailBoxActivity.actionStart(this, uuid, boxTitle, boxType);
+    private void onChangeBox(String folderName, String boxTitle, int boxType) {
+        MyK9EmailBoxActivity.actionStart(this, folderName, boxTitle, boxType);
     }
 
     @Override
