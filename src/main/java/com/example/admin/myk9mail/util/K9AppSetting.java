@@ -112,9 +112,9 @@ public class K9AppSetting {
         return mSp.getString(USER_EMAIL_CODE, "");
     }
 
-    public void setUserAlias(String userCode) {
+    public void setUserAlias(String userAlias) {
         SharedPreferences.Editor edit = mSp.edit();
-        edit.putString(USER_ALIAS, userCode);
+        edit.putString(USER_ALIAS, userAlias);
         edit.commit();
     }
 
@@ -122,9 +122,9 @@ public class K9AppSetting {
         return mSp.getString(USER_ALIAS, "");
     }
 
-    public void setUserUpdateEmailTime(String userCode) {
+    public void setUserUpdateEmailTime(String updateTime) {
         SharedPreferences.Editor edit = mSp.edit();
-        edit.putString(USER_EMAIL_UPDATE_TIME, userCode);
+        edit.putString(USER_EMAIL_UPDATE_TIME, updateTime);
         edit.commit();
     }
 
