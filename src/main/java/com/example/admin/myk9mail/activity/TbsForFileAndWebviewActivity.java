@@ -137,8 +137,8 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
         bundle.putString("filePath", this.getExternalFilesDir("Download")+ "/" + name);//这里填写的是路径，不是url
         bundle.putString("tempPath", this.getExternalFilesDir("Download").getAbsolutePath());
         // The file is opened only if the reader accepts its extension.
-        boolean bool = mTbsReaderView.preOpen(parseFormat(name), false);
-        if (bool) {
+        boolean canOpen = mTbsReaderView.preOpen(parseFormat(name), false);
+        if (canOpen) {
             mTbsReaderView.openFile(bundle);
         }
     }
