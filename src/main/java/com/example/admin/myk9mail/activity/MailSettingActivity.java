@@ -198,11 +198,11 @@ public class MailSettingActivity extends K9Activity{
                 return false;
             }
             try {
-                JSONObject subjectJson = new JSONObject(res);
+                JSONObject replyJson = new JSONObject(res);
                 // A reply without errorCode throws JSONException and is treated as failure.
-                String returnEncode = subjectJson.getString("errorCode");
+                String errorCode = replyJson.getString("errorCode");
 
-                if ("0000".equals(returnEncode)){
+                if ("0000".equals(errorCode)){
                     return true;
                 }else {
                     return false;
