@@ -14,7 +14,7 @@ import com.example.admin.myk9mail.R;
 
 public class DialogUtils {
 
-    static FrameLayout mFragment;
+    static FrameLayout mContentFrame;
     static TextView mTvTitle;
     static TextView mTvContent;
     static TextView mTvCancel;
@@ -45,7 +45,7 @@ public class DialogUtils {
         mTvTitle = (TextView) mView.findViewById(R.id.tv_title);
         mTvCancel = (TextView) mView.findViewById(R.id.tv_cancel);
         mTvSure = (TextView) mView.findViewById(R.id.tv_sure);
-        mFragment = (FrameLayout) mView.findViewById(R.id.fl_dialog);
+        mContentFrame = (FrameLayout) mView.findViewById(R.id.fl_dialog);
         mViewLine = mView.findViewById(R.id.view_line_belowtitle);
         mViewLineBottom = mView.findViewById(R.id.view_commit);
         mTvContent = (TextView) mView.findViewById(R.id.tv_content);
@@ -70,13 +70,13 @@ public class DialogUtils {
                 mViewLine.setVisibility(View.VISIBLE);
             }
             if (isCustomContent) {
-                mFragment.removeAllViews();
+                mContentFrame.removeAllViews();
                 if (viewContent != null) {
-                    mFragment.addView(viewContent);
+                    mContentFrame.addView(viewContent);
                 }
             }
         } else {
-            mFragment.setVisibility(View.GONE);
+            mContentFrame.setVisibility(View.GONE);
         }
         mDialog.setContentView(mView);
         if (!TextUtils.isEmpty(title)) {
@@ -111,7 +111,7 @@ public class DialogUtils {
                 if (mDialog == dialog) {
                     mDialog = null;
                     mView = null;
-                    mFragment = null;
+                    mContentFrame = null;
                     mTvTitle = null;
                     mTvContent = null;
                     mTvCancel = null;
