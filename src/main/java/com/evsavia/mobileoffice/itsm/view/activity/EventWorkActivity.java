@@ -229,16 +229,16 @@ public class EventWorkActivity extends WorkBaseActivity implements IEventWorkVie
             // The casts require getChildren() to return ArrayList instances. A null child list
             // fails at size().
             ArrayList<EventSystemInfoBean.ChildrenBeanX> list = (ArrayList<EventSystemInfoBean.ChildrenBeanX>) systemInfoBean.getChildren();
-            ArrayList<ArrayList<EventSystemInfoBean.ChildrenBeanX.ChildrenBean>> list3 = new ArrayList<>();
+            ArrayList<ArrayList<EventSystemInfoBean.ChildrenBeanX.ChildrenBean>> grandchildren = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
                 EventSystemInfoBean.ChildrenBeanX childBean = list.get(j);
                 ArrayList<EventSystemInfoBean.ChildrenBeanX.ChildrenBean> children = (ArrayList<EventSystemInfoBean.ChildrenBeanX.ChildrenBean>) childBean.getChildren();
-                list3.add(children);
+                grandchildren.add(children);
             }
             // mListChild and mListChildChild are appended in step with mDatas, so index i at every
             // level belongs to system i.
             mListChild.add(list);
-            mListChildChild.add(list3);
+            mListChildChild.add(grandchildren);
             isHasSystemInfo = true;
         }
         setSelectResult(0, mListSystem, mListChild, mListChildChild);
