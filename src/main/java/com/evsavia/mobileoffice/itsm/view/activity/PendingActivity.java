@@ -134,16 +134,16 @@ public class PendingActivity extends BasePhActivity {
         // Page order is fixed: the event list is page 0 and the service list is page 1.
         List<Fragment> mFragmentLists = new ArrayList<>();
         mFragmentEvent = new PendingFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putBoolean("isEvent", true);
-        bundle1.putBoolean("isPerson", isPerson);
-        mFragmentEvent.setArguments(bundle1);
+        Bundle eventArgs = new Bundle();
+        eventArgs.putBoolean("isEvent", true);
+        eventArgs.putBoolean("isPerson", isPerson);
+        mFragmentEvent.setArguments(eventArgs);
         mFragmentLists.add(mFragmentEvent);
         mFragmentService = new PendingFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("isEvent", false);
-        bundle2.putBoolean("isPerson", isPerson);
-        mFragmentService.setArguments(bundle2);
+        Bundle serviceArgs = new Bundle();
+        serviceArgs.putBoolean("isEvent", false);
+        serviceArgs.putBoolean("isPerson", isPerson);
+        mFragmentService.setArguments(serviceArgs);
         mFragmentLists.add(mFragmentService);
         PendingPagerAdapter mAdapter = new PendingPagerAdapter(getSupportFragmentManager(), mFragmentLists);
         mVp.setAdapter(mAdapter);
