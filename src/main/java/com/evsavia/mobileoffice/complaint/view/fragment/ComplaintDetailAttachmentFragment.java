@@ -55,10 +55,10 @@ public class ComplaintDetailAttachmentFragment extends BaseFragment implements R
         // This cast means the fragment only works inside ComplaintDetailActivity. The returned
         // list may be null or empty.
         compl_clgcs = ((ComplaintDetailActivity) getActivity()).getComplaintDetailData().getCompl_clgclist();
-        List<String> bts=dealComplaintTags(compl_clgcs);
-        // bts is null when there are no stage entries. Then nothing is loaded, and the list keeps
+        List<String> tags=dealComplaintTags(compl_clgcs);
+        // tags is null when there are no stage entries. Then nothing is loaded, and the list keeps
         // the visibility set in the layout.
-        if (bts !=null){
+        if (tags !=null){
             //默认显示第一个标签（受理）的附件
             dealAttachmentData(0);
         }
