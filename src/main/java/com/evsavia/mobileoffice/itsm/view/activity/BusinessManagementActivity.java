@@ -1418,43 +1418,43 @@ public class BusinessManagementActivity extends WorkBaseActivity implements IBus
      * 描述：转派、分派、转二线询问的团队数据
      */
     @Override
-    public void getItsmSelectGroupImpl(List<ItsmSelectGroupImplBean> mRet) {
+    public void getItsmSelectGroupImpl(List<ItsmSelectGroupImplBean> itsmSelectGroupImplBeanList) {
         // The callbacks below only store the lists. Pickers read the lists at tap time, so a
         // response that arrives late is used on the next tap.
-        mItsmSelectGroupImplBean = mRet;
+        mItsmSelectGroupImplBean = itsmSelectGroupImplBeanList;
     }
 
     /**
      * 描述：业管部门
      */
     @Override
-    public void getYeguanHelpDesk(List<YeguanHelpDeskBean> mRet) {
-        mYeguanHelpDeskBean = mRet;
+    public void getYeguanHelpDesk(List<YeguanHelpDeskBean> yeguanHelpDeskBeanList) {
+        mYeguanHelpDeskBean = yeguanHelpDeskBeanList;
     }
 
     /**
      * 描述：分派工单
      */
     @Override
-    public void getItsmSelectGroupEngineer(List<ItsmSelectGroupEngineerBean> mRet) {
+    public void getItsmSelectGroupEngineer(List<ItsmSelectGroupEngineerBean> itsmSelectGroupEngineerBeanList) {
         // This list is opened for 分派工单. A pick stores the engineer value in dealOperator.
-        mItsmSelectGroupEngineerBean = mRet;
+        mItsmSelectGroupEngineerBean = itsmSelectGroupEngineerBeanList;
     }
 
     /**
      * 描述：反馈提交人
      */
     @Override
-    public void getItsmRejectType(List<ItsmRejectTypeBean> mRet) {
+    public void getItsmRejectType(List<ItsmRejectTypeBean> itsmRejectTypeBeanList) {
         // This list is opened for 反馈提交人. A pick stores its value in dealOperator, which INCIDENT
         // sends as params.f12.
-        mItsmRejectTypeBean = mRet;
+        mItsmRejectTypeBean = itsmRejectTypeBeanList;
     }
 
     @Override
-    public void getItsmReason(List<RootCauseBean> mRet) {
+    public void getItsmReason(List<RootCauseBean> rootCauseBeanList) {
         // Until this callback runs, mRootCauseBean is null and the reason row ignores taps.
-        mRootCauseBean = mRet;
+        mRootCauseBean = rootCauseBeanList;
     }
 
     /**
