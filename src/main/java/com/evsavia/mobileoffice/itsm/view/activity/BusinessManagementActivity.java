@@ -49,7 +49,7 @@ public class BusinessManagementActivity extends WorkBaseActivity implements IBus
     private String mUserId;
     private String mdealGroupId;
     private String dealGroupId;
-    private ArrayList mArrayList;
+    private ArrayList mYesNoList;
     /**
      * 表单页数据
      */
@@ -449,9 +449,9 @@ public class BusinessManagementActivity extends WorkBaseActivity implements IBus
         super.initClickListener();
         // The list is rebuilt on each call with 是 at index 0 and 否 at index 1. setDatas depends on
         // this order.
-        mArrayList = new ArrayList();
-        mArrayList.add("是");
-        mArrayList.add("否");
+        mYesNoList = new ArrayList();
+        mYesNoList.add("是");
+        mYesNoList.add("否");
         tvReasonManagerValue.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -479,7 +479,7 @@ public class BusinessManagementActivity extends WorkBaseActivity implements IBus
                 // 转业管 and unlisted statuses ignore the tap.
                 switch (mStepBean.getStatusName()) {
                     case "处理":
-                        DateTimePickerDialog.showSelect(BusinessManagementActivity.this, "", mArrayList, null, null,
+                        DateTimePickerDialog.showSelect(BusinessManagementActivity.this, "", mYesNoList, null, null,
                                 new String[]{"", "", ""}, new int[]{0, 0, 0}, new DateTimePickerDialog.IOptionsSelectListener() {
                                     @Override
                                     public void onOptionsSelect(String option1, int oneLevelPosition, int twoLevelPosition, int threeLevelPosition) {
@@ -1461,12 +1461,12 @@ public class BusinessManagementActivity extends WorkBaseActivity implements IBus
      * 描述：填充数据
      */
     private void setDatas(int position) {
-        // position indexes mArrayList, where 0 is 是 and sets ext2 to "1", and 1 is 否 and sets ext2
+        // position indexes mYesNoList, where 0 is 是 and sets ext2 to "1", and 1 is 否 and sets ext2
         // to "0". The row shows the chosen text, which is what judgeCommitWorkDatas tests.
-        tvChargeManagerValue.setText(mArrayList.get(position).toString());
-        if ("是".equals(mArrayList.get(position).toString())) {
+        tvChargeManagerValue.setText(mYesNoList.get(position).toString());
+        if ("是".equals(mYesNoList.get(position).toString())) {
             ext2 = "1";
-        } else if ("否".equals(mArrayList.get(position).toString())) {
+        } else if ("否".equals(mYesNoList.get(position).toString())) {
             ext2 = "0";
         }
     }
