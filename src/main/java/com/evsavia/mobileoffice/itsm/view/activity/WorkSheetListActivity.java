@@ -397,14 +397,14 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
             @Override
             public void setOnItemsClickListener(List<Integer> mSelectPositions) {
                 if (mSelectPositions.size() > 0) {
-                    StringBuilder tempData = new StringBuilder();
+                    StringBuilder statusValues = new StringBuilder();
                     for (int i = 0; i < mSelectPositions.size(); i++) {
                         if (eventType == 1) {
-                            tempData.append(eventStatusValue[mSelectPositions.get(i)]);
-                            tempData.append(",");
+                            statusValues.append(eventStatusValue[mSelectPositions.get(i)]);
+                            statusValues.append(",");
                         } else {
-                            tempData.append(serviceStatusValue[mSelectPositions.get(i)]);
-                            tempData.append(",");
+                            statusValues.append(serviceStatusValue[mSelectPositions.get(i)]);
+                            statusValues.append(",");
                         }
 
                     }
@@ -412,7 +412,7 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
                     // example, event positions 0 and 2 give "53,15". Removing the last character
                     // relies on the size check above, which guarantees at least one value was
                     // appended.
-                    queryStatus = tempData.deleteCharAt(tempData.length() - 1).toString();
+                    queryStatus = statusValues.deleteCharAt(statusValues.length() - 1).toString();
                 } else {
                     queryStatus = "";
                 }
