@@ -75,7 +75,7 @@ public class ComplaintProcessOpinionDataListAdapter extends BaseAdapter {
         for (int i = 0; i < itemBean.getFile_list().size(); i++) {
             // A new TextView is created for each file on every bind.
             TextView tv_file = new TextView(mContext);
-            tv_file.setText(((ComplProcessOpinion.FileListBean) itemBean.getFile_list().get(i)).getFilename());
+            tv_file.setText(itemBean.getFile_list().get(i).getFilename());
             tv_file.setTextColor(mContext.getResources().getColor(R.color.blue_default_00AEFE));
             holder.ll_file_list.addView(tv_file);
             // The index is copied because the anonymous listener can capture only an effectively
@@ -84,7 +84,7 @@ public class ComplaintProcessOpinionDataListAdapter extends BaseAdapter {
             tv_file.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SapFilesReaderActivity.actionStart(mContext,((ComplProcessOpinion.FileListBean) itemBean.getFile_list().get(finalI)).getFileaddress());
+                    SapFilesReaderActivity.actionStart(mContext,itemBean.getFile_list().get(finalI).getFileaddress());
                 }
             });
         }
