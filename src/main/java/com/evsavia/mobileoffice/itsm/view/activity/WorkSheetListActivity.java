@@ -467,9 +467,9 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
         // The finish state chosen on failure follows isRefresh, so it must still match the request
         // that failed.
         if (isRefresh) {
-            mRefresh.setRefreshLoadMoreInfoFinish(4, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, true);
         } else {
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         }
     }
 
@@ -494,12 +494,12 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
         // getSheetData. On refresh, old rows are dropped before new ones are added.
         if (isRefresh) {
             adapterDatas.clear();
-            mRefresh.setRefreshLoadMoreInfoFinish(4, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, true);
         }
         if (hasMoreData) {
-            mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
         } else {
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         }
         // A null or empty result adds nothing. After a refresh this leaves the list empty.
         if (workSheetBeans != null && workSheetBeans.size() > 0) {
