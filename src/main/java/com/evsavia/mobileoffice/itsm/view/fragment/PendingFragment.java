@@ -165,7 +165,7 @@ public class PendingFragment extends BaseFragment implements IPendingView {
             mAdapter.setmDatas(mDatas);
         }
 
-        mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
+        mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PendingFragment extends BaseFragment implements IPendingView {
         this.mDatas = mDatas;
         isChanged = false;
         mAdapter.setmDatas(mDatas);
-        mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
+        mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
     }
 
 }
