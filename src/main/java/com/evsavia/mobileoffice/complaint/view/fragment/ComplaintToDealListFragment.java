@@ -126,9 +126,9 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
         }
         // Passes hasMore so the widget knows whether another page can be pulled.
         if (hasMore){
-            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(4,true);
+            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,true);
         }else{
-            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(4,false);
+            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,false);
 
         }
         complaintListDataAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
         if(mComplaintBrieRefresh.isRefreshing()){
             mComplaintBrieRefresh.setRefreshing(false);
         }
-        mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(0,true);
+        mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL,true);
     }
 
     @Override
