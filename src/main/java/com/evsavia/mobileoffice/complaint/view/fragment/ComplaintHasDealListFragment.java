@@ -150,9 +150,9 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         }
         // Passes hasMore so the widget knows whether another page can be pulled.
         if (hasMore){
-            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(4,true);
+            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,true);
         }else{
-            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(4,false);
+            mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,false);
 
         }
         complaintCheckListDataAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         if(mComplaintBrieRefresh.isRefreshing()){
             mComplaintBrieRefresh.setRefreshing(false);
         }
-        mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(0,true);
+        mComplaintBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL,true);
     }
 
     @Override
