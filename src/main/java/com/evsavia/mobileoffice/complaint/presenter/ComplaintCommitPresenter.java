@@ -66,8 +66,8 @@ public class ComplaintCommitPresenter extends BasePresenter {
                                 if("0000".equals(JsonUtils.getString(mJsonObjectResult, "errorCode")) && !TextUtils.isEmpty(data)){
                                     // data must hold a JSON array of stations. A non-array value
                                     // makes fastjson throw, and that ends in loadFail below.
-                                    List<HQ_StationBean> parseArray = JSONArray.parseArray(mJsonObjectResult.getString("data"), HQ_StationBean.class);
-                                    mView.getHuiqianUser(parseArray);
+                                    List<HQ_StationBean> stations = JSONArray.parseArray(mJsonObjectResult.getString("data"), HQ_StationBean.class);
+                                    mView.getHuiqianUser(stations);
                                 }else{
                                     mView.showHintMsg("获取详情信息失败");
                                 }
@@ -212,8 +212,8 @@ public class ComplaintCommitPresenter extends BasePresenter {
                                     // parseObject is the static fastjson JSON method reached
                                     // through JSONArray. data is therefore read as a JSON object,
                                     // and only the list from getDealTypeList reaches the view.
-                                    DealTypeBeanList parseObject = JSONArray.parseObject(mJsonObjectResult.getString("data"), DealTypeBeanList.class);
-                                    mView.getComplApproveImpl(parseObject.getDealTypeList());
+                                    DealTypeBeanList dealTypes = JSONArray.parseObject(mJsonObjectResult.getString("data"), DealTypeBeanList.class);
+                                    mView.getComplApproveImpl(dealTypes.getDealTypeList());
                                 }else{
                                     mView.showHintMsg("获取详情信息失败");
                                 }
@@ -302,8 +302,8 @@ public class ComplaintCommitPresenter extends BasePresenter {
                                 if("0000".equals(JsonUtils.getString(mJsonObjectResult, "errorCode")) && !TextUtils.isEmpty(data)){
                                     // Read as an object, as in getComplApproveImpl. The view gets
                                     // only getHuiqianinfolist().
-                                    HQ_DepartmentBeanList parseObject = JSONArray.parseObject(mJsonObjectResult.getString("data"), HQ_DepartmentBeanList.class);
-                                    mView.getHuiqianbumen(parseObject.getHuiqianinfolist());
+                                    HQ_DepartmentBeanList departments = JSONArray.parseObject(mJsonObjectResult.getString("data"), HQ_DepartmentBeanList.class);
+                                    mView.getHuiqianbumen(departments.getHuiqianinfolist());
                                 }else{
                                     mView.showHintMsg("获取详情信息失败");
                                 }
