@@ -537,7 +537,7 @@ public class ComplaintCommitActivity extends BasicActivity implements IComplaint
     public void getInsertSave(String data) {
         ToastUtil.showToast(ComplaintCommitActivity.this,data);
         //刷新列表
-        EventBus.getDefault().post(new ComplaintEvent("", 4000));
+        EventBus.getDefault().post(new ComplaintEvent("", ComplaintEvent.SAVE));
         //----本地填写，清空----------------------
         et_commit_content.setText("");
     }
@@ -597,7 +597,7 @@ public class ComplaintCommitActivity extends BasicActivity implements IComplaint
     public void getComplSubmit(String data) {
         ToastUtil.showToast(ComplaintCommitActivity.this, data);
         // Notify the previous screen to reload before closing this one.
-        EventBus.getDefault().post(new ComplaintEvent("", 1000));//发送通知
+        EventBus.getDefault().post(new ComplaintEvent("", ComplaintEvent.refresh));//发送通知
         //刷新上一个页面
         finish();
     }
