@@ -270,10 +270,10 @@ public class ComplaintDetailActivity extends BasicActivity implements IComplaint
      */
     @Subscribe
     public void onEventMainThread(ComplaintEvent complaintEvent) {
-        if (complaintEvent.getEventType() == 1000) {
+        if (complaintEvent.getEventType() == ComplaintEvent.refresh) {
             mPresenter.getComplaintDetail(complid, orgCode, userLoginId);
             tv_complaint_to_commit.setVisibility(View.GONE);
-        } else if (complaintEvent.getEventType() == 4000) {
+        } else if (complaintEvent.getEventType() == ComplaintEvent.SAVE) {
             //刷新数据
             mPresenter.getComplaintDetail(complid, orgCode, userLoginId);
         }
