@@ -233,7 +233,7 @@ public class ComplaintListActivity extends BasicActivity {
                     // Posts event type 3000 with the name, begin and end text as entered; any of
                     // them may be empty. The panel closes only here, so a rejected filter leaves
                     // it open for correction.
-                    EventBus.getDefault().post(new ComplaintEvent(3000, ed_name.getText().toString(), tv_begin_date.getText().toString(), tv_end_date.getText().toString()));
+                    EventBus.getDefault().post(new ComplaintEvent(ComplaintEvent.QUERYBYCONDITION, ed_name.getText().toString(), tv_begin_date.getText().toString(), tv_end_date.getText().toString()));
                     ll_complaint_bottom.setVisibility(View.GONE);
                 }
 
