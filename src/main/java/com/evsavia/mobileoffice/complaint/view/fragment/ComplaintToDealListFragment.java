@@ -179,7 +179,7 @@ public class ComplaintToDealListFragment extends BaseFragment implements ICompla
 
         // Only type 1000 reloads; any other type, including filter events, leaves the list as it
         // is.
-        if (complaintEvent.getEventType()==1000){
+        if (complaintEvent.getEventType()==ComplaintEvent.refresh){
             //待处理列表重新刷新数据
             isRefresh =true;
             pageIndex =1;
