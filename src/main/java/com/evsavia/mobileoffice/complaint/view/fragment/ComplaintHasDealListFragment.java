@@ -198,7 +198,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         isRefresh =true;
         pageIndex =1;
         //按查询条件刷新
-        if (complaintEvent.getEventType()==3000){
+        if (complaintEvent.getEventType()==ComplaintEvent.QUERYBYCONDITION){
             mcComlaintName =complaintEvent.getComlaintName();
             mStrartDealTime = complaintEvent.getStrartDealTime();
             mEndDealName   = complaintEvent.getEndDealName();
