@@ -97,18 +97,18 @@ public class ComplaintDetailAttachmentFragment extends BaseFragment implements R
         if(filetypelistBeans!=null&&filetypelistBeans.size()>0){
 
             // Header maps go into both lists as the same instances, so fileTypes holds exactly the
-            // header rows that appear in mylist.
+            // header rows that appear in rows.
             List<Map<String, String>> fileTypes =new ArrayList<Map<String, String>>();
 
-            List<Map<String, String>>  mylist = new ArrayList<Map<String, String>>();
+            List<Map<String, String>>  rows = new ArrayList<Map<String, String>>();
             // The type groups are flattened into one list. Example: type A with files a1 and a2,
-            // then type B with no files, gives mylist [A, a1, a2, B] and fileTypes [A, B].
+            // then type B with no files, gives rows [A, a1, a2, B] and fileTypes [A, B].
             for (int i = 0; i < filetypelistBeans.size(); i++) {
 
                     Map<String, String> type = new HashMap<String, String>();
                     type.put("itemTitle",filetypelistBeans.get(i).getTypenames());
                     fileTypes.add(type);
-                    mylist.add(type);
+                    rows.add(type);
 
 
                     if(filetypelistBeans.get(i).getFile_list()!=null&&filetypelistBeans.get(i).getFile_list().size()>0){
@@ -118,22 +118,22 @@ public class ComplaintDetailAttachmentFragment extends BaseFragment implements R
                             // kept under its own key for the click handler.
                             map.put("itemTitle",filetypelistBeans.get(i).getFile_list().get(j).getFilename()+"|"+filetypelistBeans.get(i).getFile_list().get(j).getFileaddress());;
                             map.put("fileaddress",filetypelistBeans.get(i).getFile_list().get(j).getFileaddress());
-                            mylist.add(map);
+                            rows.add(map);
                         }
                     }
 
 
 
             }
-            ComplaintAttachmentsDataListAdapter complaintAttachmentsDataListAdapter = new ComplaintAttachmentsDataListAdapter(getActivity(), mylist, fileTypes);
+            ComplaintAttachmentsDataListAdapter complaintAttachmentsDataListAdapter = new ComplaintAttachmentsDataListAdapter(getActivity(), rows, fileTypes);
             lv_attach_list.setAdapter(complaintAttachmentsDataListAdapter);
             lv_attach_list.setVisibility(View.VISIBLE);
-            // The click position indexes mylist, because the adapter was built over mylist. It is
+            // The click position indexes rows, because the adapter was built over rows. It is
             // a separate value from the tag position passed into this method.
             lv_attach_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                  SapFilesReaderActivity.actionStart(mContext,mylist.get(position).get("fileaddress"));
+                  SapFilesReaderActivity.actionStart(mContext,rows.get(position).get("fileaddress"));
 
                 }
             });
