@@ -482,7 +482,7 @@ public class WorkSheetListActivity extends BasicActivity implements IWorkSheetLi
     public void setWorkSheetListData(List<WorkSheetListBean> workSheetBeans) {
         if (workSheetBeans == null) {
             hasMoreData = false;
-        } else if (workSheetBeans.size() < 5) {
+        } else if (workSheetBeans.size() < WorkSheetListPresenter.PAGE_SIZE) {
             hasMoreData = false;
         } else {
             hasMoreData = true;
