@@ -26,7 +26,7 @@ public class ComplaintDetailWarrantyFragment extends BaseFragment  {
     private  CustomItemClick cic_insured_information;
     private  LinearLayout                        ll_insured_information;
     private  ListView                             lv_warranty_info;
-    private ComplaintInsurListAdapter complaintListDataAdapter;
+    private ComplaintInsurListAdapter complaintInsurListAdapter;
     /**
      * Only finds views and wires the collapse toggle; the text is filled in initData, which relies
      * on these fields being set first.
@@ -82,10 +82,10 @@ public class ComplaintDetailWarrantyFragment extends BaseFragment  {
         tv_celephone_number_value.setText(complaintDetailData.getCompl_custphone());
         tv_address_value.setText(complaintDetailData.getCompl_custaddress());
         //保险人的列表
-        complaintListDataAdapter = new ComplaintInsurListAdapter(getActivity(), complaintDetailData.getCompl_insurlist());
+        complaintInsurListAdapter = new ComplaintInsurListAdapter(getActivity(), complaintDetailData.getCompl_insurlist());
         // Lists the entries from getCompl_insurlist, separate from the single customer shown in
         // the fields above.
-        lv_warranty_info.setAdapter(complaintListDataAdapter);
+        lv_warranty_info.setAdapter(complaintInsurListAdapter);
 
     }
 }
