@@ -659,21 +659,21 @@ public class WorkSheetDetailActivity extends BasicActivity implements IWorkSheet
 
     @Override
     public void setWorkSheetAttachmentData(List<WorkSheetAttachmentBean> workSheetAttachmentDatas) {
-        // A null or empty list leaves newData and the count badge as they were.
+        // A null or empty list leaves imageAttachments and the count badge as they were.
         if (workSheetAttachmentDatas != null && workSheetAttachmentDatas.size() > 0) {
-            newData = new ArrayList<>();
+            imageAttachments = new ArrayList<>();
             for (int i = 0; i < workSheetAttachmentDatas.size(); i++) {
                 // Only images are counted, matched on a case-sensitive suffix with no dot
                 // required. Example: a.png, b.pdf, c.JPG and d.jpeg give a count of 2.
                 if (workSheetAttachmentDatas.get(i).getFilePath().endsWith("png") ||
                         workSheetAttachmentDatas.get(i).getFilePath().endsWith("jpg") ||
                         workSheetAttachmentDatas.get(i).getFilePath().endsWith("jpeg")) {
-                    newData.add(workSheetAttachmentDatas.get(i));
+                    imageAttachments.add(workSheetAttachmentDatas.get(i));
                 }
             }
-            if (newData.size() > 0) {
+            if (imageAttachments.size() > 0) {
                 tv_attachment_count.setVisibility(View.VISIBLE);
-                tv_attachment_count.setText(newData.size() + "");
+                tv_attachment_count.setText(imageAttachments.size() + "");
             } else {
                 tv_attachment_count.setVisibility(View.GONE);
             }
@@ -730,13 +730,13 @@ public class WorkSheetDetailActivity extends BasicActivity implements IWorkSheet
 
 
     private WorkUserInfoBean mUserInfo;
-    private List<WorkSheetAttachmentBean> newData;
+    private List<WorkSheetAttachmentBean> imageAttachments;
 
 
     //------------------获取附件的数据源集合
     public List<WorkSheetAttachmentBean> getAttachmentData() {
         // Returns the image-only subset, or null until a non-empty attachment list has arrived.
-        return newData;
+        return imageAttachments;
     }
 
     @Subscribe

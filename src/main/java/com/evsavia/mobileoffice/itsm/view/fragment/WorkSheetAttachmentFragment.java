@@ -46,12 +46,12 @@ public class WorkSheetAttachmentFragment extends BaseFragment {
 
         // The host must be a WorkSheetDetailActivity. A null or empty list sets no adapter and
         // leaves imageUrls null.
-        List<WorkSheetAttachmentBean> newData = ((WorkSheetDetailActivity) getActivity()).getAttachmentData();
-        if (newData != null && newData.size() > 0) {
+        List<WorkSheetAttachmentBean> imageAttachments = ((WorkSheetDetailActivity) getActivity()).getAttachmentData();
+        if (imageAttachments != null && imageAttachments.size() > 0) {
 
             // The time label shows the first attachment's create date only.
-            mTime.setText(newData.get(0).getCreatedate());
-            ServiceWorkExtraAdapter mAdapter = new ServiceWorkExtraAdapter(getActivity(), newData);
+            mTime.setText(imageAttachments.get(0).getCreatedate());
+            ServiceWorkExtraAdapter mAdapter = new ServiceWorkExtraAdapter(getActivity(), imageAttachments);
             mAdapter.setOnItemClickListener(new ServiceWorkExtraAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClickListener(View v, int position) {
@@ -65,7 +65,7 @@ public class WorkSheetAttachmentFragment extends BaseFragment {
             lv_sheet_attachments.setAdapter(mAdapter);
             // Runs right after the adapter is attached, so a click can be handled before the URLs
             // exist.
-            dealImages(newData);
+            dealImages(imageAttachments);
         }
     }
 
