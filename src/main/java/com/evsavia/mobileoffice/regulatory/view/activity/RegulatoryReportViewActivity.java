@@ -37,7 +37,7 @@ public class RegulatoryReportViewActivity extends BasicActivity implements IRegu
     private Button bt_check;
     private String orgId,roleId,roleName,roleChooseId,roleChooseTime,orgChooseId,rptId,rptDate;
     private RegulatoryReportViewListBean mRegulatoryReportViewListBean;
-    private ArrayList<String> mArrayList1,mArrayList2;
+    private ArrayList<String> mYearList,mPeriodList;
     private List<RegulatoryOrgBean> mList = new ArrayList<>();
     private boolean isCurrentRpt = true;
     private LinearLayout ll_select_time;
@@ -160,66 +160,66 @@ public class RegulatoryReportViewActivity extends BasicActivity implements IRegu
         tv_report_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mArrayList2 = new ArrayList<>();
-                mArrayList2.clear();
+                mPeriodList = new ArrayList<>();
+                mPeriodList.clear();
                 // 月报 offers every month except 03, 06, 09 and 12. 快报 and 四级报送 below offer 01 to
                 // 11.
                 if (roleName.equals("月报")) {
-                    mArrayList2.add("01");
-                    mArrayList2.add("02");
-                    mArrayList2.add("04");
-                    mArrayList2.add("05");
-                    mArrayList2.add("07");
-                    mArrayList2.add("08");
-                    mArrayList2.add("10");
-                    mArrayList2.add("11");
+                    mPeriodList.add("01");
+                    mPeriodList.add("02");
+                    mPeriodList.add("04");
+                    mPeriodList.add("05");
+                    mPeriodList.add("07");
+                    mPeriodList.add("08");
+                    mPeriodList.add("10");
+                    mPeriodList.add("11");
                 } else if (roleName.equals("快报") || roleName.equals("四级报送")) {
-                    mArrayList2.add("01");
-                    mArrayList2.add("02");
-                    mArrayList2.add("03");
-                    mArrayList2.add("04");
-                    mArrayList2.add("05");
-                    mArrayList2.add("06");
-                    mArrayList2.add("07");
-                    mArrayList2.add("08");
-                    mArrayList2.add("09");
-                    mArrayList2.add("10");
-                    mArrayList2.add("11");
+                    mPeriodList.add("01");
+                    mPeriodList.add("02");
+                    mPeriodList.add("03");
+                    mPeriodList.add("04");
+                    mPeriodList.add("05");
+                    mPeriodList.add("06");
+                    mPeriodList.add("07");
+                    mPeriodList.add("08");
+                    mPeriodList.add("09");
+                    mPeriodList.add("10");
+                    mPeriodList.add("11");
                 } else if (roleName.equals("季报")) {
-                    mArrayList2.add("第一季度");
-                    mArrayList2.add("第三季度");
+                    mPeriodList.add("第一季度");
+                    mPeriodList.add("第三季度");
                 } else if (roleName.equals("半年报")) {
                     // A null second column makes the picker show years only. The callback then
                     // takes its year-only branch.
-                    mArrayList2 = null;
+                    mPeriodList = null;
                 } else if (roleName.equals("年报") || roleName.equals("年度决算")) {
-                    mArrayList2 = null;
+                    mPeriodList = null;
                 }
-                DateTimePickerDialog.showRegulatorySelect(RegulatoryReportViewActivity.this, "请选择日期", mArrayList1, mArrayList2,
+                DateTimePickerDialog.showRegulatorySelect(RegulatoryReportViewActivity.this, "请选择日期", mYearList, mPeriodList,
                         null, new String[]{"", "", ""}, new int[]{0, 0, 0},
                         new DateTimePickerDialog.IOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(String selectText, int onePosition, int twoPosition,
                                                         int threePosition) {
                                 try {
-                                    if (mArrayList2 != null) {
-                                        tv_report_time.setText(mArrayList1.get(onePosition).toString() + mArrayList2.get(twoPosition).toString());
+                                    if (mPeriodList != null) {
+                                        tv_report_time.setText(mYearList.get(onePosition).toString() + mPeriodList.get(twoPosition).toString());
                                         // Quarter labels are mapped to a two-digit suffix: "第一季度"
                                         // becomes "01" and "第三季度" becomes "03". Month entries are
                                         // appended as they are, e.g. "2024" + "05" gives "202405".
-                                        if (mArrayList2.get(twoPosition).toString().equals("第一季度")) {
-                                            roleChooseTime = mArrayList1.get(onePosition).toString() + "01";
-                                        } else if (mArrayList2.get(twoPosition).toString().equals("第三季度")) {
-                                            roleChooseTime = mArrayList1.get(onePosition).toString() + "03";
+                                        if (mPeriodList.get(twoPosition).toString().equals("第一季度")) {
+                                            roleChooseTime = mYearList.get(onePosition).toString() + "01";
+                                        } else if (mPeriodList.get(twoPosition).toString().equals("第三季度")) {
+                                            roleChooseTime = mYearList.get(onePosition).toString() + "03";
                                         } else {
-                                            roleChooseTime = mArrayList1.get(onePosition).toString() + mArrayList2.get(twoPosition).toString();
+                                            roleChooseTime = mYearList.get(onePosition).toString() + mPeriodList.get(twoPosition).toString();
                                         }
                                     } else {
-                                        tv_report_time.setText(mArrayList1.get(onePosition).toString());
+                                        tv_report_time.setText(mYearList.get(onePosition).toString());
                                         if (roleName.equals("半年报")) {
-                                            roleChooseTime = mArrayList1.get(onePosition).toString() + "01";
+                                            roleChooseTime = mYearList.get(onePosition).toString() + "01";
                                         } else if (roleName.equals("年报") || roleName.equals("年度决算")) {
-                                            roleChooseTime = mArrayList1.get(onePosition).toString() + "00";
+                                            roleChooseTime = mYearList.get(onePosition).toString() + "00";
                                         }
                                     }
 
@@ -303,14 +303,14 @@ public class RegulatoryReportViewActivity extends BasicActivity implements IRegu
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tv_report_name.setCompoundDrawables(drawable,null,null,null);
         }
-        mArrayList1 = new ArrayList<>();
-        mArrayList2 = new ArrayList<>();
+        mYearList = new ArrayList<>();
+        mPeriodList = new ArrayList<>();
         Calendar date = Calendar.getInstance();
         int mYear = date.get(Calendar.YEAR);
         // The years run from the current year down to 2008 inclusive, newest first. For example,
         // 2024 yields 17 entries, and index 0, where the picker opens, is the current year.
         for (int i = mYear; i > 2007; i--) {
-            mArrayList1.add(String.valueOf(i));
+            mYearList.add(String.valueOf(i));
         }
         // This sets the initial mode to current. setVisibility is also called directly, because
         // setChecked does not fire the listener when the state is unchanged.
