@@ -668,11 +668,11 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
      * A day whose value is "已满" turns red and stops taking clicks. Any other value is shown as
      * given and keeps its listener.
      */
-    private void setCanSelectTime(String mon, TextView mMon) {
-        mMon.setText(mon);
-        if ("已满".equals(mon)) {
-            mMon.setTextColor(getResources().getColor(R.color.red_ff3e3e));
-            mMon.setClickable(false);
+    private void setCanSelectTime(String dayValue, TextView dayView) {
+        dayView.setText(dayValue);
+        if ("已满".equals(dayValue)) {
+            dayView.setTextColor(getResources().getColor(R.color.red_ff3e3e));
+            dayView.setClickable(false);
         }
     }
 }
