@@ -97,8 +97,8 @@ public class ToAuthorizeActivity extends BasicActivity implements IToAuthorizeVi
         codeBtn.setGravity(Gravity.CENTER);
         // Fixed 25dp height and wrapping width. The 10dp top and bottom margins are added later by
         // the caller.
-        LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(ToAuthorizeActivity.this, 25));
-        codeBtn.setLayoutParams(rlp);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(ToAuthorizeActivity.this, 25));
+        codeBtn.setLayoutParams(layoutParams);
     }
 
     @Override
