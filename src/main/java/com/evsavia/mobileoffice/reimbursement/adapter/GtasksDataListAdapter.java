@@ -322,19 +322,19 @@ public class GtasksDataListAdapter extends BaseAdapter {
         if (invoicesType.contains(";")) {//多条数据
             // Example: "餐饮(1,请吃饭);交通(2,打车)" gives "餐饮(1);交通(2)" and "餐饮(请吃饭);交通(打车)". split drops
             // a trailing ";", so a trailing ";" changes nothing.
-            String[] typelength = invoicesType.split(";");
+            String[] typeEntries = invoicesType.split(";");
             StringBuilder sb_danju = new StringBuilder();
             StringBuilder sb_fujian = new StringBuilder();
-            for (int i = 0; i < typelength.length; i++) {
+            for (int i = 0; i < typeEntries.length; i++) {
                 // Every entry must contain ",". Without one, indexOf returns -1 and substring
                 // throws StringIndexOutOfBoundsException. An empty entry between two ";" throws
                 // the same way.
-                sb_danju.append(typelength[i].substring(0, typelength[i].indexOf(",")));
+                sb_danju.append(typeEntries[i].substring(0, typeEntries[i].indexOf(",")));
                 sb_danju.append(");");
                 // Keeps the text up to and including "(", then everything after the comma, closing
                 // bracket included.
-                sb_fujian.append(typelength[i].substring(0, typelength[i].indexOf("(") + 1));
-                sb_fujian.append(typelength[i].substring(typelength[i].indexOf(",") + 1));
+                sb_fujian.append(typeEntries[i].substring(0, typeEntries[i].indexOf("(") + 1));
+                sb_fujian.append(typeEntries[i].substring(typeEntries[i].indexOf(",") + 1));
                 sb_fujian.append(";");
             }
             /*去掉最后一个;*/
