@@ -150,13 +150,13 @@ public class MyReimbursementDataListAdapter extends BaseAdapter {
      */
     public String[] transformInvoicesType(String InvoicesType) {
         if (InvoicesType.contains(";")) {
-            String[] typelength = InvoicesType.split(";");
+            String[] typeEntries = InvoicesType.split(";");
             StringBuilder sb_danju = new StringBuilder(), sb_fujian = new StringBuilder();
-            for (int i = 0; i < typelength.length; i++) {
-                sb_danju.append(typelength[i].substring(0, typelength[i].indexOf(",")));
+            for (int i = 0; i < typeEntries.length; i++) {
+                sb_danju.append(typeEntries[i].substring(0, typeEntries[i].indexOf(",")));
                 sb_danju.append(");");
-                sb_fujian.append(typelength[i].substring(0, typelength[i].indexOf("(") + 1));
-                sb_fujian.append(typelength[i].substring((typelength[i].indexOf(",") + 1)));
+                sb_fujian.append(typeEntries[i].substring(0, typeEntries[i].indexOf("(") + 1));
+                sb_fujian.append(typeEntries[i].substring((typeEntries[i].indexOf(",") + 1)));
                 sb_fujian.append(";");
             }
             // Drops the ';' appended after the last entry.
