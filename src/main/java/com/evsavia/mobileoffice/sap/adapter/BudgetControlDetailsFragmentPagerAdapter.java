@@ -33,8 +33,7 @@ public class BudgetControlDetailsFragmentPagerAdapter extends FragmentPagerAdapt
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are one-based: position 0 shows 明细1.
-        String title = "明细" + (position + 1);
-        return title;
+        return "明细" + (position + 1);
     }
 
     @Override
