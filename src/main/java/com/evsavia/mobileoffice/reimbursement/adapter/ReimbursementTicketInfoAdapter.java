@@ -98,11 +98,11 @@ public class ReimbursementTicketInfoAdapter extends RecyclerView.Adapter<Reimbur
         private OnItemClickListener mOnItemClickListener;
 
         public MyWatcher(ViewHolder holder, OnItemClickListener onItemClickListener, TicketTypeBean ticketInfo,
-                boolean tag) {
+                boolean ticket) {
             this.mHolder = holder;
             this.mOnItemClickListener = onItemClickListener;
             this.mTicketInfo = ticketInfo;
-            isTicket = tag;
+            isTicket = ticket;
         }
 
         @Override
