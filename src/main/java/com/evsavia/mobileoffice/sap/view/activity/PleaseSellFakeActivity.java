@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.sap.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -400,9 +401,8 @@ public class PleaseSellFakeActivity extends BasicActivity implements IPleaseSell
         mRecyclerView = (RecyclerView) mHolidayInfoView.findViewById(R.id.rv_table_data);
 
         mLayoutManager = new FullyLinearLayoutManager(this);
-        // 1 is the vertical orientation constant of LinearLayoutManager, so rows stack top to
-        // bottom.
-        mLayoutManager.setOrientation(1);
+        // Vertical orientation, so rows stack top to bottom.
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mAdapter = new CclhldyTableAdapter(this, mTableDatas);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
