@@ -314,7 +314,7 @@ public class RegulatorySubmitActivity extends BasicActivity {
     public void onEventMainThread(RegulatoryEvent toolBarEvent) {
         // Type 1001 swaps in a new sub-task and redraws it in the current mode; a 1001 event with
         // no payload is ignored, leaving the old data on screen.
-        if (toolBarEvent.getEventType() == 1001) {
+        if (toolBarEvent.getEventType() == RegulatoryEvent.REGULATORY_UPDATE) {
             if (toolBarEvent.getCurrentSubTaskInfo() != null) {
                 subTaskInfoBean = toolBarEvent.getCurrentSubTaskInfo();
                 updateRetDataBean(isApproval);
@@ -334,8 +334,8 @@ public class RegulatorySubmitActivity extends BasicActivity {
             EventBus.getDefault().post(
                     new PublicEvent(
                             "",
-                            5000,
-                            10011));
+                            PublicEvent.TODOFUNCTIONREFRESH,
+                            PublicEvent.SYSCODE_JGBS));
         }
 
     }
