@@ -204,7 +204,7 @@ public class AddNumCheckActivity extends BasicActivity implements IAddNumChecktV
             ToastUtil.showToast(this,"不同意加号处理成功");
         }
         //发送加号处理成功消息
-        EventBus.getDefault().post(new GtasksMessageEvent("加号处理成功", 1002));
+        EventBus.getDefault().post(new GtasksMessageEvent("加号处理成功", GtasksMessageEvent.GTASKS_WAITTING_CHECK_REFRESH));
         // Closes on every result, after the event with code 1002 has been posted in both branches.
         finish();
     }
