@@ -170,31 +170,31 @@ public class GtasksActivity extends BasicActivity {
                     case R.id.ll_gtasts_status_has_deal:
                         // The post reaches only subscribers registered at that moment. A page that
                         // has not subscribed yet misses the change.
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000010", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000010", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("已处理");
                         break;
                     case R.id.ll_gtasts_status_has_resume:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000011", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000011", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("已重排");
                         break;
                     case R.id.ll_gtasts_status_has_over:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000012", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000012", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("已过号");
                         break;
                     case R.id.ll_gtasts_status_has_authori:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000013", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000013", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("已转授权");
                         break;
                     case R.id.ll_gtasts_status_has_cancel:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000014", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000014", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("已取消");
                         break;
                     case R.id.ll_gtasts_status_un_reimbursement:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000016", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000016", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("未报销");
                         break;
                     case R.id.ll_gtasts_status_all:
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000000", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000000", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         mTitleRightText.setText("全部");
                         break;
                     // Mirrors the "全部" case. It is reachable only if this listener is attached to
@@ -202,7 +202,7 @@ public class GtasksActivity extends BasicActivity {
                     default:
 
                         mTitleRightText.setText("全部");
-                        EventBus.getDefault().post(new GtasksMessageEvent("10000000", 1001));
+                        EventBus.getDefault().post(new GtasksMessageEvent("10000000", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
                         break;
                 }
 
