@@ -190,7 +190,7 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
     @Override public void getBookResultDatas(SendBookInfoResult datas) {
         if ("0".equals(datas.getDataCode())) {
             MyReimbursementListActivity.actionStart(this, "", "");
-            EventBus.getDefault().post(new GtasksMessageEvent(1, 1004));
+            EventBus.getDefault().post(new GtasksMessageEvent(1, GtasksMessageEvent.MY_REIMBURSMENT_REFRESH));
             finish();
         } else if ("1".equals(datas.getDataCode())) {
             ToastUtil.showToast(this, datas.getDataMessage());
