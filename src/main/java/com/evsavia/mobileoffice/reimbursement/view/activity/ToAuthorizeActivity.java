@@ -185,7 +185,7 @@ public class ToAuthorizeActivity extends BasicActivity implements IToAuthorizeVi
             ToastUtil.showToast(ToAuthorizeActivity.this, "转授权处理成功");
             // Event type 1003 is posted before finishing, so subscribers learn of the change while
             // this screen is closing.
-            EventBus.getDefault().post(new GtasksMessageEvent("转授权处理成功", 1003));
+            EventBus.getDefault().post(new GtasksMessageEvent("转授权处理成功", GtasksMessageEvent.GTASKS_WAITTING_DEAL_REFRESH));
             finish();
         } else {
             showHintMsg(TextUtils.isEmpty(callResult.getDataMessage()) ? "" : callResult.getDataMessage());
