@@ -140,7 +140,7 @@ public class GTasksCheckingFragment extends BaseFragment implements IGtastsCheck
     @Subscribe
     public void onEventMainThread(GtasksMessageEvent event) {
         // Only event type 1002 reloads this list, restarting from page 1.
-        if (event.getEventType() == 1002) {
+        if (event.getEventType() == GtasksMessageEvent.GTASKS_WAITTING_CHECK_REFRESH) {
             getGtasksData(true);
         }
     }
