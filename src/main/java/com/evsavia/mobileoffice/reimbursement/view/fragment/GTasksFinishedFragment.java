@@ -152,7 +152,7 @@ public class GTasksFinishedFragment extends BaseFragment implements IGtastsFinis
     public void onEventMainThread(GtasksMessageEvent event) {
         // Event 1001 carries the new query status in its message. An empty message keeps the
         // previous status, but the list still reloads from page 1.
-        if (event.getEventType() == 1001) {
+        if (event.getEventType() == GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY) {
             // Set before the request so that an empty result for the new status clears the rows
             // left from the old status.
             isSwitchStatus = true;
@@ -252,7 +252,7 @@ public class GTasksFinishedFragment extends BaseFragment implements IGtastsFinis
             getGtasksData(true);    //重置成功后，刷新数据
             // The application context is used for both toasts.
             ToastUtil.showToast(getActivity().getApplicationContext(), "取消报销处理成功");
-            EventBus.getDefault().post(new GtasksMessageEvent("", 1003));
+            EventBus.getDefault().post(new GtasksMessageEvent("", GtasksMessageEvent.GTASKS_WAITTING_DEAL_REFRESH));
         } else {
             ToastUtil.showToast(getActivity().getApplicationContext(), "取消报销处理失败");
         }
