@@ -124,7 +124,7 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
     //接收 EventBus 的通知：转授权（1003）、加号审批（1002）后刷新排队列表
     @Subscribe
     public void onEventMainThread(GtasksMessageEvent event) {
-        if (event.getEventType() == 1003 || event.getEventType() == 1002) {
+        if (event.getEventType() == GtasksMessageEvent.GTASKS_WAITTING_DEAL_REFRESH || event.getEventType() == GtasksMessageEvent.GTASKS_WAITTING_CHECK_REFRESH) {
             getGtasksData(true);
         }
     }
@@ -143,7 +143,7 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
         if (isSuccess) {
             ToastUtil.showToast(getActivity(), action + "成功");
             getGtasksData(true);
-            EventBus.getDefault().post(new GtasksMessageEvent("", 1001));
+            EventBus.getDefault().post(new GtasksMessageEvent("", GtasksMessageEvent.GTASKS_FINISH_STATUS_QUERY));
         } else {
             ToastUtil.showToast(getActivity(), action + "失败");
         }
