@@ -176,7 +176,7 @@ public class MyReimbursementWaitingFragment extends BaseFragment implements IMyr
 
 	@Subscribe
 	public void onEventMainThread(GtasksMessageEvent event){
-		if(event.getEventType() != 1004){
+		if(event.getEventType() != GtasksMessageEvent.MY_REIMBURSMENT_REFRESH){
 			return;
 		}
 		if(event.getIntType() == reimbursement_satus){
@@ -191,7 +191,7 @@ public class MyReimbursementWaitingFragment extends BaseFragment implements IMyr
 		// Any data code other than 0 or 1 only hides the spinner.
 		if("0".equals(commBean.getDataCode())){//被取消成功
 			mPresenter.getWaittingReimbursementData();
-			EventBus.getDefault().post(new GtasksMessageEvent(2,1004));
+			EventBus.getDefault().post(new GtasksMessageEvent(2,GtasksMessageEvent.MY_REIMBURSMENT_REFRESH));
 		}else if("1".equals(commBean.getDataCode())){
 			ReimbursementActivity.actionStart(getActivity(),commBean.getStartDate(),commBean.getEndDate());
 		}
