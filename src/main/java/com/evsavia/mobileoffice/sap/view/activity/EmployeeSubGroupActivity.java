@@ -101,9 +101,9 @@ public class EmployeeSubGroupActivity extends BasicActivity {
                 // tree entry. The post comes before finish() so the choice is sent before this
                 // screen closes.
                 if (isGrade) {
-                    EventBus.getDefault().post(new SAPEvent(employeeListBeans.get(position), 1000));
+                    EventBus.getDefault().post(new SAPEvent(employeeListBeans.get(position), SAPEvent.SEND_GRADE_BEAN));
                 }else {
-                    EventBus.getDefault().post(new SAPEvent(treeListBeans.get(position), 2000));
+                    EventBus.getDefault().post(new SAPEvent(treeListBeans.get(position), SAPEvent.SEND_TREE_BEAN));
                 }
                 finish();
             }
