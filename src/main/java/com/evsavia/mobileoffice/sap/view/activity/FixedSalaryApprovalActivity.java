@@ -242,7 +242,7 @@ public class FixedSalaryApprovalActivity extends BasicActivity implements ISapBa
     public void setApprovalResult(String result) {
         // The 3000 event goes out as soon as the result arrives, before the user closes the
         // dialog. Closing the dialog then closes this screen.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
