@@ -295,7 +295,7 @@ public class HeadOfficePreparationAdjustmentApprovalActivity extends BasicActivi
     @Override
     public void setApprovalResult(String msg) {
         ToastUtil.showLongToast(HeadOfficePreparationAdjustmentApprovalActivity.this,msg);
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         // The activity only finishes from the dialog's confirm button. The cancel handler is
         // empty, so the screen stays open if the dialog is dismissed another way.
         CommonDialog.showTitleDialog(HeadOfficePreparationAdjustmentApprovalActivity.this, "", "确定",msg, "提示", false, new CommonDialog.DialogClickListener() {
