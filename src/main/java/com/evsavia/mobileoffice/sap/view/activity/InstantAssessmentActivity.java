@@ -234,7 +234,7 @@ public class InstantAssessmentActivity extends BasicActivity implements ISapBase
     public void setApprovalResult(String result) {
         // This posts SAPEvent 3000 to EventBus subscribers before the result dialog opens. It is
         // posted whatever the result text says.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         // The screen closes only from this dialog's confirm button.
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
