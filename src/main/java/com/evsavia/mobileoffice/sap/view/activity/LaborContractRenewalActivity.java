@@ -270,7 +270,7 @@ public class LaborContractRenewalActivity extends BasicActivity implements ISapB
     public void setApprovalResult(String result) {
         // EventBus subscribers get code 3000 before the result dialog. The screen closes only when
         // that dialog is confirmed.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
