@@ -368,7 +368,7 @@ public class PayrollApprovalActivity extends BasicActivity implements ISapBaseVi
     public void setApprovalResult(String result) {
         // The event is posted before the result dialog opens, so subscribers hear of the finished
         // approval even if the user never taps the button. Only confirming closes this screen.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
