@@ -269,7 +269,7 @@ public class PleaseSellFakeActivity extends BasicActivity implements IPleaseSell
             ToastUtil.showToast(PleaseSellFakeActivity.this, "审批成功");
             // Posted before finish so subscribers get code 3000 once the approval succeeds; on
             // failure the screen stays open for another try.
-            EventBus.getDefault().post(new SAPEvent(3000));
+            EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
             finish();
         } else {
             ToastUtil.showToast(PleaseSellFakeActivity.this, "审批失败");
