@@ -268,7 +268,7 @@ public class ResignationActivity extends BasicActivity implements ISapBaseView, 
      */
     @Override
     public void setApprovalResult(String result) {
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(ResignationActivity.this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
