@@ -363,7 +363,7 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
     public void setApprovalResult(String result) {
         // Event 3000 is posted as soon as the result arrives, before the user dismisses the
         // dialog. The screen only closes when the dialog is confirmed.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
