@@ -286,7 +286,7 @@ public class SapProcessActivity extends BasicActivity implements IPleaseSellFake
         // open, so the user can submit again.
         if (isSuccess) {
             ToastUtil.showToast(SapProcessActivity.this, "审批成功");
-            EventBus.getDefault().post(new SAPEvent(3000));
+            EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
             finish();
         } else {
             ToastUtil.showToast(SapProcessActivity.this, "审批失败");
