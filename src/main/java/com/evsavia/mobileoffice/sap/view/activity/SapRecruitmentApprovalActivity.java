@@ -386,7 +386,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
         // Type 1000 is the employee subgroup pick. It also overwrites the manager grade and
         // narrows the sub-grade list to that grade. Type 2000 is the sub-grade pick and changes
         // only the two sub-grade values.
-        if (event.getEventType() == 1000) {
+        if (event.getEventType() == SAPEvent.SEND_GRADE_BEAN) {
             //员工子组
             str_PERSK = event.getEmployeeListBean().getPERSK();//员工子组代码
             str_PKTXT = event.getEmployeeListBean().getPTEXT();//员工子组
@@ -396,7 +396,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
             tv_employee_sub_group.setText(event.getEmployeeListBean().getPTEXT());//员工子组
             getTreeListBeans(event.getEmployeeListBean().getZGLCJ());
             ToastUtil.showLongToast(this, event.getEmployeeListBean().getZGLCJ_TXT());
-        } else if (event.getEventType() == 2000) {
+        } else if (event.getEventType() == SAPEvent.SEND_TREE_BEAN) {
             //经理级子
             str_ZGCJZXL = event.getTreeListBean().getZGCJZXL();//经理级子
             str_ZGCJZXL_TXT = event.getTreeListBean().getZGCJZXL_TXT();//经理级子名称
@@ -409,7 +409,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
     public void setApprovalResult(String result) {
         // Type 3000 is posted for other subscribers. This activity's own handler reacts only to
         // 1000 and 2000, so it ignores this event.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
