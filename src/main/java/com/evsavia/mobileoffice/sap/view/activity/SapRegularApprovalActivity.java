@@ -263,7 +263,7 @@ public class SapRegularApprovalActivity extends BasicActivity implements ISapBas
      */
     @Override
     public void setApprovalResult(String result) {
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this,"","好的",result,"提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
