@@ -152,19 +152,19 @@ public class SapWaitCheckActivity extends BasicActivity {
 
                 switch (v.getId()){
                     case R.id.ll_sap_type_all:
-                        EventBus.getDefault().post(new SAPEvent(5000));
+                        EventBus.getDefault().post(new SAPEvent(SAPEvent.SAP_SATUS_ALL));
                         mTitleRightText.setText("筛选");
                         isLeave = false;
                         break;
                     case R.id.ll_sap_type_leave:
-                        EventBus.getDefault().post(new SAPEvent(6000));
+                        EventBus.getDefault().post(new SAPEvent(SAPEvent.SAP_SATUS_LEAVE));
                         mTitleRightText.setText("请销假");
                         isLeave = true;
                         break;
                     // Only the two rows below use this listener, so this branch applies to no
                     // registered view.
                     default:
-                        EventBus.getDefault().post(new SAPEvent(5000));
+                        EventBus.getDefault().post(new SAPEvent(SAPEvent.SAP_SATUS_ALL));
                         mTitleRightText.setText("筛选");
                         break;
 
@@ -190,7 +190,7 @@ public class SapWaitCheckActivity extends BasicActivity {
     protected void onResume() {
         super.onResume();
         // Posted on every resume, including the first one after creation.
-        EventBus.getDefault().post(new PublicEvent("", 5000, 10007));
+        EventBus.getDefault().post(new PublicEvent("", PublicEvent.TODOFUNCTIONREFRESH, PublicEvent.SYSCODE_YGZZ));
 
     }
 }
