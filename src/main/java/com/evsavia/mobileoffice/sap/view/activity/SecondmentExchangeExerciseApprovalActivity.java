@@ -269,7 +269,7 @@ public class SecondmentExchangeExerciseApprovalActivity extends BasicActivity im
     public void setApprovalResult(String result) {
         // The event is posted before the dialog, so subscribers can refresh as soon as the server
         // answers, even if the user never taps the dialog.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
             public void setConfirm() {
