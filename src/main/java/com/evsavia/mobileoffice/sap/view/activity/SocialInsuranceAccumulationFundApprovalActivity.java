@@ -280,7 +280,7 @@ public class SocialInsuranceAccumulationFundApprovalActivity extends BasicActivi
     public void setApprovalResult(String result) {
         // The event with code 3000 is posted before the result dialog opens. Listeners are
         // notified even if the user never taps the dialog button.
-        EventBus.getDefault().post(new SAPEvent(3000));
+        EventBus.getDefault().post(new SAPEvent(SAPEvent.SEND_WAIT_CHECK));
         /*----审批后关闭当前页面----*/
         CommonDialog.showTitleDialog(this, "", "好的", result, "提示", false, new CommonDialog.DialogClickListener() {
             @Override
