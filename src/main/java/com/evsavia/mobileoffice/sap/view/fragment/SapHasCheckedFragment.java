@@ -209,9 +209,9 @@ public class SapHasCheckedFragment extends BaseFragment implements ISapWaitingCh
     public void onEventMainThread(SAPEvent event) {
         // Type 5000 clears the leave filter, 6000 sets it, and any other type keeps it. Every
         // event refetches.
-        if (event.getEventType() == 5000) {
+        if (event.getEventType() == SAPEvent.SAP_SATUS_ALL) {
             isLeave = false;
-        } else if (event.getEventType() == 6000) {
+        } else if (event.getEventType() == SAPEvent.SAP_SATUS_LEAVE) {
             isLeave = true;
         }
         refreshData();
