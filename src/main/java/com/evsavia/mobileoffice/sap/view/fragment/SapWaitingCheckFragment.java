@@ -199,7 +199,7 @@ public class SapWaitingCheckFragment extends BaseFragment implements ISapWaiting
     public void getToDoList(SapListBean datas) {
         if (datas != null && datas.getTodolist().size() > 0) {
             ll_search_area.setVisibility(View.VISIBLE);
-            EventBus.getDefault().post(new PublicEvent("", 3000, 10007, datas.getTodolist().size()));
+            EventBus.getDefault().post(new PublicEvent("", PublicEvent.UPDATETODONUM, PublicEvent.SYSCODE_YGZZ, datas.getTodolist().size()));
             adpterDatas = dealWithData(datas.getTodolist(),isLeave);
             mAdapter.setDatas(adpterDatas);
             // Syncs the select-all box and batch buttons to the new list, which comes back
@@ -361,9 +361,9 @@ public class SapWaitingCheckFragment extends BaseFragment implements ISapWaiting
     public void onEventMainThread(SAPEvent event) {
         // Type 5000 clears the leave filter, 6000 sets it, and any other type keeps it. Every
         // event refetches. With no threadMode, greenrobot EventBus delivers on the posting thread.
-        if (event.getEventType() == 5000) {
+        if (event.getEventType() == SAPEvent.SAP_SATUS_ALL) {
             isLeave = false;
-        } else if (event.getEventType() == 6000) {
+        } else if (event.getEventType() == SAPEvent.SAP_SATUS_LEAVE) {
             isLeave = true;
         }
         refreshData();
