@@ -311,15 +311,15 @@ public class RegulatorySubmitActivity extends BasicActivity {
     }
 
     @Subscribe
-    public void onEventMainThread(RegulatoryEvent toolBarEvent) {
+    public void onEventMainThread(RegulatoryEvent regulatoryEvent) {
         // Type 1001 swaps in a new sub-task and redraws it in the current mode; a 1001 event with
         // no payload is ignored, leaving the old data on screen.
-        if (toolBarEvent.getEventType() == RegulatoryEvent.REGULATORY_UPDATE) {
-            if (toolBarEvent.getCurrentSubTaskInfo() != null) {
-                subTaskInfoBean = toolBarEvent.getCurrentSubTaskInfo();
+        if (regulatoryEvent.getEventType() == RegulatoryEvent.REGULATORY_UPDATE) {
+            if (regulatoryEvent.getCurrentSubTaskInfo() != null) {
+                subTaskInfoBean = regulatoryEvent.getCurrentSubTaskInfo();
                 updateRetDataBean(isApproval);
             }
-        } else if (toolBarEvent.getEventType() == 1000) {
+        } else if (regulatoryEvent.getEventType() == 1000) {
             isChange = true;
         }
 
