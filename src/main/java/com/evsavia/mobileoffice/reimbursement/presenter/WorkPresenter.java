@@ -364,8 +364,8 @@ public class WorkPresenter extends BasePresenter {
 
                         if("0000".equals(errorCode)){
                             if(!TextUtils.isEmpty(data)){
-                                RegulatorySubmitBean json = com.alibaba.fastjson.JSONObject.parseObject(data, RegulatorySubmitBean.class);
-                                mView.getTaskInfo(json);
+                                RegulatorySubmitBean regulatorySubmitBean = com.alibaba.fastjson.JSONObject.parseObject(data, RegulatorySubmitBean.class);
+                                mView.getTaskInfo(regulatorySubmitBean);
                             }
                         }
 
