@@ -68,8 +68,8 @@ public class GtasksDataListAdapter extends BaseAdapter {
         try {
             // A call sends the next row's appointment user id. The last row has no next row, so it
             // sends "".
-            GtasksBean.GtasksItemBean tempBean = mDatas.get(position + 1);//获取下一位预约人，以便进行叫号
-            nextAppointmentUserId = tempBean.getAppointmentUserId();
+            GtasksBean.GtasksItemBean nextItemBean = mDatas.get(position + 1);//获取下一位预约人，以便进行叫号
+            nextAppointmentUserId = nextItemBean.getAppointmentUserId();
         } catch (IndexOutOfBoundsException e) {
             nextAppointmentUserId = "";
         }
