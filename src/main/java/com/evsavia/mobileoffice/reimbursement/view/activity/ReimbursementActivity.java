@@ -60,7 +60,7 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
     private List<TicketTypeBean> mTicketInfoDatas, mTicketTypeDatas;
     private ReimbursementTicketTypeAdapter mTicketTypeAdapter;
     private ReimbursementTicketInfoAdapter mTicketInfoAdapter;
-    private FullyLinearLayoutManager mFullyLinearLayoutManager, mFullyGridlayoutManager;
+    private FullyLinearLayoutManager mFullyLinearLayoutManager, mTicketTypeLayoutManager;
     DateAndWeekList mDateAndWeek;
     private List<TextView> mWeekSelectedList;
     String mImageUrl;
@@ -254,11 +254,11 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
         mTicketInfoDatas = new ArrayList<>();
 
         mFullyLinearLayoutManager = new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mFullyGridlayoutManager = new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mTicketTypeLayoutManager = new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mTicketTypeAdapter = new ReimbursementTicketTypeAdapter(this, mTicketTypeDatas);
         mTicketInfoAdapter = new ReimbursementTicketInfoAdapter(this, mTicketInfoDatas);
-        mRvTicketType.setLayoutManager(mFullyGridlayoutManager);
+        mRvTicketType.setLayoutManager(mTicketTypeLayoutManager);
         mRvTicketInfo.setLayoutManager(mFullyLinearLayoutManager);
         mRvTicketType.setAdapter(mTicketTypeAdapter);
         mRvTicketInfo.setAdapter(mTicketInfoAdapter);
