@@ -73,8 +73,8 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
     private boolean isPlusBook, isNotOnDuty, isHasGetExceptTime, isHasGetBookTime, isCanReimbursement;
     private int mSelectTimePosition = -1;
     private String mSendTicketInfo, mBookTimeHourSec, mBookTimeDate;
-    private final static String mStartTime = "startDate";
-    private final static String mEndTime = "endDate";
+    private final static String START_DATE_KEY = "startDate";
+    private final static String END_DATE_KEY = "endDate";
     private TextView mButtonBack;
     private MyTextView mNoPersissionInfo;
     private ImageView mImage;
@@ -91,8 +91,8 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
      */
     public static void actionStart(Context context, String time, String ticketTimeDay) {
         Intent intent = new Intent(context, ReimbursementActivity.class);
-        intent.putExtra(mStartTime, time);
-        intent.putExtra(mEndTime, ticketTimeDay);
+        intent.putExtra(START_DATE_KEY, time);
+        intent.putExtra(END_DATE_KEY, ticketTimeDay);
         context.startActivity(intent);
     }
 
@@ -114,12 +114,12 @@ public class ReimbursementActivity extends BasePhActivity implements ICancelBook
      */
     @Override protected void initViews() {
         Intent intent = getIntent();
-        if (intent.hasExtra(mStartTime) && intent.hasExtra(mEndTime)) {
+        if (intent.hasExtra(START_DATE_KEY) && intent.hasExtra(END_DATE_KEY)) {
             isCanReimbursement = false;
             addShowView(false);
             updateContentView(mShowView);
             setLayoutState(2);
-            initNoPermissionDatas(intent.getStringExtra(mStartTime), intent.getStringExtra(mEndTime));
+            initNoPermissionDatas(intent.getStringExtra(START_DATE_KEY), intent.getStringExtra(END_DATE_KEY));
         } else {
             isCanReimbursement = true;
             addShowView(true);
