@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SapChangePositionApprovalActivity extends BasicActivity implements ISapBaseView, View.OnClickListener {
 
-    private static final String Tag = "职位调动审批";
+    private static final String TITLE = "职位调动审批";
     private String type, workFlowInsId;//type 为 1 时是历史审批详情
     private TextView tv_job_transfer_approval;//调动的审批内容
     private CheckBox cb_recruitment_confirm;
@@ -157,7 +157,7 @@ public class SapChangePositionApprovalActivity extends BasicActivity implements 
         mTitleLeftIBtn = (ImageButton) findView(R.id.title_left_ib);
         mTitleLeftIBtn.setVisibility(View.VISIBLE);
         TextView mTitleNameTV = (TextView) findView(R.id.title_center_tv);
-        mTitleNameTV.setText(Tag);
+        mTitleNameTV.setText(TITLE);
     }
 
     @Override
