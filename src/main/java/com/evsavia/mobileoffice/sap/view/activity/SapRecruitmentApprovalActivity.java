@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 招聘入职审批
  */
 public class SapRecruitmentApprovalActivity extends BasicActivity implements ISapRecruitmentView, View.OnClickListener {
-    private static final String Tag = "招聘入职审批";
+    private static final String TITLE = "招聘入职审批";
     private ImageButton mTitleLeftIBtn;
     private SapRecruitmentPresenter mPresenter;
     private String flag;
@@ -144,7 +144,7 @@ public class SapRecruitmentApprovalActivity extends BasicActivity implements ISa
     protected void initTitleBar() {
         mTitleLeftIBtn = (ImageButton) findView(R.id.title_left_ib);
         mTitleLeftIBtn.setVisibility(View.VISIBLE);
-        ((TextView) findView(R.id.title_center_tv)).setText(Tag);
+        ((TextView) findView(R.id.title_center_tv)).setText(TITLE);
     }
 
     @Override
