@@ -199,8 +199,8 @@ public class OnJobAssessmentSummaryReviewActivity extends LandscapeBasicActivity
                 if (mAssessmentDetailBean == null) {
                     return;
                 }
-                CommonDialog.showCommentDialog(OnJobAssessmentSummaryReviewActivity.this, "确定", (String) mAssessmentDetailBean.getScoreDescription().get(0), (String) mAssessmentDetailBean.getScoreDescription().get(1), (String) mAssessmentDetailBean.getScoreDescription().get(2),
-                        (String) mAssessmentDetailBean.getScoreDescription().get(3), (String) mAssessmentDetailBean.getScoreDescription().get(4), (String) mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
+                CommonDialog.showCommentDialog(OnJobAssessmentSummaryReviewActivity.this, "确定", mAssessmentDetailBean.getScoreDescription().get(0), mAssessmentDetailBean.getScoreDescription().get(1), mAssessmentDetailBean.getScoreDescription().get(2),
+                        mAssessmentDetailBean.getScoreDescription().get(3), mAssessmentDetailBean.getScoreDescription().get(4), mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
                             @Override
                             public void setConfirm() {
 
