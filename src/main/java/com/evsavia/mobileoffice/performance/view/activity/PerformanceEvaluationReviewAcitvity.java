@@ -26,8 +26,6 @@ import com.evsavia.mobileoffice.performance.adapter.PerformanceCommonOtherPagerA
 import com.evsavia.mobileoffice.performance.adapter.RealTimeAssessmentAdapter;
 import com.evsavia.mobileoffice.performance.beans.AssessmentDetailBean;
 import com.evsavia.mobileoffice.performance.beans.EvaluationReviewHeadOfficeApprovalBean;
-import com.evsavia.mobileoffice.performance.beans.GsIndexArmListBean;
-import com.evsavia.mobileoffice.performance.beans.KpIndexArmListBean;
 import com.evsavia.mobileoffice.performance.beans.KpiAndGsListBean;
 import com.evsavia.mobileoffice.performance.presenter.AssessmentDetailPresenter;
 import com.evsavia.mobileoffice.performance.view.iview.IAssessmentDetailView;
@@ -220,7 +218,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                 // Opens the same-office review only when the assessment id and both people are
                 // present. Otherwise the click does nothing.
                 if (mAssessmentDetailBean != null && mAssessmentDetailBean.getAssessmentInfo() != null && mAssessmentDetailBean.getAssessmentInfo().getAssessmentId() != null && mAssessmentDetailBean.getSubordinatePeople() != null && mAssessmentDetailBean.getLeaderPeople() != null) {
-                    actionStart(PerformanceEvaluationReviewAcitvity.this, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), mAssessmentDetailBean.getSubordinatePeople().getEmpNo(), mAssessmentDetailBean.getLeaderPeople().getEmpNo(), "3", jsondataBean, WaitOperation, false, mAssessmentDetailBean.getAssessmentInfo().getStartMonth(), mAssessmentDetailBean.getAssessmentInfo().getEndMonth(), (List<EvaluationReviewHeadOfficeApprovalBean.SubordinateListBean>) subordinateListBeans);
+                    actionStart(PerformanceEvaluationReviewAcitvity.this, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), mAssessmentDetailBean.getSubordinatePeople().getEmpNo(), mAssessmentDetailBean.getLeaderPeople().getEmpNo(), "3", jsondataBean, WaitOperation, false, mAssessmentDetailBean.getAssessmentInfo().getStartMonth(), mAssessmentDetailBean.getAssessmentInfo().getEndMonth(), subordinateListBeans);
 
                 }
             }
@@ -233,7 +231,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                 if (mAssessmentDetailBean == null) {
                     return;
                 }
-                CommonDialog.showCommentDialog(PerformanceEvaluationReviewAcitvity.this, "确定", (String) mAssessmentDetailBean.getScoreDescription().get(0), (String) mAssessmentDetailBean.getScoreDescription().get(1), (String) mAssessmentDetailBean.getScoreDescription().get(2), (String) mAssessmentDetailBean.getScoreDescription().get(3), (String) mAssessmentDetailBean.getScoreDescription().get(4), (String) mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
+                CommonDialog.showCommentDialog(PerformanceEvaluationReviewAcitvity.this, "确定", mAssessmentDetailBean.getScoreDescription().get(0), mAssessmentDetailBean.getScoreDescription().get(1), mAssessmentDetailBean.getScoreDescription().get(2), mAssessmentDetailBean.getScoreDescription().get(3), mAssessmentDetailBean.getScoreDescription().get(4), mAssessmentDetailBean.getScoreDescription().get(5), new CommonDialog.DialogClickListener() {
                     @Override
                     public void setConfirm() {
 
@@ -964,9 +962,9 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
             kpiListBeans = new ArrayList<>();
             for (int i = 0; i < assessmentDetailBean.getKpIndexArmList().size(); i++) {
                 KpiAndGsListBean kpiAndGsListBean = new KpiAndGsListBean();
-                kpiAndGsListBean.setPlanId(((KpIndexArmListBean) assessmentDetailBean.getKpIndexArmList().get(i)).getPlanId());
-                kpiAndGsListBean.setIndexWeight(((KpIndexArmListBean) assessmentDetailBean.getKpIndexArmList().get(i)).getIndexWeight());
-                kpiAndGsListBean.setScore(((KpIndexArmListBean) assessmentDetailBean.getKpIndexArmList().get(i)).getScore());
+                kpiAndGsListBean.setPlanId(assessmentDetailBean.getKpIndexArmList().get(i).getPlanId());
+                kpiAndGsListBean.setIndexWeight(assessmentDetailBean.getKpIndexArmList().get(i).getIndexWeight());
+                kpiAndGsListBean.setScore(assessmentDetailBean.getKpIndexArmList().get(i).getScore());
                 kpiListBeans.add(kpiAndGsListBean);
             }
         }
@@ -975,9 +973,9 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
             gsListBeans = new ArrayList<>();
             for (int i = 0; i < assessmentDetailBean.getGsIndexArmList().size(); i++) {
                 KpiAndGsListBean kpiAndGsListBean = new KpiAndGsListBean();
-                kpiAndGsListBean.setPlanId(((GsIndexArmListBean) assessmentDetailBean.getGsIndexArmList().get(i)).getPlanId());
-                kpiAndGsListBean.setIndexWeight(((GsIndexArmListBean) assessmentDetailBean.getGsIndexArmList().get(i)).getIndexWeight());
-                kpiAndGsListBean.setScore(((GsIndexArmListBean) assessmentDetailBean.getGsIndexArmList().get(i)).getScore());
+                kpiAndGsListBean.setPlanId(assessmentDetailBean.getGsIndexArmList().get(i).getPlanId());
+                kpiAndGsListBean.setIndexWeight(assessmentDetailBean.getGsIndexArmList().get(i).getIndexWeight());
+                kpiAndGsListBean.setScore(assessmentDetailBean.getGsIndexArmList().get(i).getScore());
                 gsListBeans.add(kpiAndGsListBean);
             }
         }
@@ -986,9 +984,9 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                 otherTargetListBeans = new ArrayList<>();
                 for (int i = 0; i < assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().size(); i++) {
                     KpiAndGsListBean kpiAndGsListBean = new KpiAndGsListBean();
-                    kpiAndGsListBean.setPlanId(((AssessmentDetailBean.OtherTargetModel.OtherTargetArmListBean) assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i)).getPlanId());
-                    kpiAndGsListBean.setIndexWeight(((AssessmentDetailBean.OtherTargetModel.OtherTargetArmListBean) assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i)).getIndexWeight());
-                    kpiAndGsListBean.setScore(((AssessmentDetailBean.OtherTargetModel.OtherTargetArmListBean) assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i)).getScore());
+                    kpiAndGsListBean.setPlanId(assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i).getPlanId());
+                    kpiAndGsListBean.setIndexWeight(assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i).getIndexWeight());
+                    kpiAndGsListBean.setScore(assessmentDetailBean.getOtherTargetModel().getOtherTargetArmList().get(i).getScore());
 
                     otherTargetListBeans.add(kpiAndGsListBean);
                 }
