@@ -707,13 +707,13 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
      * throws, and only the tab-2 path catches it.
      */
     private StringBuffer setKpiGsScore(List<KpiAndGsListBean> mgsListBeans, List<KpiAndGsListBean> mkpiListBeans) {
-        StringBuffer sbstTwo = new StringBuffer();
+        StringBuffer score = new StringBuffer();
         float kpiScore = 0;
         float gsScore = 0;
         if (mkpiListBeans != null) {
             for (int i = 0; i < mkpiListBeans.size(); i++) {
                 if (mkpiListBeans.get(i).getScore() != null && !mkpiListBeans.get(i).getScore().equals("")) {
-                    sbstTwo.append("(").append(mkpiListBeans.get(i).getScore()).append("*").append(mkpiListBeans.get(i).getIndexWeight()).append("%) + ");
+                    score.append("(").append(mkpiListBeans.get(i).getScore()).append("*").append(mkpiListBeans.get(i).getIndexWeight()).append("%) + ");
                     kpiScore = kpiScore + ((Float.valueOf(mkpiListBeans.get(i).getIndexWeight())) * (Float.valueOf((mkpiListBeans.get(i).getScore()))) / 100F);
                 } else {
                     // Blank scores are written back as "0" in the shared list, so the bean is
@@ -727,7 +727,7 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
         if (mgsListBeans != null) {
             for (int i = 0; i < mgsListBeans.size(); i++) {
                 if (mgsListBeans.get(i).getScore() != null && !mgsListBeans.get(i).getScore().equals("")) {
-                    sbstTwo.append("(").append(mgsListBeans.get(i).getScore()).append("*").append(mgsListBeans.get(i).getIndexWeight()).append("%) + ");
+                    score.append("(").append(mgsListBeans.get(i).getScore()).append("*").append(mgsListBeans.get(i).getIndexWeight()).append("%) + ");
                     gsScore = gsScore + ((Float.valueOf(mgsListBeans.get(i).getIndexWeight())) * (Float.valueOf((mgsListBeans.get(i).getScore()))) / 100F);
                 } else {
                     mgsListBeans.get(i).setScore("0");
@@ -739,12 +739,12 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
         Log.i("totalScore", kpiAndGsTotalScore + "");
         StringBuffer str = new StringBuffer();
 
-        if (sbstTwo.length() > 2) {
+        if (score.length() > 2) {
             // Drops the "+" of the trailing " + " and appends the rounded total. For KPI score 90
             // at weight 60 and GS score 80 at weight 40, the result is "(90*60%) + (80*40%)
             // =86.0", with two spaces left before "=". With no scored items the result stays
             // empty.
-            str = sbstTwo.deleteCharAt(sbstTwo.length() - 2).append("=").append(kpiAndGsTotalScore);
+            str = score.deleteCharAt(score.length() - 2).append("=").append(kpiAndGsTotalScore);
         }
         return str;
     }
@@ -754,12 +754,12 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
      * to 2 decimals HALF_UP.
      */
     private StringBuffer setOtherTarget(List<KpiAndGsListBean> otherTargetListBeans) {
-        StringBuffer sbstTwo = new StringBuffer();
+        StringBuffer score = new StringBuffer();
         float otherTargetScore = 0;
         if (otherTargetListBeans != null) {
             for (int i = 0; i < otherTargetListBeans.size(); i++) {
                 if (otherTargetListBeans.get(i).getScore() != null && !otherTargetListBeans.get(i).getScore().equals("")) {
-                    sbstTwo.append("(").append(otherTargetListBeans.get(i).getScore()).append("*").append(otherTargetListBeans.get(i).getIndexWeight()).append("%) + ");
+                    score.append("(").append(otherTargetListBeans.get(i).getScore()).append("*").append(otherTargetListBeans.get(i).getIndexWeight()).append("%) + ");
                     otherTargetScore = otherTargetScore + ((Float.valueOf(otherTargetListBeans.get(i).getIndexWeight())) * (Float.valueOf((otherTargetListBeans.get(i).getScore()))) / 100F);
                 } else {
                     otherTargetListBeans.get(i).setScore("0");
@@ -771,8 +771,8 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
         Log.i("otherTarget_totalScore", otherTargetTotalScore + "");
         StringBuffer str = new StringBuffer();
 
-        if (sbstTwo.length() > 2) {
-            str = sbstTwo.deleteCharAt(sbstTwo.length() - 2).append("=").append(otherTargetTotalScore);
+        if (score.length() > 2) {
+            str = score.deleteCharAt(score.length() - 2).append("=").append(otherTargetTotalScore);
         }
         return str;
     }
