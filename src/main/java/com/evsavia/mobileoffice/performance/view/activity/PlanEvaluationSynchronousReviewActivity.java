@@ -947,11 +947,11 @@ public class PlanEvaluationSynchronousReviewActivity extends LandscapeBasicActiv
                     }
                     // Rounded to 2 decimals HALF_UP, the same as the part totals.
                     double totalScores = BigDecimal.valueOf(totalScore).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    StringBuffer sbst = new StringBuffer();
-                    sbst.append("(").append(kpiAndGsTotalScore).append("*").append(kpiAndGsTotalWeight).append("%) + ");
-                    sbst.append("(").append(otherTargetTotalScore).append("*").append(otherTargetTotalWeight).append("%) = ");
-                    sbst.append(totalScores);
-                    tv_performance_score.setText("考核总分：" + sbst.toString());
+                    StringBuffer performanceScore = new StringBuffer();
+                    performanceScore.append("(").append(kpiAndGsTotalScore).append("*").append(kpiAndGsTotalWeight).append("%) + ");
+                    performanceScore.append("(").append(otherTargetTotalScore).append("*").append(otherTargetTotalWeight).append("%) = ");
+                    performanceScore.append(totalScores);
+                    tv_performance_score.setText("考核总分：" + performanceScore.toString());
                 } catch (Exception e) {
                     tv_performance_score.setText("考核总分计算有误！");
                 }
