@@ -670,8 +670,8 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
     private StringBuffer setKpiGsScore(List<KpiAndGsListBean> gsListBeans, List<KpiAndGsListBean> kpiListBeans) {
         StringBuffer score = new StringBuffer();
 
-        float scoreAll = 0;
-        float scoreAll1 = 0;
+        float kpiScore = 0;
+        float gsScore = 0;
 
         if (kpiListBeans != null) {
             for (int i = 0; i < kpiListBeans.size(); i++) {
@@ -681,7 +681,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                     score.append("*");
                     score.append(kpiListBeans.get(i).getIndexWeight());
                     score.append("%) + ");
-                    scoreAll += Float.valueOf(kpiListBeans.get(i).getIndexWeight()) * Float.valueOf(kpiListBeans.get(i).getScore()) / 100;
+                    kpiScore += Float.valueOf(kpiListBeans.get(i).getIndexWeight()) * Float.valueOf(kpiListBeans.get(i).getScore()) / 100;
                 } else {
                     // An empty or null score is written back into the shared list as "0", so the
                     // JSON sent on save or submit carries "0" for it. Validation treats "0" as
@@ -689,7 +689,7 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                     kpiListBeans.get(i).setScore("0");
                 }
             }
-            Log.i("totalScore-kpi", scoreAll + "");
+            Log.i("totalScore-kpi", kpiScore + "");
         }
         if (gsListBeans != null) {
             for (int i = 0; i < gsListBeans.size(); i++) {
@@ -699,19 +699,19 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                     score.append("*");
                     score.append(gsListBeans.get(i).getIndexWeight());
                     score.append("%) + ");
-                    scoreAll1 += Float.valueOf(gsListBeans.get(i).getIndexWeight()) * Float.valueOf(gsListBeans.get(i).getScore()) / 100;
+                    gsScore += Float.valueOf(gsListBeans.get(i).getIndexWeight()) * Float.valueOf(gsListBeans.get(i).getScore()) / 100;
                 } else {
                     gsListBeans.get(i).setScore("0");
                 }
             }
-            Log.i("totalScore-gs", scoreAll1 + "");
+            Log.i("totalScore-gs", gsScore + "");
 
         }
 
         // The KPI and GS sums are added, then rounded half-up to two places, for example (80 * 30
         // / 100) + (90 * 70 / 100) = 24 + 63 = 87.0. With no scored items both sums stay 0, so the
         // total becomes 0.0 and an empty formula is returned.
-        kpiAndGsTotalScore = BigDecimal.valueOf(scoreAll + scoreAll1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        kpiAndGsTotalScore = BigDecimal.valueOf(kpiScore + gsScore).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         Log.i("totalScore", kpiAndGsTotalScore + "");
         StringBuffer str = new StringBuffer();
