@@ -162,28 +162,28 @@ public class ConstantOfPerformance {
      * @return 等级
      */
     public static final String getPerformanceLevel(float scorenum) {
-        String objleve = "";
+        String level = "";
         if (scorenum >= 94.5 && scorenum <= 100) {
 //优
-            objleve = "A";
+            level = "A";
         } else if (scorenum >= 84.5 && scorenum < 94.5) {
 //良+
-            objleve = "B+";
+            level = "B+";
         } else if (scorenum >= 74.5 && scorenum < 84.5) {
 //良
-            objleve = "B";
+            level = "B";
         } else if (scorenum >= 65.5 && scorenum < 74.5) {
 //中+
-            objleve = "C+";
+            level = "C+";
         } else if (scorenum >= 59.5 && scorenum < 65.5) {
 //中-
-            objleve = "C";
+            level = "C";
         } else if (scorenum >= 50 && scorenum < 59.5) {
 //差
-            objleve = "D";
+            level = "D";
         } else {
-            objleve = "E";
+            level = "E";
         }
-        return objleve;
+        return level;
     }
 }
