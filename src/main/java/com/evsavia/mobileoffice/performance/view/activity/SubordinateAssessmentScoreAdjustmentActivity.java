@@ -149,7 +149,7 @@ public class SubordinateAssessmentScoreAdjustmentActivity extends LandscapeBasic
 
                         // The Gson serialization is the payload passed to the approval request.
                         Gson gson = new Gson();
-                        String json1 = gson.toJson(jsondataBean);
+                        String json = gson.toJson(jsondataBean);
 
                         String jsonString = JSON.toJSONString(jsondataBean);
                         // The assessment id here comes from the loaded detail, not from the
@@ -157,7 +157,7 @@ public class SubordinateAssessmentScoreAdjustmentActivity extends LandscapeBasic
                         if (mAssessmentDetailBean == null || mAssessmentDetailBean.getAssessmentInfo() == null) {
                             return;
                         }
-                        mPresenter.getApprove(json1, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId());
+                        mPresenter.getApprove(json, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId());
                     }
 
                     @Override
