@@ -43,7 +43,7 @@ public class PerformanceConfirmedRelationActivity extends BasicActivity {
     private ListView lv_performance_confirm_relation_list;
     private List<PerformancePersonRelationList.PersonBean> confirmedData;
 
-    private PerformanceConfirmedRelationAdapter performanceScoreResultAdapter;
+    private PerformanceConfirmedRelationAdapter performanceConfirmedRelationAdapter;
     private boolean isDeail;
 
     public static void actionStart(Context context, List<PerformancePersonRelationList.PersonBean> confirmedData) {
@@ -91,9 +91,9 @@ public class PerformanceConfirmedRelationActivity extends BasicActivity {
         // indexing.
         confirmedData = (List<PerformancePersonRelationList.PersonBean>) getIntent().getSerializableExtra("confirmedData");
 
-        performanceScoreResultAdapter = new PerformanceConfirmedRelationAdapter(PerformanceConfirmedRelationActivity.this);
-        lv_performance_confirm_relation_list.setAdapter(performanceScoreResultAdapter);
-        performanceScoreResultAdapter.setData(confirmedData);
+        performanceConfirmedRelationAdapter = new PerformanceConfirmedRelationAdapter(PerformanceConfirmedRelationActivity.this);
+        lv_performance_confirm_relation_list.setAdapter(performanceConfirmedRelationAdapter);
+        performanceConfirmedRelationAdapter.setData(confirmedData);
 
 
     }
