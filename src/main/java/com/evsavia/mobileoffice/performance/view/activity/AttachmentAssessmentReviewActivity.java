@@ -467,7 +467,7 @@ public class AttachmentAssessmentReviewActivity extends LandscapeBasicActivity i
                         tv_score.setText(mAssessmentDetailBean.getReviewResultModel().getTotalScore());
                     }
                 }
-            } catch (Exception d) {
+            } catch (Exception e) {
                 ToastUtil.showToast(AttachmentAssessmentReviewActivity.this, "分数格式异常");
             }
 
