@@ -274,16 +274,16 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             //对输入的的分数不能大于100的限制
                             if (et_performance_do_score.getText() != null && !"".equals(et_performance_do_score.getText().toString())) {
-                                Float aFloat = 0f;
+                                Float score = 0f;
                                 try {
-                                    aFloat = Float.valueOf(String.valueOf(et_performance_do_score.getText()));
+                                    score = Float.valueOf(String.valueOf(et_performance_do_score.getText()));
                                 } catch (NumberFormatException e) {
                                     // Partial input such as "." or "-" is not a number yet.
                                 }
                                 // Scores above 100 are replaced, e.g. "150" becomes "100". The
                                 // setText call fires this watcher again, but 100 passes the check,
                                 // so it stops there.
-                                if (aFloat > 100) {
+                                if (score > 100) {
                                     et_performance_do_score.setText("100");
                                 }
                             }
