@@ -29,13 +29,13 @@ public class PerformanceTodoAdapter extends BaseAdapter {
 
     /**
      * The caller supplies rows and parent bean together. dataBean gives every row's URL the same
-     * assessment id, assessment name and plan year. isH picks the history form of the page.
+     * assessment id, assessment name and plan year. history picks the history form of the page.
      */
-    public void setmDatas(Context Context, List<PerformanceWaitAndCheckListBean.DataBean.AdjustScoreListBean> Datas, PerformanceWaitAndCheckListBean.DataBean listbean, boolean isH) {
+    public void setmDatas(Context Context, List<PerformanceWaitAndCheckListBean.DataBean.AdjustScoreListBean> Datas, PerformanceWaitAndCheckListBean.DataBean listbean, boolean history) {
         mContext = Context;
         mDatas = Datas;
         dataBean = listbean;
-        isHistory = isH;
+        isHistory = history;
         notifyDataSetChanged();
     }
 
