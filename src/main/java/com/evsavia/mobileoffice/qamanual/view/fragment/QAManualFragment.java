@@ -226,9 +226,9 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
         gv_hot_spot.setAdapter(qaHotSpotAdapter);
         qaHotSpotAdapter.setOnItemClickListener(new QAHotSpotAdapter.OnItemClickListener() {
             @Override
-            public void setOnItemClickListener(QAHotSearchBeans dataBeanXX) {
-                HotTagSearchResultActivity.launch(getActivity(), String.valueOf(dataBeanXX.getLId()));
-                EventBus.getDefault().post(new QAManualEvent(2000, String.valueOf(dataBeanXX.getLId())));
+            public void setOnItemClickListener(QAHotSearchBeans qaHotSearchBeans) {
+                HotTagSearchResultActivity.launch(getActivity(), String.valueOf(qaHotSearchBeans.getLId()));
+                EventBus.getDefault().post(new QAManualEvent(2000, String.valueOf(qaHotSearchBeans.getLId())));
             }
         });
 
@@ -279,11 +279,11 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
             TopicAdapter menuAdapter = new TopicAdapter(getContext(), menuItems);
             menuAdapter.setOnItemClickListener(new TopicAdapter.OnItemClickListener() {
                 @Override
-                public void onTopicItemClick(QATagBean dataBeanX) {
-                    QATagsActivity.launch(getActivity(), String.valueOf(dataBeanX.getLId()), "1");
+                public void onTopicItemClick(QATagBean tagBean) {
+                    QATagsActivity.launch(getActivity(), String.valueOf(tagBean.getLId()), "1");
 
                     // A tap both opens the tag page and reports a hit for that tag.
-                    mPresenter.updataHits(String.valueOf(dataBeanX.getLId()));
+                    mPresenter.updataHits(String.valueOf(tagBean.getLId()));
                 }
             });
             recyclerView.setAdapter(menuAdapter);
@@ -411,8 +411,8 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
             // Set again on every response. The click passes the chooseTime in effect at tap time.
             qaManualAdapter.setOnItemClickListener(new QAManualAdapter.OnItemClickListener() {
                 @Override
-                public void setOnItemClickListener(QAManualListBeans.DataBeanX.DataBean dataBeanXX) {
-                    QAManualListActivity.launch(getActivity(), String.valueOf(dataBeanXX.getMId()), "", chooseTime, "1");
+                public void setOnItemClickListener(QAManualListBeans.DataBeanX.DataBean dataBean) {
+                    QAManualListActivity.launch(getActivity(), String.valueOf(dataBean.getMId()), "", chooseTime, "1");
                 }
             });
         }
