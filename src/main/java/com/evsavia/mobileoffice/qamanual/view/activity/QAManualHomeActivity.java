@@ -145,7 +145,7 @@ public class QAManualHomeActivity extends BasicActivity {
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
         // Only event code 2000 counts a hit here. Code 1000, posted by the list page's home
         // button, is left to other subscribers.
-        if (qAmanualEvent.getEventNum() == 2000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TAGSTATICS) {
             updataHits(qAmanualEvent.getTagId());
         }
     }
