@@ -101,7 +101,7 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
             public void onClick(View v) {
                 // Posts code 1000, which closes all open list pages, while the home page ignores
                 // this code.
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
             }
         });
 
@@ -228,7 +228,7 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
 
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
-        if (qAmanualEvent.getEventNum() == 1000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
