@@ -90,7 +90,7 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
             public void onClick(View view) {
                 // Every subscribed Q&A screen gets event 1000 and closes, which takes the user
                 // back to where the manual flow started.
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
             }
         });
     }
@@ -247,7 +247,7 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
     }
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent){
-        if (qAmanualEvent.getEventNum() == 1000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
