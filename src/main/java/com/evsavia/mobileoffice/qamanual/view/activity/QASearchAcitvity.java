@@ -136,7 +136,7 @@ public class QASearchAcitvity extends BasicActivity {
         title_right_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
             }
         });
 
@@ -321,7 +321,7 @@ public class QASearchAcitvity extends BasicActivity {
                 HotTagSearchResultActivity.launch(QASearchAcitvity.this, String.valueOf(qaHotSearchBeans.getLId()));
                 // Event 2000 carries the tapped label id for its hit; the screens close only on
                 // 1000.
-                EventBus.getDefault().post(new QAManualEvent(2000, String.valueOf(qaHotSearchBeans.getLId())));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TAGSTATICS, String.valueOf(qaHotSearchBeans.getLId())));
             }
         });
 
@@ -378,7 +378,7 @@ public class QASearchAcitvity extends BasicActivity {
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
         // Only the home-button event 1000 closes the search page.
-        if (qAmanualEvent.getEventNum() == 1000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
