@@ -85,7 +85,7 @@ public class QASearchResultAcitvity extends BasicActivity {
             @Override
             public void onClick(View v) {
                 // Every subscriber that finishes on event 1000 closes, so this one closes too.
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
             }
         });
         mSearch.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class QASearchResultAcitvity extends BasicActivity {
 
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
-        if (qAmanualEvent.getEventNum() == 1000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
