@@ -93,7 +93,7 @@ public class QATagsActivity extends BasicActivity implements IQATagsActivityView
         title_right_ib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
             }
         });
     }
@@ -278,7 +278,7 @@ public class QATagsActivity extends BasicActivity implements IQATagsActivityView
 
     @Subscribe
     public void onEventMainThread(QAManualEvent qAmanualEvent) {
-        if (qAmanualEvent.getEventNum() == 1000) {
+        if (qAmanualEvent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
