@@ -90,7 +90,7 @@ public class QAThirdTagsActivity extends BasicActivity implements IQATagsActivit
             @Override
             public void onClick(View v) {
                 //跳转至知识库首页
-                EventBus.getDefault().post(new QAManualEvent(1000));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TOHOME));
 
             }
         });
@@ -165,7 +165,7 @@ public class QAThirdTagsActivity extends BasicActivity implements IQATagsActivit
                 currentPageIndex = 1;
                 mpresenter.getQAData(mQAtagsBeans.get(position).getLId(), "", currentPageIndex, pageSize);
                 // Event 2000 carries the selected tag id for other subscribers.
-                EventBus.getDefault().post(new QAManualEvent(2000, currentLid));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TAGSTATICS, currentLid));
             }
         });
         return tags_head_view;
@@ -315,7 +315,7 @@ public class QAThirdTagsActivity extends BasicActivity implements IQATagsActivit
     @Subscribe
     public void onEventMainThread(QAManualEvent mQAmanualevent) {
         // Only event 1000 closes this page; other event numbers are ignored here.
-        if (mQAmanualevent.getEventNum() == 1000) {
+        if (mQAmanualevent.getEventNum() == QAManualEvent.TOHOME) {
             finish();
         }
     }
