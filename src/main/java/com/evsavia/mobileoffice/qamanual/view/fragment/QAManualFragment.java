@@ -228,7 +228,7 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
             @Override
             public void setOnItemClickListener(QAHotSearchBeans qaHotSearchBeans) {
                 HotTagSearchResultActivity.launch(getActivity(), String.valueOf(qaHotSearchBeans.getLId()));
-                EventBus.getDefault().post(new QAManualEvent(2000, String.valueOf(qaHotSearchBeans.getLId())));
+                EventBus.getDefault().post(new QAManualEvent(QAManualEvent.TAGSTATICS, String.valueOf(qaHotSearchBeans.getLId())));
             }
         });
 
