@@ -304,7 +304,7 @@ public class PerformanceMainActivity extends BasicActivity {
     protected void onResume() {
         super.onResume();
         // This is posted on every resume, including the first one after creation.
-        EventBus.getDefault().post(new PublicEvent("", 5000,10008));
+        EventBus.getDefault().post(new PublicEvent("", PublicEvent.TODOFUNCTIONREFRESH,PublicEvent.SYSCODE_JXSP));
     }
 
 }
