@@ -45,8 +45,7 @@ public class QAManualPresenter extends BasePresenter {
                         if ("0000".equals(errorCode) && !TextUtils.isEmpty(data)) {
                             // The data field is only checked for presence. ManualBeans is bound to
                             // the whole response body.
-                            ManualBeans json = com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, ManualBeans.class);
-                            mView.setQAManual(json);
+                            mView.setQAManual(com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, ManualBeans.class));
                         } else {
                             mView.loadFail("提交数据失败，请重试！");
                         }
