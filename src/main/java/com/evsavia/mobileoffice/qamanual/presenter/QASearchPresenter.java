@@ -43,8 +43,7 @@ public class QASearchPresenter extends BasePresenter {
                         if ("0000".equals(errorCode) && !TextUtils.isEmpty(data)) {
                             // Only the presence of data is checked. ManualBeans is bound to the
                             // whole response body.
-                            ManualBeans json = com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, ManualBeans.class);
-                            mView.setQAManual(json);
+                            mView.setQAManual(com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, ManualBeans.class));
                         } else {
                             mView.loadFail("提交数据失败，请重试！");
                         }
@@ -90,8 +89,7 @@ public class QASearchPresenter extends BasePresenter {
                         String errorCode = JsonUtils.getString(jsonObject, "errorCode");
                         if ("0000".equals(errorCode) && !TextUtils.isEmpty(data)) {
                             // Unlike getIndexInfo, only the data field is parsed into QADataBean.
-                            QADataBean json = com.alibaba.fastjson.JSONObject.parseObject(data, QADataBean.class);
-                            mView.setQASearchDetail(json);
+                            mView.setQASearchDetail(com.alibaba.fastjson.JSONObject.parseObject(data, QADataBean.class));
                         } else {
                             mView.loadFail("提交数据失败，请重试！");
                         }
