@@ -138,8 +138,7 @@ public class QATagsActivityPresenter extends BasePresenter {
                                 String data = JsonUtils.getString(jsonObject, "data");
                                 String errorCode = JsonUtils.getString(jsonObject, "errorCode");
                                 if ("0000".equals(errorCode) && !TextUtils.isEmpty(data)) {
-                                    QADataBean json = com.alibaba.fastjson.JSONObject.parseObject(data, QADataBean.class);
-                                    mView.setQASearchDetail(json);
+                                    mView.setQASearchDetail(com.alibaba.fastjson.JSONObject.parseObject(data, QADataBean.class));
                                 } else {
                                     mView.loadFail("提交数据失败，请重试！");
                                 }
