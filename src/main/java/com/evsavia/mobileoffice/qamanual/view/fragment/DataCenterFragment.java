@@ -14,8 +14,7 @@ public class DataCenterFragment extends BaseFragment {
     @Override
     public View initView() {
         // Static page that only inflates its layout. It loads no data.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
     }
 
     @Override
