@@ -15,8 +15,7 @@ public class PeriodicReportsFragment extends BaseFragment {
     public View initView() {
 
         // Reuses the data-center layout and loads no data.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
     }
 
     @Override
