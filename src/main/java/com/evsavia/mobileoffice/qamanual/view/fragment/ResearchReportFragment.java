@@ -13,8 +13,7 @@ public class ResearchReportFragment  extends BaseFragment{
 
     @Override
     public View initView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_qa_data_center, null, false);
     }
 
     @Override
