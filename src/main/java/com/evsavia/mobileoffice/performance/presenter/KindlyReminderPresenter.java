@@ -51,8 +51,7 @@ public class KindlyReminderPresenter extends BasePresenter {
                         if (JsonUtils.getString(jsonObject, "errorCode").equals("0000") && data != null) {
                             // The whole response text, not only the data field, is mapped onto
                             // KindlyReminderBean.
-                            KindlyReminderBean json = com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, KindlyReminderBean.class);
-                            mView.setReminder(json);
+                            mView.setReminder(com.alibaba.fastjson.JSONObject.parseObject(mCallBackVo, KindlyReminderBean.class));
                         } else {
                             mView.showHintMsg("数据处理失败");
                         }
