@@ -13,7 +13,6 @@ import com.evsavia.mobileoffice.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -117,8 +116,7 @@ public class QAManualPresenter extends BasePresenter {
                             // Here only the data array is parsed. On success the list is stored in
                             // the AppSetting singleton, and the view gets nothing beyond the
                             // dismissed loading.
-                            List<QAHotSearchBeans> json = JSONArray.parseArray(data, QAHotSearchBeans.class);
-                            AppSetting.getInstance().setQAHotSearchBeans(json);
+                            AppSetting.getInstance().setQAHotSearchBeans(JSONArray.parseArray(data, QAHotSearchBeans.class));
                         } else {
                             mView.loadFail("提交数据失败，请重试！");
                         }
