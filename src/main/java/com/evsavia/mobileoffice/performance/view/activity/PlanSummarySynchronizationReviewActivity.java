@@ -99,11 +99,11 @@ public class PlanSummarySynchronizationReviewActivity extends LandscapeBasicActi
     /*
      * 部门绩效地址
      * */
-    private String str_check_one;
+    private String depPerformanceAddress;
     /*
      * 岗位说明书地址
      * */
-    private String str_check_two;
+    private String jobDescriptionAddress;
     /*
      * 下阶段计划地址
      * */
@@ -195,8 +195,8 @@ public class PlanSummarySynchronizationReviewActivity extends LandscapeBasicActi
             @Override
             public void onClick(View v) {
                 // An empty or null address shows a toast instead of opening the reader.
-                if (!TextUtils.isEmpty(str_check_one)) {
-                    SapFilesLandscapeReaderActivity.actionStart(PlanSummarySynchronizationReviewActivity.this, str_check_one);
+                if (!TextUtils.isEmpty(depPerformanceAddress)) {
+                    SapFilesLandscapeReaderActivity.actionStart(PlanSummarySynchronizationReviewActivity.this, depPerformanceAddress);
                 } else {
                     ToastUtil.showToast(PlanSummarySynchronizationReviewActivity.this, "查看地址为空");
                 }
@@ -205,8 +205,8 @@ public class PlanSummarySynchronizationReviewActivity extends LandscapeBasicActi
         tv_check_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(str_check_two)) {
-                    SapFilesLandscapeReaderActivity.actionStart(PlanSummarySynchronizationReviewActivity.this, str_check_two);
+                if (!TextUtils.isEmpty(jobDescriptionAddress)) {
+                    SapFilesLandscapeReaderActivity.actionStart(PlanSummarySynchronizationReviewActivity.this, jobDescriptionAddress);
                 } else {
                     ToastUtil.showToast(PlanSummarySynchronizationReviewActivity.this, "查看地址为空");
                 }
@@ -416,8 +416,8 @@ public class PlanSummarySynchronizationReviewActivity extends LandscapeBasicActi
 
         tv_check_one_address.setText(assessmentDetailBean.getDepPerformanceName());
         tv_check_two_address.setText(assessmentDetailBean.getJobDescriptionName());
-        str_check_one = assessmentDetailBean.getDepPerformanceAddress();
-        str_check_two = assessmentDetailBean.getJobDescriptionAddress();
+        depPerformanceAddress = assessmentDetailBean.getDepPerformanceAddress();
+        jobDescriptionAddress = assessmentDetailBean.getJobDescriptionAddress();
         str_summary_address = assessmentDetailBean.getNextStagePlanAddress();
         if (assessmentDetailBean.isHaveSameOfficeEmployee()) {
             ll_check_employee_area.setVisibility(View.VISIBLE);
