@@ -367,10 +367,10 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                         jsondataBean.setTotalScore(tv_performance_do_score.getText().toString());
 
                         Gson gson = new Gson();
-                        String jsonObject = gson.toJson(jsondataBean);
+                        String json = gson.toJson(jsondataBean);
                         // true submits the review and false only saves it. Both send the same JSON
                         // built from the current lists and the entered total.
-                        mPresenter.getApprove(jsonObject, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), true);
+                        mPresenter.getApprove(json, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), true);
                     }
 
                     @Override
@@ -385,8 +385,8 @@ public class PerformanceEvaluationReviewAcitvity extends LandscapeBasicActivity 
                         jsondataBean.setTotalScore(tv_performance_do_score.getText().toString());
 
                         Gson gson = new Gson();
-                        String jsonObject = gson.toJson(jsondataBean);
-                        mPresenter.getApprove(jsonObject, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), false);
+                        String json = gson.toJson(jsondataBean);
+                        mPresenter.getApprove(json, mAssessmentDetailBean.getAssessmentInfo().getAssessmentId(), false);
                     }
 
                     @Override
