@@ -158,8 +158,8 @@ public class HttpClient {
     public boolean checkSuccess(JSONObject jo) {
         try {
 
-            JSONObject jo1 = jo.getJSONObject("status");
-            String codeStr = jo1.getString("code");
+            JSONObject statusObject = jo.getJSONObject("status");
+            String codeStr = statusObject.getString("code");
 
             if ("0".equals(codeStr)) {
 
