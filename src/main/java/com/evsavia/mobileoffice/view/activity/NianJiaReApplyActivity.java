@@ -474,11 +474,11 @@ public class NianJiaReApplyActivity extends BasicActivity implements INianJiaReA
         /**
          * 渲染审批记录
          */
-        List<NianJiaReApplyFormBean.DivSuggestion> dsb = mApplyFormBean.getDivSuggestionList();
+        List<NianJiaReApplyFormBean.DivSuggestion> divSuggestionList = mApplyFormBean.getDivSuggestionList();
         // Inflates one row per earlier approval, in list order. A null or empty list adds no rows.
-        if (dsb != null && !dsb.isEmpty()) {
-            for (int i = 0; i < dsb.size(); i++) {
-                NianJiaReApplyFormBean.DivSuggestion divSuggestion = dsb.get(i);
+        if (divSuggestionList != null && !divSuggestionList.isEmpty()) {
+            for (int i = 0; i < divSuggestionList.size(); i++) {
+                NianJiaReApplyFormBean.DivSuggestion divSuggestion = divSuggestionList.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_check_record, mCheckRecordLl, false);
                 TextView name = (TextView) view.findViewById(R.id.tv_approve_record_name);
                 TextView time = (TextView) view.findViewById(R.id.tv_approve_record_time);
