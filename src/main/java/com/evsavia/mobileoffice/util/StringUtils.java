@@ -162,10 +162,10 @@ public class StringUtils {
      * @return 名称
      */
     public static String getName(String name) {
-        int length = name.indexOf("/");
+        int slashIndex = name.indexOf("/");
         // "Tom/dept" gives "Tom"; a "/" at index 0 or no "/" returns the string unchanged.
-        if (length > 0) {
-            return name.substring(0, length);
+        if (slashIndex > 0) {
+            return name.substring(0, slashIndex);
         } else {
             return name;
         }
@@ -173,12 +173,12 @@ public class StringUtils {
 
     /**
      * 去除数字中的逗号
-     * @param str1 数字字符串
+     * @param text 数字字符串
      * @return 去除逗号后的字符串
      */
-    public static String fmtNumber(String str1) {
-        // str1 must not be null.
-        return str1.replace(",","");
+    public static String fmtNumber(String text) {
+        // text must not be null.
+        return text.replace(",","");
     }
 
     /**
