@@ -134,8 +134,7 @@ public class AppSetting {
         Gson gson              = new Gson();
         Type type = new TypeToken<PasswordBean>(){}.getType();
         if (!TextUtils.isEmpty(strTravelUserData)) {
-            PasswordBean travelUserData = gson.fromJson(strTravelUserData,type);
-            return travelUserData;
+            return gson.fromJson(strTravelUserData,type);
         }
         return null;
     }
@@ -292,8 +291,7 @@ public class AppSetting {
         Gson gson = new Gson();
         Type type = new TypeToken<List<NewsPhotoBean>>() {}.getType();
         if (!TextUtils.isEmpty(strImageNewsData)) {
-            List<NewsPhotoBean> imageNewsDatas = gson.fromJson(strImageNewsData, type);
-            return imageNewsDatas;
+            return gson.fromJson(strImageNewsData, type);
         }
         return null;
     }
@@ -312,8 +310,7 @@ public class AppSetting {
         Gson gson = new Gson();
         Type type = new TypeToken<List<NewsBriefBean>>() {}.getType();
         if (!TextUtils.isEmpty(strBriefNewsData)) {
-            List<NewsBriefBean> imageNewsDatas = gson.fromJson(strBriefNewsData, type);
-            return imageNewsDatas;
+            return gson.fromJson(strBriefNewsData, type);
         }
         return null;
     }
@@ -332,8 +329,7 @@ public class AppSetting {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Node>>() {}.getType();
         if (!TextUtils.isEmpty(strInstitutionData)) {
-            List<Node> nodes = gson.fromJson(strInstitutionData, type);
-            return nodes;
+            return gson.fromJson(strInstitutionData, type);
         }
         return null;
     }
@@ -351,8 +347,7 @@ public class AppSetting {
         Gson gson = new Gson();
         Type type = new TypeToken<UserAuthorityBean>() {}.getType();
         if (!TextUtils.isEmpty(strComplaintData)) {
-            UserAuthorityBean complaintCacheData = gson.fromJson(strComplaintData, type);
-            return complaintCacheData;
+            return gson.fromJson(strComplaintData, type);
         }
         return null;
     }
@@ -378,8 +373,7 @@ public class AppSetting {
             String strQAHotSearchBeans = mSp.getString(QA_CACHE, "");
             Gson gson = new Gson();
             if (!TextUtils.isEmpty(strQAHotSearchBeans)) {
-                List<QAHotSearchBeans>    qaHotSearchBeans = gson.fromJson(strQAHotSearchBeans, new TypeToken<List<QAHotSearchBeans>>() {}.getType());
-                return qaHotSearchBeans;
+                return gson.fromJson(strQAHotSearchBeans, new TypeToken<List<QAHotSearchBeans>>() {}.getType());
             }
             return null;
     }
@@ -395,8 +389,7 @@ public class AppSetting {
         String strTravelTypeData = mSp.getString(TRAVLE_TYPE_CACHE, "");
         Gson gson             = new Gson();
         if (!TextUtils.isEmpty(strTravelTypeData)) {
-            List<PersonCommomInfoBean.CclxBean> travelTypeData = gson.fromJson(strTravelTypeData, new TypeToken<List<PersonCommomInfoBean.CclxBean>>() {}.getType());
-            return travelTypeData;
+            return gson.fromJson(strTravelTypeData, new TypeToken<List<PersonCommomInfoBean.CclxBean>>() {}.getType());
         }
         return null;
     }
@@ -412,9 +405,8 @@ public class AppSetting {
         String strFunctionFlagData = mSp.getString(FUNCTION_FLAG_DATA, "");
         Gson   gson = new Gson();
         if (!TextUtils.isEmpty(strFunctionFlagData)) {
-            FunctionFlagBean functionFlagBeans = gson.fromJson(strFunctionFlagData,
+            return gson.fromJson(strFunctionFlagData,
                     FunctionFlagBean.class);
-            return functionFlagBeans;
         }
         return null;
     }
