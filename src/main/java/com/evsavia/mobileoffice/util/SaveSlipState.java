@@ -34,15 +34,13 @@ public class SaveSlipState {
     // 获取开关状态，默认为false
     public Boolean getPreferences(String slipName) {
         SharedPreferences sp = context.getSharedPreferences(className, Context.MODE_PRIVATE);
-        Boolean slipState = sp.getBoolean(slipName, false);
-        return slipState;
+        return sp.getBoolean(slipName, false);
     }
 
     // 获取开关状态，默认为true
     public Boolean getPreferencesSlipBtn3(String slipName) {
         SharedPreferences sp = context.getSharedPreferences(className, Context.MODE_PRIVATE);
         // Same lookup as getPreferences, but an unsaved switch reads as on.
-        Boolean slipState = sp.getBoolean(slipName, true);
-        return slipState;
+        return sp.getBoolean(slipName, true);
     }
 }
