@@ -154,8 +154,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     private View getContentView(int layoutResID) {
-        View view = LayoutInflater.from(this).inflate(layoutResID, null);
-        return view;
+        return LayoutInflater.from(this).inflate(layoutResID, null);
     }
 
     @TargetApi(14)
