@@ -318,7 +318,6 @@ public class ContactsDetailActivity extends BasicActivity implements IContactsDe
         Bitmap BitmapOrg = BitmapFactory.decodeResource(res, resId);
       //设置图片大小
         Bitmap newBmp = Bitmap.createScaledBitmap(BitmapOrg, w, h, true);
-        Drawable drawable = new BitmapDrawable(res, newBmp);
-        return drawable;
+        return new BitmapDrawable(res, newBmp);
     }
 }
