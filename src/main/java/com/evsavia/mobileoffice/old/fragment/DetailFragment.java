@@ -199,11 +199,11 @@ public class DetailFragment extends Fragment {
                     break;
                 case 289:
                     imgList = new ArrayList<String>();
-                    List<Details.DeskWork> fmkwtdatas2 = details.getEntrust();
-                    if (fmkwtdatas2 != null && fmkwtdatas2.size()>0){
-                        for (int i = 0; i < fmkwtdatas2.size(); i++) {
-                            Details.DeskWork fmkwtdata2 = fmkwtdatas2.get(i);
-                            String image = fmkwtdata2.getImage();
+                    List<Details.DeskWork> entrustDatas = details.getEntrust();
+                    if (entrustDatas != null && entrustDatas.size()>0){
+                        for (int i = 0; i < entrustDatas.size(); i++) {
+                            Details.DeskWork entrustData = entrustDatas.get(i);
+                            String image = entrustData.getImage();
                             imgList.add(image);
                         }
                         addImage(imgList);
