@@ -549,8 +549,8 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     }
 
     @Override
-    public void setSystemDoNumber(int numbers1, int number2) {
-        setToDoNumber(number2, numbers1);
+    public void setSystemDoNumber(int number, int sysCode) {
+        setToDoNumber(sysCode, number);
     }
 
     @Override
