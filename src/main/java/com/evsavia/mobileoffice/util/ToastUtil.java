@@ -26,10 +26,10 @@ public class ToastUtil {
             View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
             TextView toastTextView = toastView.findViewById(R.id.tv_toast_content);
 
-            SpannableString toastss = new SpannableString(msg);
+            SpannableString toastText = new SpannableString(msg);
             // Whole message in white, whatever color the layout sets.
-            toastss.setSpan(new ForegroundColorSpan(Color.WHITE), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            toastTextView.setText(toastss);
+            toastText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            toastTextView.setText(toastText);
 
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setView(toastView);
@@ -49,9 +49,9 @@ public class ToastUtil {
             View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
             TextView toastTextView = toastView.findViewById(R.id.tv_toast_content);
 
-            SpannableString toastss = new SpannableString(msg);
-            toastss.setSpan(new ForegroundColorSpan(Color.WHITE), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            toastTextView.setText(toastss);
+            SpannableString toastText = new SpannableString(msg);
+            toastText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            toastTextView.setText(toastText);
 
             mToast.setDuration(Toast.LENGTH_LONG);
             mToast.setView(toastView);
