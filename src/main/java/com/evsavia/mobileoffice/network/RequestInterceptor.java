@@ -80,12 +80,12 @@ public class RequestInterceptor implements Interceptor {
                 RequestBody requestBody = original.body();
                 if (requestBody instanceof FormBody) {
                     FormBody.Builder newFormBody = new FormBody.Builder();
-                    FormBody oidFormBody = (FormBody) original.body();
-                    for (int i = 0; i < oidFormBody.size(); i++) {
+                    FormBody oldFormBody = (FormBody) original.body();
+                    for (int i = 0; i < oldFormBody.size(); i++) {
 
-                        newFormBody.add(oidFormBody.name(i), oidFormBody.value(i));
-                        map.put(oidFormBody.name(i), oidFormBody.value(i));
-                        Log.i("FormBody", oidFormBody.name(i));
+                        newFormBody.add(oldFormBody.name(i), oldFormBody.value(i));
+                        map.put(oldFormBody.name(i), oldFormBody.value(i));
+                        Log.i("FormBody", oldFormBody.name(i));
                     }
                     requestBuilder.method(original.method(), newFormBody.build());
                     request = requestBuilder.build();
