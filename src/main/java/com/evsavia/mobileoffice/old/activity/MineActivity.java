@@ -426,11 +426,11 @@ public class MineActivity extends TakePhotoActivity implements View.OnClickListe
                     case 0:
                         bottomPopupOption.dismiss();
                         try {
-                            Bitmap bgimg0 = getImageFromAssetsFile("share.png");
+                            Bitmap shareImage = getImageFromAssetsFile("share.png");
                             // Sharing an image needs a content Uri, so the bitmap is inserted into
                             // MediaStore first. If insertImage returns null, Uri.parse throws, the
                             // catch shows a toast, and nothing is shared.
-                            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bgimg0, null, null));
+                            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), shareImage, null, null));
                             new Share2.Builder(MineActivity.this)
                                     .setContentType("image/*")
                                     .setShareFileUri(uri)
