@@ -307,8 +307,8 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
         insertScheduleToSystemCalendar(mScheduleBean.getReminderContent(), mScheduleBean.getPlace(), mStartTime, mEndTime);
         // The alarm is scheduled before the row is stored. Only a successful save posts event 1
         // and closes the screen.
-        boolean schedules = mScheduleBean.save();
-        if(schedules)
+        boolean saved = mScheduleBean.save();
+        if(saved)
         {
             EventBus.getDefault().post( new ScheduleEvent( 1,
                     mScheduleBean) );
