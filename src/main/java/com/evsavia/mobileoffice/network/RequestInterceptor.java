@@ -102,9 +102,9 @@ public class RequestInterceptor implements Interceptor {
             }
             Log.i("hh--request", "请求体=" + request.url());
             response = chain.proceed(request);
-            ResponseBody requestbody = response.body();
-            String result = requestbody.string().trim();
-            MediaType mediaType = requestbody.contentType();
+            ResponseBody responseBody = response.body();
+            String result = responseBody.string().trim();
+            MediaType mediaType = responseBody.contentType();
             Log.i("hh-responsed", "处理前信息=" + result);
             String needResult = ResultUtil.getResult(result);
             if (null == needResult) {
@@ -129,8 +129,8 @@ public class RequestInterceptor implements Interceptor {
         Map<String, String> map = new HashMap<>();
         String[] split = oldParamsJson.split("&");
         for (int i = 0; i < split.length; i++) {
-            String[] split1 = split[i].split("=");
-            map.put(split1[0], split1[1]);
+            String[] keyValue = split[i].split("=");
+            map.put(keyValue[0], keyValue[1]);
         }
         return oldParamsJson;
     }
