@@ -112,10 +112,8 @@ public class RequestInterceptor implements Interceptor {
             }
             Log.i("hh", "处理后信息=" + needResult);
 
-            Response resultResponse = response.newBuilder()
+            return response.newBuilder()
                     .body(ResponseBody.create(mediaType, needResult)).build();
-
-            return resultResponse;
         } catch (Exception e) {
             if (response != null) {
                 response.close();
