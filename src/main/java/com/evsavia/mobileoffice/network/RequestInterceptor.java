@@ -45,12 +45,12 @@ public class RequestInterceptor implements Interceptor {
             Map<String, String> map = new HashMap<>();
             Gson mGson = new Gson();
             if (method.equals("GET")) {
-                HttpUrl httpUrlurl = original.url();
-                Set<String> parameterNames = httpUrlurl.queryParameterNames();
+                HttpUrl httpUrl = original.url();
+                Set<String> parameterNames = httpUrl.queryParameterNames();
                 for (String name : parameterNames) {
                     // 该参数的值为JSON，展开后加入签名参数
                     if ("https://moa.insurer.example/mo/tmocheckmail/".equals(name)) {
-                        String oldParamsJson = httpUrlurl.queryParameter("https://moa.insurer.example/mo/tmocheckmail/");
+                        String oldParamsJson = httpUrl.queryParameter("https://moa.insurer.example/mo/tmocheckmail/");
                         if (oldParamsJson != null) {
                             JsonObject p = mGson.fromJson(oldParamsJson, JsonObject.class);
                             if (p != null) {
@@ -65,15 +65,15 @@ public class RequestInterceptor implements Interceptor {
                             }
                         }
                     } else {
-                        map.put(name, httpUrlurl.queryParameter(name));
+                        map.put(name, httpUrl.queryParameter(name));
                     }
                 }
 
                 String url;
                 if (map.size() > 0) {
-                    url = httpUrlurl + "&sign=" + Util.sortMapByValue(map);
+                    url = httpUrl + "&sign=" + Util.sortMapByValue(map);
                 }else{
-                    url = httpUrlurl + "?sign=" + MD5Util.hexdigest("1234567890");
+                    url = httpUrl + "?sign=" + MD5Util.hexdigest("1234567890");
                 }
                 request = requestBuilder.url(url).build();
             } else if (method.equals("POST")) {
