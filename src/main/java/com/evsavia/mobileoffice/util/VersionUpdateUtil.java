@@ -118,12 +118,12 @@ public class VersionUpdateUtil implements IAboutView {
         }
         // Versions compare as decimals, not by dotted parts, so a stored "1.9" counts as higher
         // than a server "1.10".
-        float mVersionNumber = Float.valueOf(AppSetting.getInstance().getVersionNumberAndroid());
+        float savedVersionNumber = Float.valueOf(AppSetting.getInstance().getVersionNumberAndroid());
         boolean isFirstShow = false;
         // The first time a higher server version is seen, it is recorded and the show flag is
         // turned back on. This makes a prompt that was turned off appear again for the new
         // version.
-        if (mVersionNumber < mVersionNumberAndroid) {
+        if (savedVersionNumber < mVersionNumberAndroid) {
             isFirstShow = true;
             AppSetting.getInstance().setVersionNumberAndroid(String.valueOf(mVersionNumberAndroid));
             AppSetting.getInstance().setShow(true);
