@@ -244,8 +244,7 @@ public class TabMainActivity extends LoserBaseActivityGroup implements VersionUp
             }
 
         }
-        long time = CalendarUtil.parseStrTime2LongTime(starttime) - advancetime;
-        return time;
+        return CalendarUtil.parseStrTime2LongTime(starttime) - advancetime;
     }
 
     private void showRemindDialog() {
