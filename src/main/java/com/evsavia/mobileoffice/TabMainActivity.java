@@ -253,8 +253,8 @@ public class TabMainActivity extends LoserBaseActivityGroup implements VersionUp
         // 0.1, so the comparison passes. For example, package version "2.3" with nothing stored
         // gives 2.2 < 2.3, and the logout event is posted. The package version must parse as a
         // float: "2.3.1" makes Float.valueOf throw.
-        float versionCode = SPUtil.getFloat(getApplicationContext(), "versionName", versionName - 0.1f);
-        if (versionCode < versionName) {
+        float savedVersionName = SPUtil.getFloat(getApplicationContext(), "versionName", versionName - 0.1f);
+        if (savedVersionName < versionName) {
             EventBus.getDefault().post(new GlobalEvent("退出登录", 2000));
         }
     }
