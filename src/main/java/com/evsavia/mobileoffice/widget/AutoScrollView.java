@@ -74,7 +74,7 @@ public class AutoScrollView extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         // 1 is ACTION_UP and 3 is ACTION_CANCEL. Any other action stops the timer so the page does
         // not move under the finger.
-        if (ev.getAction() == 1 || ev.getAction() == 3) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startscrollview(mtime);
         } else {
             handler.removeCallbacksAndMessages(null);
