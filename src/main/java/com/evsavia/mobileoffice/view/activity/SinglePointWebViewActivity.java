@@ -116,7 +116,7 @@ public class SinglePointWebViewActivity extends AppCompatActivity implements Vie
         tbsWebView = findViewById(R.id.forum_context);
         tbsWebView.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT > 21)
-            tbsWebView.getSettings().setMixedContentMode(0);
+            tbsWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         tbsWebView.getSettings().setBlockNetworkImage(false);
         tbsWebView.getSettings().setUseWideViewPort(true);
         tbsWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
