@@ -21,7 +21,7 @@ public class QueryResultActivity extends BasicActivity {
     private TextView tvresultall;
     private ImageButton mTitleLeftIbtn;
     private ListView mListview;
-    private TextView view;
+    private TextView mFooterTxt;
     /**
      * The list is passed as a Serializable extra, so the list given here must be serializable at
      * runtime or the cast fails.
@@ -47,12 +47,12 @@ public class QueryResultActivity extends BasicActivity {
     protected void initViews() {
         // The footer shows the result count in gray, centred below the list.
         mListview = (ListView) findViewById(R.id.lv_money_query_result);
-        view = new TextView(this);
-        view.setTextColor(getResources().getColor(R.color.gray_8f8f8f));
-        view.setGravity(Gravity.CENTER);
+        mFooterTxt = new TextView(this);
+        mFooterTxt.setTextColor(getResources().getColor(R.color.gray_8f8f8f));
+        mFooterTxt.setGravity(Gravity.CENTER);
         // The footer is added before setAdapter, which older ListView versions require; it is not
         // a result, so it is not selectable.
-        mListview.addFooterView(view, null, false);
+        mListview.addFooterView(mFooterTxt, null, false);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class QueryResultActivity extends BasicActivity {
         Intent intent=getIntent();
         // The key must match the one written in actionStart.
         List<ReimburseBean> reimburseBeenlist= (List<ReimburseBean>) intent.getSerializableExtra("QueryResults");
-        view.setText("已为您查询到个"+reimburseBeenlist.size()+"结果");
+        mFooterTxt.setText("已为您查询到个"+reimburseBeenlist.size()+"结果");
         QueryResultAdapter queryResultAdapter = new QueryResultAdapter(this,reimburseBeenlist);
         mListview.setAdapter(queryResultAdapter);
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
