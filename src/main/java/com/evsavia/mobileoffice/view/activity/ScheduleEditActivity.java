@@ -401,8 +401,7 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
         Date d;
         try{
             d = sdf.parse(time);
-            long l = d.getTime();
-            return l;
+            return d.getTime();
         }
         catch ( ParseException e)
         {
@@ -418,8 +417,7 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
         try
         {
             d = sdf.parse(time);
-            long l = d.getTime();
-            return l;
+            return d.getTime();
         }
 
         catch (ParseException e) {
