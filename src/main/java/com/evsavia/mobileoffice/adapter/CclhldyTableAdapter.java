@@ -39,9 +39,8 @@ public class CclhldyTableAdapter extends RecyclerView.Adapter<CclhldyTableAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder mViewHolder= new ViewHolder(LayoutInflater.from(mContext).
+        return new ViewHolder(LayoutInflater.from(mContext).
                 inflate(R.layout.item_cancel_holiday, parent, false));
-        return mViewHolder;
     }
 
     @Override
