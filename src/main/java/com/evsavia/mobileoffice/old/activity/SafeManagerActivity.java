@@ -127,16 +127,16 @@ public class SafeManagerActivity extends BasicActivity implements View.OnClickLi
     /**
      * Created on first use by showDialog and kept for the life of the page.
      */
-    DelDialog mDeleteDialog1;
+    DelDialog mDeleteDialog;
 
     /**
      * Each call reuses the one dialog. The message, the non-cancelable flag and the "确定" label are
      * re-applied every time, so later calls only change the text shown.
      */
     private void showDialog(String title) {
-        if (mDeleteDialog1 == null) {
-            mDeleteDialog1 = new DelDialog(this);
-            mDeleteDialog1.setClickListener(new DelDialog.IClickListener() {
+        if (mDeleteDialog == null) {
+            mDeleteDialog = new DelDialog(this);
+            mDeleteDialog.setClickListener(new DelDialog.IClickListener() {
                 @Override
                 public void onTitleClick() {
                 }
@@ -152,10 +152,10 @@ public class SafeManagerActivity extends BasicActivity implements View.OnClickLi
                 }
             });
         }
-        mDeleteDialog1.setInfo(title);
-        mDeleteDialog1.setCancel(false);
-        mDeleteDialog1.setLeftTvContent("确定");
-        mDeleteDialog1.show();
+        mDeleteDialog.setInfo(title);
+        mDeleteDialog.setCancel(false);
+        mDeleteDialog.setLeftTvContent("确定");
+        mDeleteDialog.show();
     }
 
 }
