@@ -135,8 +135,8 @@ public class ForgetTwoActivity extends BasicActivity implements IForgetTwoView {
                     return;
                 }
 
-                String newPassword2 = mNewPasswordAgainEt.getText().toString().trim();
-                if (TextUtils.isEmpty(newPassword2)) {
+                String newPasswordAgain = mNewPasswordAgainEt.getText().toString().trim();
+                if (TextUtils.isEmpty(newPasswordAgain)) {
                     ToastUtil.showToast(ForgetTwoActivity.this, "请再次输入密码");
                     return;
                 }
@@ -148,7 +148,7 @@ public class ForgetTwoActivity extends BasicActivity implements IForgetTwoView {
                     return;
                 }
 
-                if (!newPassword.equals(newPassword2)) {
+                if (!newPassword.equals(newPasswordAgain)) {
                     ToastUtil.showToast(ForgetTwoActivity.this, "两次输入密码不一致，请检查！");
                     return;
                 }
