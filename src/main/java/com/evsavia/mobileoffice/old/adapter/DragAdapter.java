@@ -115,11 +115,11 @@ public class DragAdapter extends BaseAdapter  {
             // runs for those same positions.
             workBean = getItem(position);
 
-            Badge badge1 = new QBadgeView(context).bindTarget(function_img);
-            badge1.setBadgeGravity(Gravity.END | Gravity.TOP);
-            badge1.setBadgeTextSize(14f, true);
-            badge1.setBadgePadding(4f, true);
-            badge1.setBadgeNumber(workBean.getNeedToDoNumber());
+            Badge badge = new QBadgeView(context).bindTarget(function_img);
+            badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badge.setBadgeTextSize(14f, true);
+            badge.setBadgePadding(4f, true);
+            badge.setBadgeNumber(workBean.getNeedToDoNumber());
         }
 
 
