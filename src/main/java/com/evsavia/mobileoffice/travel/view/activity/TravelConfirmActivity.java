@@ -238,7 +238,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
                         break;
                     case "知会":
                         SelectDepartmentTravelActivity.actionStartForResult(TravelConfirmActivity.this, "知会人员选择",
-                                true, (int) 23, 1, true, null);
+                                true, 23, 1, true, null);
                         break;
                     case "暂存":
                         // Temporary save: the empty next node and type 0 are not sent, because the
