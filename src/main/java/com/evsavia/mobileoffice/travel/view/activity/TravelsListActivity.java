@@ -54,9 +54,9 @@ public class TravelsListActivity extends BasicActivity{
 
     private TravelsPagerAdapter mAdapter;
 
-    private AllTravelsListFragment t1;
-    private MyApplyTravelsListFragment t2;
-    private MyTravelsListFragment t3;
+    private AllTravelsListFragment allTravelsFragment;
+    private MyApplyTravelsListFragment myApplyTravelsFragment;
+    private MyTravelsListFragment myTravelsFragment;
 
     public static void actionStart(Context context){
         Intent intent = new Intent(context, TravelsListActivity.class);
@@ -130,23 +130,23 @@ public class TravelsListActivity extends BasicActivity{
     @Override
     protected void initData() {
         List<Fragment> mTabFragments = new ArrayList<Fragment>();
-        t1 = new AllTravelsListFragment();
+        allTravelsFragment = new AllTravelsListFragment();
         Bundle bundle1 = new Bundle();
         // Each fragment gets a distinct "gtasks_type" value: 1, 2 and 3 in tab order.
         bundle1.putInt("gtasks_type",1);
-        t1.setArguments(bundle1);
-        t2 = new MyApplyTravelsListFragment();
+        allTravelsFragment.setArguments(bundle1);
+        myApplyTravelsFragment = new MyApplyTravelsListFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("gtasks_type",2);
-        t2.setArguments(bundle2);
-        t3 = new MyTravelsListFragment();
+        myApplyTravelsFragment.setArguments(bundle2);
+        myTravelsFragment = new MyTravelsListFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("gtasks_type",3);
-        t3.setArguments(bundle3);
+        myTravelsFragment.setArguments(bundle3);
 
-        mTabFragments.add(t1);
-        mTabFragments.add(t2);
-        mTabFragments.add(t3);
+        mTabFragments.add(allTravelsFragment);
+        mTabFragments.add(myApplyTravelsFragment);
+        mTabFragments.add(myTravelsFragment);
 
         mAdapter = new TravelsPagerAdapter(getSupportFragmentManager(), mTabFragments);
         mViewPager.setAdapter(mAdapter);
