@@ -47,8 +47,7 @@ public class TravelConfirmCtripListAdapter extends RecyclerView.Adapter<TravelCo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_travel_confirm_ctrip, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
