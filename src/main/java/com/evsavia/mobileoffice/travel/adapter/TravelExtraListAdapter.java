@@ -93,8 +93,7 @@ public class TravelExtraListAdapter extends RecyclerView.Adapter<TravelExtraList
         // touch ivAdd only for the last position.
         if (type == normaltype) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         } else if (type == lasttype) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_service_work_addimage, parent, false);
             ViewHolder viewHolder = new ViewHolder(v);
