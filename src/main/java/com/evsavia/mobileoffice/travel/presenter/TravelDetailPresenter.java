@@ -57,9 +57,8 @@ public class TravelDetailPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String result = response;
                             try{
-                                JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                                JSONObject jsonObject = JsonUtils.getJsonObject(response);
                                 String data = JsonUtils.getString(jsonObject,"data");
                                 // The constant goes first so a missing errorCode key cannot throw.
                                 // data is read up front but parsed only on success.
@@ -188,9 +187,8 @@ public class TravelDetailPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String result = response;
                             try{
-                                JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                                JSONObject jsonObject = JsonUtils.getJsonObject(response);
                                 String data = JsonUtils.getString(jsonObject,"data");
                                 // The detail bean reaches the view only on "0000". Every other code
                                 // shows one fixed hint, without the server text.
@@ -231,8 +229,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         JsonUtils.getString(jsonObject,"data");
                         // Only errorCode decides the outcome. data plays no part in it.
                         if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
@@ -263,8 +260,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         String data = JsonUtils.getString(jsonObject,"data");
                         if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
                             // Withdrawal needs both errorCode "0000" and data "0". Only then is
@@ -311,8 +307,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         JsonUtils.getString(jsonObject,"data");
                         // Success depends on errorCode alone. The hint, the "cl027" count and the
                         // refresh then follow in that order.
@@ -345,8 +340,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         String data = JsonUtils.getString(jsonObject,"data");
                         if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
                             // data "0" marks success. Any other data with "0000" reports that the
@@ -384,8 +378,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         String data = JsonUtils.getString(jsonObject,"data");
                         if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
                             Gson gson = new Gson();
@@ -420,9 +413,8 @@ public class TravelDetailPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String result = response;
                             try {
-                                JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                                JSONObject jsonObject = JsonUtils.getJsonObject(response);
                                 String data = JsonUtils.getString(jsonObject, "data");
                                 // On "0000" the parsed bean opens the modify screen, and the "cl031"
                                 // count is sent for this strUnid.
@@ -459,8 +451,7 @@ public class TravelDetailPresenter extends BasePresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         mView.dismissLoading();
-                        String result = response;
-                        JSONObject jsonObject = JsonUtils.getJsonObject(result);
+                        JSONObject jsonObject = JsonUtils.getJsonObject(response);
                         String data = JsonUtils.getString(jsonObject,"data");
                         if("0000".equals(JsonUtils.getString(jsonObject,"errorCode"))){
                             // The server's data string is shown to the user unchanged as the
