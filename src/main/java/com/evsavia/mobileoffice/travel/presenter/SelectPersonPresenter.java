@@ -70,12 +70,11 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
                             // Only JsonSyntaxException from the Gson step is caught and turned
                             // into a fixed hint. No other handler in this class catches parse
                             // errors.
                             try {
-                                JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                                JSONObject jsonObject = JsonUtils.getJsonObject(response);
                                 String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                                 // The constant is compared first so that a missing errorCode
                                 // (null) falls into the else branch instead of throwing.
@@ -182,8 +181,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
                                 Gson gson = new Gson();
@@ -238,8 +236,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             // data is read before the code check but is used only on the "0000"
                             // branch.
                             String mMyData = JsonUtils.getString(jsonObject, "data");
@@ -296,8 +293,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             String mMyData = JsonUtils.getString(jsonObject, "data");
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
@@ -336,8 +332,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             String mMyData = JsonUtils.getString(jsonObject, "data");
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
@@ -423,8 +418,7 @@ public class SelectPersonPresenter extends BasePresenter {
                             mView.dismissLoading();
                             // The success and failure branching matches getCommitResult, including
                             // the "0" data check.
-                            String mCallBackVo = response.toString();
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
                                 if ("0".equals(JsonUtils.getString(jsonObject, "data"))) {
@@ -499,8 +493,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             String mMyData = JsonUtils.getString(jsonObject, "data");
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
@@ -537,8 +530,7 @@ public class SelectPersonPresenter extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String mCallBackVo = response;
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response);
                             String mMyData = JsonUtils.getString(jsonObject, "data");
                             String strCallBackCode = JsonUtils.getString(jsonObject, "errorCode");
                             if ("0000".equals(strCallBackCode)) {
