@@ -136,14 +136,14 @@ public class SelectPersonPresenter extends BasePresenter {
                             if (mCallBackVo != null) {
                                 Gson gson = new Gson();
                                 OutPersonBean personBean = gson.fromJson(mCallBackVo, OutPersonBean.class);
-                                List<OutPersonBean.WqrylistBean> ent = personBean.getWqrylist();
+                                List<OutPersonBean.WqrylistBean> outPersons = personBean.getWqrylist();
 
                                 // External persons are reshaped into DptmtPersonBean. The rank
                                 // name goes into the department field, and no user code is set,
                                 // unlike internal search results.
                                 List<DptmtPersonBean> listPerson = new ArrayList<>();
-                                for (int i = 0; ent != null && i < ent.size(); i++) {
-                                    OutPersonBean.WqrylistBean item = ent.get(i);
+                                for (int i = 0; outPersons != null && i < outPersons.size(); i++) {
+                                    OutPersonBean.WqrylistBean item = outPersons.get(i);
                                     DptmtPersonBean bean = new DptmtPersonBean();
                                     bean.setName(item.getName());
                                     bean.setDepFullname(item.getRankName());
