@@ -515,12 +515,12 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
     public void resetViewPagerHight(int targetHeight) {
         if (vp_travel_detail_other_info != null){
             //单位是像素
-            ViewGroup.LayoutParams ll = vp_travel_detail_other_info.getLayoutParams();
+            ViewGroup.LayoutParams lp = vp_travel_detail_other_info.getLayoutParams();
             // ViewPager does not size itself to its page's content, so its height is set to the
             // page height plus 50dp. For example, a 600px page on a screen where 50dp converts to
             // 150px gives 750px. Nothing changes if the pager has not been found yet.
-            ll.height = DensityUtil.dp2px(this,50) + targetHeight;
-            vp_travel_detail_other_info.setLayoutParams(ll);
+            lp.height = DensityUtil.dp2px(this,50) + targetHeight;
+            vp_travel_detail_other_info.setLayoutParams(lp);
         }
     }
 
