@@ -171,8 +171,8 @@ public class TravelManagerActivity extends BasicActivity implements IPasswordVie
             isGetOAInfo = true;
         }
         mPresenter = new PasswordPresenter(this);
-        String organize =AppSetting.getInstance().getUserbean().getUsercode();
-        String userName = AES.encrypt2(organize);
+        String userCode =AppSetting.getInstance().getUserbean().getUsercode();
+        String userName = AES.encrypt2(userCode);
         mPresenter.getPersonPasswordResult(userName);
     }
 
