@@ -172,8 +172,8 @@ public class TravelManagerActivity extends BasicActivity implements IPasswordVie
         }
         mPresenter = new PasswordPresenter(this);
         String userCode =AppSetting.getInstance().getUserbean().getUsercode();
-        String userName = AES.encrypt2(userCode);
-        mPresenter.getPersonPasswordResult(userName);
+        String encryptedUserCode = AES.encrypt2(userCode);
+        mPresenter.getPersonPasswordResult(encryptedUserCode);
     }
 
     @Override
