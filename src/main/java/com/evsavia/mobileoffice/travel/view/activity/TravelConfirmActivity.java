@@ -1197,23 +1197,23 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     private void getDate(String object) {
         TravelConfirmCurrentYearDataBean travelConfirmCurrentYearDataBean = JSON.parseObject(object, TravelConfirmCurrentYearDataBean.class);
 
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder_1 = new StringBuilder();
+        StringBuilder holidayNames = new StringBuilder();
+        StringBuilder restDayNames = new StringBuilder();
 
         for (int j = 0; j < travelConfirmCurrentYearDataBean.getItems().size(); j++) {
             if (j != travelConfirmCurrentYearDataBean.getItems().size()) {
-                stringBuilder.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldFdjrList_xm());
-                stringBuilder.append(";");
-                stringBuilder_1.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldGxrList_xm());
-                stringBuilder_1.append(";");
+                holidayNames.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldFdjrList_xm());
+                holidayNames.append(";");
+                restDayNames.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldGxrList_xm());
+                restDayNames.append(";");
             } else {
-                stringBuilder.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldFdjrList_xm());
-                stringBuilder_1.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldGxrList_xm());
+                holidayNames.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldFdjrList_xm());
+                restDayNames.append(travelConfirmCurrentYearDataBean.getItems().get(j).getFldGxrList_xm());
             }
         }
 
-        fldFdjrList_xm = stringBuilder.toString();
-        fldGxrList_xm = stringBuilder_1.toString();
+        fldFdjrList_xm = holidayNames.toString();
+        fldGxrList_xm = restDayNames.toString();
 
     }
 }
