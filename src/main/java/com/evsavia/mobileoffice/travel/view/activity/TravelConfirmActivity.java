@@ -1178,8 +1178,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
                     name.equals("知会撤回") || name.equals("作废") || name.equals("管理员撤转") || name.equals("提醒")) {// 这些按钮不显示
             } else {
                 showNormalBtnBeens.add(detailInfo.getNormalBtn().get(i));
-                String names = detailInfo.getNormalBtn().get(i).getLabel().trim();
-                showNormalBtnNames.add(names);
+                showNormalBtnNames.add(detailInfo.getNormalBtn().get(i).getLabel().trim());
             }
         }
         return showNormalBtnNames;
