@@ -1290,8 +1290,8 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
     }
 
     @Override
-    public void toModifyTravelActivity(TravelDetailInfoBean baseInfoBean1) {
-        ModifyTravelActivity.actionStart(TravelDetailActivity.this, mStrUnid, 0, baseInfoBean1, mCurrentStatus, mTypeOfMyPending);
+    public void toModifyTravelActivity(TravelDetailInfoBean baseInfoBean) {
+        ModifyTravelActivity.actionStart(TravelDetailActivity.this, mStrUnid, 0, baseInfoBean, mCurrentStatus, mTypeOfMyPending);
     }
 
     @Override
