@@ -44,8 +44,8 @@ public class TravelStandardPresenter extends BasePresenter {
                                 Gson gson = new Gson();
                                 // Gson parses the whole response body into TravelStandardBean, not
                                 // just its data field.
-                                TravelStandardBean json = gson.fromJson(response, TravelStandardBean.class);
-                                mView.getTravelStandard(json);
+                                TravelStandardBean bean = gson.fromJson(response, TravelStandardBean.class);
+                                mView.getTravelStandard(bean);
                             }else {
                                 mView.showHintMsg("获取详情信息失败");
                             }
