@@ -66,8 +66,8 @@ public class CreateTravelPresenter extends BasePresenter {
                                 if (data != null) {
 
                                     Gson gson = new Gson();
-                                    PersonCommomInfoBean json = gson.fromJson(data, PersonCommomInfoBean.class);
-                                    mView.loadSuccess(json);
+                                    PersonCommomInfoBean bean = gson.fromJson(data, PersonCommomInfoBean.class);
+                                    mView.loadSuccess(bean);
                                 } else {
                                     mView.showHintMsg("获取用户基本信息失败");
                                 }
@@ -240,13 +240,13 @@ public class CreateTravelPresenter extends BasePresenter {
                                 // If data is missing, Gson returns null for the null input, and
                                 // that reaches the failure hint below.
                                 Gson gson = new Gson();
-                                TravelDetailInfoBean json = gson.fromJson(data, TravelDetailInfoBean.class);
+                                TravelDetailInfoBean bean = gson.fromJson(data, TravelDetailInfoBean.class);
 
                                 // A null bean is the only failure signal here; errorCode is not
                                 // checked.
-                                if (json != null) {
+                                if (bean != null) {
 
-                                    mView.setTravelDetailInfoData(json);
+                                    mView.setTravelDetailInfoData(bean);
                                 } else {
                                     mView.showHintMsg("获取详情信息失败");
                                 }
