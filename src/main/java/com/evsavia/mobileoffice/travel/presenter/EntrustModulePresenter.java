@@ -50,8 +50,8 @@ public class EntrustModulePresenter extends BasePresenter {
                                 // is never checked before parsing.
                                 if(data != null){
                                     Gson gson = new Gson();
-                                    EntrustModuleBean json = gson.fromJson(data,EntrustModuleBean.class);
-                                    mView.setEntrustData(json);
+                                    EntrustModuleBean bean = gson.fromJson(data,EntrustModuleBean.class);
+                                    mView.setEntrustData(bean);
                                 }
                             }catch (JsonSyntaxException e){
                                 mView.showHintMsg("获取基础信息失败");
