@@ -102,10 +102,10 @@ public class AddPersonPresenter extends BasePresenter {
                                 }
 
                                 Gson gson = new Gson();
-                                PersonCommomInfoBean json = gson.fromJson(data,PersonCommomInfoBean.class);
+                                PersonCommomInfoBean bean = gson.fromJson(data,PersonCommomInfoBean.class);
                                 // Only the cclx part is kept; the rest of the parsed bean is
                                 // discarded.
-                                AppSetting.getInstance().setTravelTypeData(json
+                                AppSetting.getInstance().setTravelTypeData(bean
                                         .getCclx());
                             }catch (JsonSyntaxException e){
                                 mView.loadFail("差旅基础数据解析异常");
