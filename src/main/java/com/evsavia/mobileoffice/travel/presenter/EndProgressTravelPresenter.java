@@ -69,8 +69,8 @@ public class EndProgressTravelPresenter extends BasePresenter {
                                 if (data != null) {
 
                                     Gson gson = new Gson();
-                                    TravelListBean json = gson.fromJson(data, TravelListBean.class);
-                                    mView.setTravelsListData(json.getDoclist());
+                                    TravelListBean bean = gson.fromJson(data, TravelListBean.class);
+                                    mView.setTravelsListData(bean.getDoclist());
                                 } else {
                                     mView.showHintMsg("获取列表数据异常");
                                 }
@@ -118,10 +118,10 @@ public class EndProgressTravelPresenter extends BasePresenter {
                                     if (data != null) {
                                         if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))) {
                                             Gson gson = new Gson();
-                                            TravelDetailInfoBean json = gson.fromJson(data, TravelDetailInfoBean.class);
+                                            TravelDetailInfoBean bean = gson.fromJson(data, TravelDetailInfoBean.class);
                                             // The cl031 usage count is sent only after the view
                                             // has received the parsed change form.
-                                            mView.toModifyTravelActivity(json);
+                                            mView.toModifyTravelActivity(bean);
 
                                             //发送统计接口
                                             ApiTravelReimbursementLoadDatas.sendUserOperateCount("cl031",
