@@ -46,11 +46,11 @@ public class TravelConfirmFragmentPresenter extends BasePresenter {
                 // before parsing starts.
                 try{
                     JSONObject jsonObject= JsonUtils.getJsonObject(response.toString());
-                    String dataBean= JsonUtils.getString(jsonObject,"data");
+                    String data= JsonUtils.getString(jsonObject,"data");
                     // A response without a data field shows a hint and leaves the list as it is.
-                    if (null!=dataBean){
+                    if (null!=data){
                         Gson gson=new Gson();
-                        TravelListBean listBean=gson.fromJson(dataBean,TravelListBean.class);
+                        TravelListBean listBean=gson.fromJson(data,TravelListBean.class);
                         mView.setTravelConfirmListData(listBean.getDoclist());
                     }else{
                         mView.showHintMsg("获取详情信息失败");
@@ -87,11 +87,11 @@ public class TravelConfirmFragmentPresenter extends BasePresenter {
             public void onResponse(String response, int id) {
                 mView.dismissLoading();
                     JSONObject jsonObject= JsonUtils.getJsonObject(response.toString());
-                    String dataBean= JsonUtils.getString(jsonObject,"data");
+                    String data= JsonUtils.getString(jsonObject,"data");
                     // A missing data field is handled the same way as in the paged load.
-                    if (null!=dataBean){
+                    if (null!=data){
                         Gson gson=new Gson();
-                        TravelListBean listBean=gson.fromJson(dataBean,TravelListBean.class);
+                        TravelListBean listBean=gson.fromJson(data,TravelListBean.class);
                         mView.setTravelConfirmListData(listBean.getDoclist());
                     }else{
                         mView.showHintMsg("获取详情信息失败");
