@@ -38,17 +38,17 @@ public class TravelCtripListPresent extends BasePresenter {
                         @Override
                         public void onResponse(String response, int id) {
                             mView.dismissLoading();
-                            String dataBean="";
+                            String data="";
                             // Only Gson syntax errors are caught, and they are shown as a Ctrip
                             // data processing failure. Loading is dismissed before parsing.
                             try{
                                 JSONObject jsonObject= JsonUtils.getJsonObject(response);
-                                dataBean= JsonUtils.getString(jsonObject,"data");
+                                data= JsonUtils.getString(jsonObject,"data");
                                 // Only errorCode "0000" leads to parsing data into the detail
                                 // bean. Any other code shows the detail-failed hint.
                                 if ("0000".equals(JsonUtils.getString(jsonObject, "errorCode"))){
                                     Gson gson=new Gson();
-                                    TravelCtripDetailBean travelCtripDetailBean=gson.fromJson(dataBean,TravelCtripDetailBean.class);
+                                    TravelCtripDetailBean travelCtripDetailBean=gson.fromJson(data,TravelCtripDetailBean.class);
                                     mView.getTravelCtripListInfoData(travelCtripDetailBean);
                                 }else{
                                     mView.showHintMsg("获取详情信息失败");
