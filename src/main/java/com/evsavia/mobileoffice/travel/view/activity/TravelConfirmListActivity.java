@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -157,9 +158,8 @@ public class TravelConfirmListActivity extends BasicActivity {
         et_travel_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH; any other editor action falls through
-                // untouched.
-                if ((actionId == 3)) {// 软键盘搜索键
+                // Any editor action other than search falls through untouched.
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH)) {// 软键盘搜索键
                     if (!TextUtils.isEmpty(v.getText().toString())) {
                         // Flag and keyword are set before posting, so a reader of isQueryByNum()
                         // or getSheetNO() on receipt sees this search.
