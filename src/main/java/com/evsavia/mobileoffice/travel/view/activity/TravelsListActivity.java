@@ -193,7 +193,7 @@ public class TravelsListActivity extends BasicActivity{
                         isQueryByNum = true;
                         sheetNO = textView.getText().toString();
 
-                        EventBus.getDefault().post(new TravelsMessageEvent(sheetNO, 1100));
+                        EventBus.getDefault().post(new TravelsMessageEvent(sheetNO, TravelsMessageEvent.QUERY_BY_TRAVELS_NUM));
                         InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                         // The keyboard is open while typing here, so toggling it closes it.
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -202,7 +202,7 @@ public class TravelsListActivity extends BasicActivity{
                         sheetNO = "";
                         ToastUtil.showToast(TravelsListActivity.this, "请输入检索申请号");
 
-                        EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, 1000));
+                        EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
                     }
                 }
                 // Returning false lets the default editor action handling run as well.
@@ -260,7 +260,7 @@ public class TravelsListActivity extends BasicActivity{
                 // This runs even when checkedId matched no case (-1 from the other group's
                 // clearCheck). One selection can therefore post two 1000 events with the same
                 // status.
-                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, 1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
 
                 mCustomPopWindow.dissmiss();
             }
@@ -297,7 +297,7 @@ public class TravelsListActivity extends BasicActivity{
                 }
                 // A status choice discards any typed sheet number.
                 et_editText.setText("");
-                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, 1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
 
                 mCustomPopWindow.dissmiss();
             }
