@@ -114,11 +114,11 @@ public class AllTravelsListFragment extends BaseFragment implements ITravelsList
     public void onEventMainThread(TravelsMessageEvent event) {
         // Event 1000 carries a new status and reloads from page 1. Event 1100 carries a document
         // number to search by.
-        if(event.getEventType() == 1000){//根据状态查询
+        if(event.getEventType() == TravelsMessageEvent.TRAVELS_LIST_REFRESH){//根据状态查询
             currentStatus = event.getMessage();
             mAdapter.setCurrentStatus(currentStatus);
             getTravelsData(true);
-        }else if(event.getEventType() == 1100){//根据编号查询
+        }else if(event.getEventType() == TravelsMessageEvent.QUERY_BY_TRAVELS_NUM){//根据编号查询
             getTravelsByNumData(event.getMessage());
 
         }
