@@ -135,12 +135,12 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
     public void onEventMainThread(TravelsMessageEvent event) {
         // Event 1000 carries a new status and reloads from page 1. Event 1100 carries a sheet
         // number to search for.
-        if (event.getEventType() == 1000) {
+        if (event.getEventType() == TravelsMessageEvent.TRAVELS_LIST_REFRESH) {
             currentStatus = event.getMessage();
             mAdapter.setCurrentStatus(currentStatus);
             getTravelsData(true);
         }
-        else if(event.getEventType() == 1100){
+        else if(event.getEventType() == TravelsMessageEvent.QUERY_BY_TRAVELS_NUM){
             getTravelsByNumData(event.getMessage());
         }
     }
