@@ -144,12 +144,12 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
     public void onEventMainThread(TravelsMessageEvent event) {
         // Event 1000 switches to the status in the message and reloads from page 1. Event 1100
         // searches for the sheet number in the message.
-        if (event.getEventType() == 1000) {
+        if (event.getEventType() == TravelsMessageEvent.TRAVELS_LIST_REFRESH) {
             currentStatus = event.getMessage();
             mAdapter.setCurrentStatus(currentStatus);
             getTravelsData(true);
         }
-        else if(event.getEventType() == 1100){
+        else if(event.getEventType() == TravelsMessageEvent.QUERY_BY_TRAVELS_NUM){
             getTravelsByNumData(event.getMessage());
         }
     }
