@@ -165,7 +165,7 @@ public class TravelConfirmListActivity extends BasicActivity {
                         // or getSheetNO() on receipt sees this search.
                         isQueryByNum = true;
                         keyWord = v.getText().toString();
-                        EventBus.getDefault().post(new TravelsMessageEvent(keyWord, 1200));
+                        EventBus.getDefault().post(new TravelsMessageEvent(keyWord, TravelsMessageEvent.QUERY_BY_TRAVELS_KEYWORD));
                         InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                         // The keyboard is up when search is pressed, so toggling here hides it.
                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -174,7 +174,7 @@ public class TravelConfirmListActivity extends BasicActivity {
                         isQueryByNum = false;
                         keyWord = "";
                         ToastUtil.showToast(TravelConfirmListActivity.this, "请输入检索申请号");
-                        EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, 1100));
+                        EventBus.getDefault().post(new TravelsMessageEvent(currentStatus, TravelsMessageEvent.TRAVELS_CONFIRM_LIST_REFRESH));
                     }
                 }
                 // Returning false leaves the default editor handling in place.
@@ -218,7 +218,7 @@ public class TravelConfirmListActivity extends BasicActivity {
                 et_travel_search.setText("");
                 // Posted after currentStatus changes, so a reader of getCurrentStatus() gets the
                 // new status.
-                EventBus.getDefault().post(new TravelsMessageEvent("", 1100));
+                EventBus.getDefault().post(new TravelsMessageEvent("", TravelsMessageEvent.TRAVELS_CONFIRM_LIST_REFRESH));
             }
         };
 
