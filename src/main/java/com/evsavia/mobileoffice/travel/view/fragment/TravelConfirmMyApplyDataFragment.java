@@ -109,10 +109,10 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
         this.currentStatus = ((TravelConfirmListActivity) getActivity()).getCurrentStatus();
         // 1100 reloads from page 1 and 1200 queries by the number in the message. Other types
         // change only the cached status.
-        if (messageEvent.getEventType() == 1100) {
+        if (messageEvent.getEventType() == TravelsMessageEvent.TRAVELS_CONFIRM_LIST_REFRESH) {
             //获取初始全部数据列表
             getGtasksData(true);
-        } else if (messageEvent.getEventType() == 1200) {
+        } else if (messageEvent.getEventType() == TravelsMessageEvent.QUERY_BY_TRAVELS_KEYWORD) {
             //按单据编号查询
             getTravelsByKeywordData(messageEvent.getMessage());
         }
