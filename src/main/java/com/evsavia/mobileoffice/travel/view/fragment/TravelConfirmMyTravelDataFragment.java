@@ -118,9 +118,9 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
         // Re-read the status before an event-driven query so the keyword search uses the
         // activity's latest status.
         currentStatus = ((TravelConfirmListActivity) getActivity()).getCurrentStatus();
-        if (event.getEventType() == 1100) {
+        if (event.getEventType() == TravelsMessageEvent.TRAVELS_CONFIRM_LIST_REFRESH) {
             getGtasksData(true);
-        } else if (event.getEventType() == 1200) {
+        } else if (event.getEventType() == TravelsMessageEvent.QUERY_BY_TRAVELS_KEYWORD) {
             getTravelsByKeywordData(event.getMessage());
         }
 
