@@ -915,7 +915,7 @@ public class TravelApplyActivity extends TakePhotoPhActivity implements ICreateT
         if (1 == mTypeOfMyPending) {
             EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
         } else if (mTypeOfMyPending == 0) {
-            EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
+            EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
         }
         finish();
     }
@@ -1186,7 +1186,7 @@ public class TravelApplyActivity extends TakePhotoPhActivity implements ICreateT
     @Subscribe
     public void onEventMainThread(TravelsMessageEvent event) {
         // Closes this page when an event of type 1400 is received.
-        if (event.getEventType() == 1400) {
+        if (event.getEventType() == TravelsMessageEvent.CLOSE_TRAVELS_DETAIL) {
             finish();
         }
     }
