@@ -695,7 +695,7 @@ public class PersonSelectActivity extends BasePhActivity implements ISelectPerso
         ToastUtil.showToast(PersonSelectActivity.this, (String)data);
         switch (mTypeOfMyPending){
             case 0:
-                EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
                 break;
             case 1:
                 EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
@@ -745,7 +745,7 @@ public class PersonSelectActivity extends BasePhActivity implements ISelectPerso
             default:
                 finish();
         }
-        EventBus.getDefault().post(new TravelsMessageEvent("", 1400));//审批页面刷新
+        EventBus.getDefault().post(new TravelsMessageEvent("", TravelsMessageEvent.CLOSE_TRAVELS_DETAIL));//审批页面刷新
 
     }
     private void closeDoc() {
