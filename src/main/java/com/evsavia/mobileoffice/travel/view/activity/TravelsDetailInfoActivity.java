@@ -554,7 +554,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
         showHintMsg((String)data);
         switch (mTypeMyPending){
             case 0:
-                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus,1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus,TravelsMessageEvent.TRAVELS_LIST_REFRESH));
                 break;
             case 1:
                 EventBus.getDefault().post(new TravelMyPendingEvent(currentStatus));
@@ -790,7 +790,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
         // Posts the same refresh event as loadSuccess but leaves this screen open.
         switch (mTypeMyPending){
             case 0:
-                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus,1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(currentStatus,TravelsMessageEvent.TRAVELS_LIST_REFRESH));
                 break;
             case 1:
                 EventBus.getDefault().post(new TravelMyPendingEvent(currentStatus));
@@ -1134,7 +1134,7 @@ public class TravelsDetailInfoActivity extends BasicActivity implements ITravels
      */
     @Subscribe
     public void onEventMainThread(TravelsMessageEvent event){
-        if (event.getEventType() == 1300){
+        if (event.getEventType() == TravelsMessageEvent.TRAVELS_DETAIL_REFRESH){
             initData();
         }
     }
