@@ -339,12 +339,12 @@ public class PersonSelectConfirmActivity extends BasePhActivity implements ISele
         ToastUtil.showToast(this, (String) data);
 
         // These events are posted before finish() so that subscribers can refresh their lists.
-        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
-        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1300));
+        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
+        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_DETAIL_REFRESH));
 
         EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
 
-        EventBus.getDefault().post(new TravelsMessageEvent("", 1400));
+        EventBus.getDefault().post(new TravelsMessageEvent("", TravelsMessageEvent.CLOSE_TRAVELS_DETAIL));
 
         finish();
     }
