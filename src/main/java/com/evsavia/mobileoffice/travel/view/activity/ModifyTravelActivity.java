@@ -578,7 +578,7 @@ public class ModifyTravelActivity extends BasePhActivity implements IModifyTrave
         ToastUtil.showToast(this, "暂存成功");
         // Event type 1300 tells other screens that a save happened. Type 1400 is handled below and
         // closes this screen.
-        EventBus.getDefault().post(new TravelsMessageEvent("", 1300));
+        EventBus.getDefault().post(new TravelsMessageEvent("", TravelsMessageEvent.TRAVELS_DETAIL_REFRESH));
         finish();
     }
 
@@ -668,7 +668,7 @@ public class ModifyTravelActivity extends BasePhActivity implements IModifyTrave
      */
     @Subscribe
     public void onEventMainThread(TravelsMessageEvent event) {
-        if (event.getEventType() == 1400) {
+        if (event.getEventType() == TravelsMessageEvent.CLOSE_TRAVELS_DETAIL) {
             finish();
         }
     }
