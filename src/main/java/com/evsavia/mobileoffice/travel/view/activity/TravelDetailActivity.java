@@ -1265,7 +1265,7 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
         if (1 == mTypeOfMyPending) {
             EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
         } else if (mTypeOfMyPending == 0) {
-            EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
+            EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
         }
         finish();
     }
@@ -1297,7 +1297,7 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
     @Override
     public void dealFinishToRefreshDatas() {
         EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
-        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
+        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
         finish();
     }
 
@@ -1910,7 +1910,7 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
     @Subscribe
     public void onEventMainThread(TravelsMessageEvent event) {
         // Event type 1400 closes this screen.
-        if (event.getEventType() == 1400) {
+        if (event.getEventType() == TravelsMessageEvent.CLOSE_TRAVELS_DETAIL) {
             finish();
         }
     }
