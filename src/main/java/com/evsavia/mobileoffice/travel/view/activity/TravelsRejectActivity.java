@@ -192,12 +192,12 @@ public class TravelsRejectActivity extends BasicActivity implements ITravelsReje
 
         // On success, refresh events go out in this order before the screen closes: codes 1000 and
         // 1300 with the status, the pending-list event, then code 1400 with an empty string.
-        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
-        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1300));
+        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
+        EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_DETAIL_REFRESH));
 
         EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
 
-        EventBus.getDefault().post(new TravelsMessageEvent("", 1400));
+        EventBus.getDefault().post(new TravelsMessageEvent("", TravelsMessageEvent.CLOSE_TRAVELS_DETAIL));
 
         finish();
     }
