@@ -148,7 +148,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     @Subscribe
     public void onEventMainThread(TravelsMessageEvent eventMsg) {
         // Event type 1300 reloads the detail.
-        if (eventMsg.getEventType() == 1300) {
+        if (eventMsg.getEventType() == TravelsMessageEvent.TRAVELS_DETAIL_REFRESH) {
             if (mPresenter != null) {
                 mPresenter.getTravleDetailInfo(mUserCode, mStrUnid);
             }
@@ -718,7 +718,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
         mPresenter.getTravleDetailInfo(mUserCode, mStrUnid);
         switch (mTypeOfMyPending) {
             case 0:
-                EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, 1000));
+                EventBus.getDefault().post(new TravelsMessageEvent(mCurrentStatus, TravelsMessageEvent.TRAVELS_LIST_REFRESH));
                 break;
             case 1:
                 EventBus.getDefault().post(new TravelMyPendingEvent(mCurrentStatus));
