@@ -1131,8 +1131,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     private Double getStringToDoubleResult(String s) {
         Double result;
         try {
-            String replace = s.replaceAll(",", "");
-            result = Double.valueOf(replace);
+            result = Double.valueOf(s.replaceAll(",", ""));
         } catch (Exception e) {
             result = 0.00;
         }
