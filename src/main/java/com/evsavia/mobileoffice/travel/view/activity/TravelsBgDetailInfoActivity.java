@@ -361,8 +361,7 @@ public class TravelsBgDetailInfoActivity extends BasicActivity implements
                     try{
                         bean.setFldjiaotonggongj((String) exBean.getFldjiaotonggongj());
                     }catch (Exception e){
-                        String strNotify = ((ArrayList)exBean.getFldjiaotonggongj()).toString();
-                        bean.setFldjiaotonggongj(strNotify);
+                        bean.setFldjiaotonggongj(((ArrayList)exBean.getFldjiaotonggongj()).toString());
                     }
                     bean.setSurrogate_fldjiaotonggongj(exBean.getSurrogate_fldjiaotonggongj());
                     bean.setSurrogate_fldzhengjianleix(exBean.getSurrogate_fldzhengjianleix());
