@@ -900,14 +900,14 @@ public class ApiTravelReimbursementLoadDatas extends BaseApiLoadDatas {
     /**
      * function 系统对详情的统计
      */
-    public static <T> void sendUserOperateCount(String opNameCode,String userMobile,
+    public static <T> void sendUserOperateCount(String opNameCode,String userCode,
                                                         String systemType,String markSingleNumber){
         // No listener is taken and subscribe() gets consumers that ignore the reply and any error,
         // including whatever creatFunction builds from it. The caller learns nothing of success or
         // failure. With no argument to infer it from, T is Object unless the caller writes the
         // type argument.
         ApiManager.getInstence().getReimbursementService(TravelReimbursementApi.class)
-                .sendUserOperateCount(opNameCode,userMobile,systemType,markSingleNumber)
+                .sendUserOperateCount(opNameCode,userCode,systemType,markSingleNumber)
                 .map(ApiManager.getInstence().<T>creatFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
