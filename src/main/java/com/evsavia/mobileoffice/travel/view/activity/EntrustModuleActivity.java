@@ -70,9 +70,9 @@ public class EntrustModuleActivity extends BasicActivity implements IEntrustModu
     private Date mEndDate;
     private EntrustModulePresenter mPresenter;
 
-    public static void actionStart(Context content){
-        Intent intent=new Intent(content, EntrustModuleActivity.class);
-        content.startActivity(intent);
+    public static void actionStart(Context context){
+        Intent intent=new Intent(context, EntrustModuleActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
