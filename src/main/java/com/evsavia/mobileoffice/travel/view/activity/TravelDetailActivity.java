@@ -189,9 +189,9 @@ public class TravelDetailActivity extends TakePhotoPhActivity implements ITravel
     /**
      * 进入实例
      */
-    public static void actionStart(Context ac, String str, int type, String currentStatus) {
+    public static void actionStart(Context ac, String strUnid, int type, String currentStatus) {
         Intent intent = new Intent(ac, TravelDetailActivity.class);
-        intent.putExtra("mStrUnid", str);
+        intent.putExtra("mStrUnid", strUnid);
         intent.putExtra("mType", type);
         intent.putExtra("mCurrentStatus", currentStatus);
         ac.startActivity(intent);
