@@ -33,8 +33,7 @@ public class DateScrollDialog extends BottomDialog {
 
     public static DateScrollDialog create(Context context) {
         View view = View.inflate(context, R.layout.dialog_date_scroll, null);
-        DateScrollDialog datedialog = new DateScrollDialog(context, view);
-        return datedialog;
+        return new DateScrollDialog(context, view);
     }
 
     private void init(View view) {
