@@ -41,8 +41,7 @@ public class DateTimeDialog extends BottomDialog {
         View view = View.inflate(context, R.layout.dialog_date_time, null);
         TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
         title_tv.setText(title);
-        DateTimeDialog dialog = new DateTimeDialog(context, view);
-        return dialog;
+        return new DateTimeDialog(context, view);
     }
 
     private void init(View view) {
