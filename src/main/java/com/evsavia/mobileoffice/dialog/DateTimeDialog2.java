@@ -44,8 +44,7 @@ import java.util.Calendar;
         View view = View.inflate(context, R.layout.dialog_date_time, null);
         TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
         title_tv.setText(title);
-        DateTimeDialog2 dialog = new DateTimeDialog2(context, view);
-        return dialog;
+        return new DateTimeDialog2(context, view);
     }
 
     private void init(View view) {
