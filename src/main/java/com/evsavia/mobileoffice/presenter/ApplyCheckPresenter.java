@@ -363,8 +363,7 @@ public class ApplyCheckPresenter {
         map.put("Ct_UserID",bean.getUserCode());
         map.put("Ct_UserName",bean.getName());
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
@@ -394,8 +393,7 @@ public class ApplyCheckPresenter {
         map.put("Ct_UserID",bean.getUserCode());
         map.put("Ct_UserName",bean.getName());
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
