@@ -234,8 +234,7 @@ public class CancelApplyPresenter {
         map.put("Ct_SLName2", "");
         map.put("Ct_SLName6", "");
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
