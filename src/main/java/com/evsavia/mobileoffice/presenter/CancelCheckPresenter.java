@@ -193,7 +193,6 @@ public class CancelCheckPresenter {
         map.put("Ct_SLName2", "");
         map.put("Ct_SLName6", "");
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 }
