@@ -398,8 +398,7 @@ public class NianJiaApplyCheckPresenter {
         map.put("Ct_UserID", bean.getUserCode());
         map.put("Ct_UserName", bean.getName());
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     private String createF14WfJson(NianJiaApplyCheckFormBean bean) {
@@ -423,8 +422,7 @@ public class NianJiaApplyCheckPresenter {
         map.put("Ct_UserID", bean.getUserCode());
         map.put("Ct_UserName", bean.getName());
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
