@@ -252,8 +252,7 @@ public class NianJiaApplyPresenter {
         map.put("Ct_UserID", mBean.getUserCode());
         map.put("Ct_UserName", mBean.getName());
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        return str;
+        return gson.toJson(map);
     }
 
     /**
@@ -275,8 +274,7 @@ public class NianJiaApplyPresenter {
         map.put("Ct_UserName", mBean.getName());
 
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        return str;
+        return gson.toJson(map);
     }
 
     /**
@@ -290,7 +288,6 @@ public class NianJiaApplyPresenter {
         map.put("hfTaskMode", mBean.getTaskMode());
 
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        return str;
+        return gson.toJson(map);
     }
 }
