@@ -225,7 +225,6 @@ public class NianJiaCancelCheckPresenter {
         map.put("Ct_SLName6","");
 
         Gson gson = new Gson();
-        String str = gson.toJson(map);
-        return str;
+        return gson.toJson(map);
     }
 }
