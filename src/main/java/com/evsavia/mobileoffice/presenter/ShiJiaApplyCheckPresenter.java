@@ -275,8 +275,7 @@ public class ShiJiaApplyCheckPresenter {
         json.put("Ct_UserID", formBean.getUserCode());
         json.put("Ct_UserName", formBean.getName());
         Gson gson = new Gson();
-        String WfJson = gson.toJson(json);
-        return WfJson;
+        return gson.toJson(json);
     }
 
     /**
