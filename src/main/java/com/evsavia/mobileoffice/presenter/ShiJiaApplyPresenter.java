@@ -252,8 +252,7 @@ public class ShiJiaApplyPresenter {
         map.put("Ct_UserName",bean.getName());
 
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
@@ -277,8 +276,7 @@ public class ShiJiaApplyPresenter {
         map.put("txtReason",bean.getReason());
 
         Gson gson = new Gson();
-        String formJson = gson.toJson(map);
-        return formJson;
+        return gson.toJson(map);
     }
 
     /**
@@ -293,7 +291,6 @@ public class ShiJiaApplyPresenter {
         map.put("hfTaskMode",bean.getTaskMode());
 
         Gson gson = new Gson();
-        String nextJson = gson.toJson(map);
-        return nextJson;
+        return gson.toJson(map);
     }
 }
