@@ -273,8 +273,7 @@ public class ShiJiaReApplyPresenter {
         map.put("Ct_UserName", bean.getName());
 
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 
     private String createFormJson(ShiJiaReApplyFormBean bean){
@@ -300,8 +299,7 @@ public class ShiJiaReApplyPresenter {
         Log.w(Tag, "Reason：" + bean.getReason());
 
         Gson gson = new Gson();
-        String formJson = gson.toJson(map);
-        return formJson;
+        return gson.toJson(map);
     }
 
     /**
