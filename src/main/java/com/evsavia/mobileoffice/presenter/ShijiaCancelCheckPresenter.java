@@ -219,7 +219,6 @@ public class ShijiaCancelCheckPresenter {
         map.put("Ct_SLName6", "");
 
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
-        return wfJson;
+        return gson.toJson(map);
     }
 }
