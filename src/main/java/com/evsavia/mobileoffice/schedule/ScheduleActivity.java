@@ -264,7 +264,7 @@ public class ScheduleActivity extends BasicActivity {
                     refreshSchedules();
                     adapter.notifyDataSetChanged();
 
-                    row = (int) (position / 7);//当前点击的行
+                    row = position / 7;//当前点击的行
 
                     // start is the index of the first cell of the tapped row, assuming getWeek is
                     // 1-based with the week starting at 1 and every grid row starting on that day.
@@ -296,7 +296,7 @@ public class ScheduleActivity extends BasicActivity {
             // Today's cell decides the initial row, selection and currentDate.
             if (mCalendarBeans.get(i).isToday()) {
                 currentIndex = i;
-                row = (int) (currentIndex / 7);
+                row = currentIndex / 7;
                 selectBean = mCalendarBeans.get(currentIndex);
                 currentDate = getDateFromDayBean(mCalendarBeans.get(i));
                 break;
@@ -369,7 +369,7 @@ public class ScheduleActivity extends BasicActivity {
                     // Switching months selects the 1st of the new month.
                     if (mCalendarBeans.get(i).getDay() == 1) {//默认选中当月第一天
                         currentIndex = i;
-                        row = (int) (currentIndex / 7);
+                        row = currentIndex / 7;
                         selectBean = mCalendarBeans.get(i);
                         currentDate = getDateFromDayBean(mCalendarBeans.get(i));
                         break;
@@ -381,7 +381,7 @@ public class ScheduleActivity extends BasicActivity {
                 int start = currentIndex + 1 - (dayBean.getWeek());
                 int end = currentIndex + 1 + 7 - (dayBean.getWeek());
 
-                row = (int) (currentIndex / 7);
+                row = currentIndex / 7;
                 // The old page is refreshed with the new selection before currentMonthIndex moves,
                 // then the new page is refreshed. Reversing these two steps would refresh only the
                 // new page.
