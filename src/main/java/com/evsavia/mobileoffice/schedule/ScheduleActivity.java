@@ -126,10 +126,10 @@ public class ScheduleActivity extends BasicActivity {
         // cells tall, 1001 px.
         width = (int) ((screenwidth - (24 * scale + 0.5f)) / 7);
 
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) view_pager.getLayoutParams();
-        params1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        params1.height = width * 7;
-        view_pager.setLayoutParams(params1);
+        LinearLayout.LayoutParams pagerParams = (LinearLayout.LayoutParams) view_pager.getLayoutParams();
+        pagerParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        pagerParams.height = width * 7;
+        view_pager.setLayoutParams(pagerParams);
 
         mScheduleListView = (ListView) findViewById(R.id.lv_calendar);
         mScheduleListView.addHeaderView(header);
