@@ -528,13 +528,13 @@ public class ScheduleActivity extends BasicActivity {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
             // Both ends are cut to the day, so a schedule matches every day from its start date to
             // its stop date inclusive. yyyy-MM-dd strings sort in date order, which makes
             // compareTo a date comparison.
-            String start = format.format(format2.parse(scheduleBean.getStartTimeString()));
-            String stop = format.format(format2.parse(scheduleBean.getStopTimeString()));
+            String start = format.format(dateTimeFormat.parse(scheduleBean.getStartTimeString()));
+            String stop = format.format(dateTimeFormat.parse(scheduleBean.getStopTimeString()));
             if (date.compareTo(start) >= 0 && stop.compareTo(date) >= 0) {
                 return true;
             }
