@@ -1617,7 +1617,7 @@ public class CommonDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_performance_check,null);
         tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_confirm = view.findViewById(R.id.tv_confirm);
-        TextView view1 = view.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
         TextView tv_confirm_content = view.findViewById(R.id.tv_dialog_content);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
