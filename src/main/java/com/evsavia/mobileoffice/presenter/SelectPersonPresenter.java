@@ -49,9 +49,9 @@ public class SelectPersonPresenter {
                     List<Node> nodeList = new ArrayList<>();
                     JSONObject jso = new JSONObject(response);
 //Person
-                    JSONArray jsonArray = jso.getJSONArray("Person");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray.get(i);
+                    JSONArray personArray = jso.getJSONArray("Person");
+                    for (int i = 0; i < personArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) personArray.get(i);
                         Node node = new Node();
                         node.setUserId(jObj.getString("userId"));
                         // At company level every node gets parent id 0. The department and office
@@ -67,9 +67,9 @@ public class SelectPersonPresenter {
                         nodeList.add(node);
                     }
 //组织机构Org
-                    JSONArray jsonArray1 = jso.getJSONArray("Org");
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray1.get(i);
+                    JSONArray orgArray = jso.getJSONArray("Org");
+                    for (int i = 0; i < orgArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) orgArray.get(i);
                         Node node = new Node();
                         node.setNodeOrgId(jObj.getString("orgId"));
                         node.setNodeOrgParentId(0);
@@ -105,9 +105,9 @@ public class SelectPersonPresenter {
                     List<Node> nodeList = new ArrayList<>();
                     JSONObject jso = new JSONObject(response);
 //Person
-                    JSONArray jsonArray = jso.getJSONArray("Person");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray.get(i);
+                    JSONArray personArray = jso.getJSONArray("Person");
+                    for (int i = 0; i < personArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) personArray.get(i);
                         Node node = new Node();
                         node.setUserId(jObj.getString("userId"));
                         node.setNodeOrgParentId(0);
@@ -118,9 +118,9 @@ public class SelectPersonPresenter {
                         nodeList.add(node);
                     }
 //Org
-                    JSONArray jsonArray1 = jso.getJSONArray("Org");
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray1.get(i);
+                    JSONArray orgArray = jso.getJSONArray("Org");
+                    for (int i = 0; i < orgArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) orgArray.get(i);
                         Node node = new Node();
                         node.setNodeOrgId(jObj.getString("orgId"));
                         // orgParentId must be a JSON number or a numeric string. Otherwise getInt
@@ -156,9 +156,9 @@ public class SelectPersonPresenter {
                     // two responses are parsed as plain JSON.
                     JSONObject jso = new JSONObject(AES.decrypt3(response));
 //Person
-                    JSONArray jsonArray = jso.getJSONArray("Person");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray.get(i);
+                    JSONArray personArray = jso.getJSONArray("Person");
+                    for (int i = 0; i < personArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) personArray.get(i);
                         Node node = new Node();
                         node.setUserId(jObj.getString("userId"));
                         // institutionCode arrives as a string and must be a decimal integer, for
@@ -172,9 +172,9 @@ public class SelectPersonPresenter {
                         nodeList.add(node);
                     }
 //Org
-                    JSONArray jsonArray1 = jso.getJSONArray("Org");
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject jObj = (JSONObject) jsonArray1.get(i);
+                    JSONArray orgArray = jso.getJSONArray("Org");
+                    for (int i = 0; i < orgArray.length(); i++) {
+                        JSONObject jObj = (JSONObject) orgArray.get(i);
                         Node node = new Node();
                         node.setNodeOrgId(jObj.getString("orgId"));
                         node.setNodeOrgParentId(jObj.getInt("orgParentId"));
