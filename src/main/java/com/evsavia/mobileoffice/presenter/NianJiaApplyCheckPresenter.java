@@ -118,20 +118,20 @@ public class NianJiaApplyCheckPresenter {
                             bean.setJoinCompanyTime(object.getString("lbJoinTime"));
                             bean.setApplyTime(object.getString("lbApplyTime"));
                             bean.setWorkAge(object.getString("lbWorkYear"));
-                            JSONArray jsonArray1 = object.getJSONArray("Employee");
-                            JSONObject jsonObject1 = (JSONObject) jsonArray1.get(0);
+                            JSONArray employeeArray = object.getJSONArray("Employee");
+                            JSONObject employeeObj = (JSONObject) employeeArray.get(0);
                             // The two counts are joined into one display string. For example,
                             // lbSickDays "3" and lbFillDays "1" give "3 已冲抵1天".
                             bean.setAddUpDays(object.getString("lbSickDays").trim() + " 已冲抵" + object.getString("lbFillDays").trim() + "天");
                             bean.setMaternity(object.getString("lbUsedBirthH").trim());
 
-                            JSONArray jsonArray2 = object.getJSONArray("HolidayInfo");
+                            JSONArray holidayArray = object.getJSONArray("HolidayInfo");
                             // Only the first element of HolidayInfo and of rbDaysInfo is read. An
                             // empty array throws JSONException.
-                            JSONObject jsonObject2 = (JSONObject) jsonArray2.get(0);
-                            bean.setContact(jsonObject2.getString("LinkInfo"));
-                            JSONArray jsonArray3 = object.getJSONArray("rbDaysInfo");
-                            JSONObject jsonObject3 = (JSONObject) jsonArray3.get(0);
+                            JSONObject holidayObj = (JSONObject) holidayArray.get(0);
+                            bean.setContact(holidayObj.getString("LinkInfo"));
+                            JSONArray daysInfoArray = object.getJSONArray("rbDaysInfo");
+                            JSONObject daysInfoObj = (JSONObject) daysInfoArray.get(0);
                             // lbWorkYear must be an integer followed by 年. For example, "12年"
                             // becomes 12. Text that is not a number throws NumberFormatException,
                             // which the catch below also handles.
@@ -151,16 +151,16 @@ public class NianJiaApplyCheckPresenter {
                             }
 
                             if (!key.isEmpty()) {
-                                bean.setLeaveDays(jsonObject3.getString(key));
+                                bean.setLeaveDays(daysInfoObj.getString(key));
                             }
 
                             // Spaces are removed, then the first 10 characters are kept. A value
                             // like "yyyy-MM-dd HH:mm" is cut to its yyyy-MM-dd part. Text shorter
                             // than 10 characters throws StringIndexOutOfBoundsException.
-                            bean.setStartTime(jsonObject2.getString("StartTime").trim().replaceAll(" ", "").substring(0, 10));
-                            bean.setEndTime(jsonObject2.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
-                            bean.setLeaveTime("共计 " + jsonObject2.getString("AllDays") + " 天");
-                            bean.setRemark(jsonObject2.getString("OtherInfo").trim());
+                            bean.setStartTime(holidayObj.getString("StartTime").trim().replaceAll(" ", "").substring(0, 10));
+                            bean.setEndTime(holidayObj.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
+                            bean.setLeaveTime("共计 " + holidayObj.getString("AllDays") + " 天");
+                            bean.setRemark(holidayObj.getString("OtherInfo").trim());
 
                             JSONArray divSuggestion = object.optJSONArray("divSuggestion");
                             // With an empty divSuggestion the record list is left unset on the
