@@ -149,11 +149,11 @@ public class FaceSettingPresenter extends BasePresenter {
     /**
      * 人脸识别修改
      */
-    public void getFaceUpdate(String calibrationStates, String userCode, File regfileData, String systemType) {
+    public void getFaceUpdate(String userName, String userCode, File regfileData, String systemType) {
         if (isHasNetWork(mView)) {
             mView.showLoading("正在加载...");
             OkHttpUtils.post().url("https://office.example/mo/mo/faceUpdate.do")
-                    .addParams("ctfname", calibrationStates)
+                    .addParams("ctfname", userName)
                     .addParams("userCode", userCode)
                     .addFile("regfileData", "1.jpg", regfileData)
                     .addParams("systemType", systemType)
@@ -197,11 +197,11 @@ public class FaceSettingPresenter extends BasePresenter {
     /**
      * 人脸识别检测
      */
-    public void getFaceCheck(String calibrationStates, String userCode, File fileDataone, String systemType) {
+    public void getFaceCheck(String userName, String userCode, File fileDataone, String systemType) {
         if (isHasNetWork(mView)) {
             mView.showLoading("正在加载...");
             OkHttpUtils.post().url("https://office.example/mo/mo/facelogin.do")
-                    .addParams("ctfname", calibrationStates)
+                    .addParams("ctfname", userName)
                     .addParams("userCode", userCode)
                     .addFile("fileDataone", "1.jpg", fileDataone)
                     .addParams("systemType", systemType)
@@ -245,12 +245,12 @@ public class FaceSettingPresenter extends BasePresenter {
     /**
      * 人脸识别注册
      */
-    public void getFaceRegister(String ctfname, String userCodeR, File regfileData, String systemType) {
+    public void getFaceRegister(String ctfname, String userCode, File regfileData, String systemType) {
         if (isHasNetWork(mView)) {
             mView.showLoading("正在加载...");
             OkHttpUtils.post().url("https://office.example/mo/mo/faceregister.do")
                     .addParams("ctfname", ctfname)
-                    .addParams("userCode", userCodeR)
+                    .addParams("userCode", userCode)
                     .addFile("regfileData", "1.jpg", regfileData)
                     .addParams("systemType", systemType)
                     .build().execute(new StringCallback() {
@@ -302,12 +302,12 @@ public class FaceSettingPresenter extends BasePresenter {
     /**
      * 记录登录方式
      */
-    public void getRecordLoginWay(String userCodeRL, String modeloOfLogin) {
+    public void getRecordLoginWay(String userCode, String recordLoginWay) {
         if (isHasNetWork(mView)) {
             mView.showLoading("正在加载...");
             OkHttpUtils.post().url("https://office.example/mo/page/login/recordLoginWay.gsp")
-                    .addParams("userCode", userCodeRL)
-                    .addParams("recordLoginWay", modeloOfLogin)
+                    .addParams("userCode", userCode)
+                    .addParams("recordLoginWay", recordLoginWay)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -338,20 +338,20 @@ public class FaceSettingPresenter extends BasePresenter {
     /**
      * 活体检测
      */
-    public void getCheckLiveness(String calibrationStatesLC, File livenessDataLC, String systemTypeLC, final int currIndex) {
+    public void getCheckLiveness(String userCode, File livenessData, String systemType, final int currIndex) {
         if (isHasNetWork(mView)) {
             mView.showLoading("正在加载...");
             OkHttpUtils.post().url("https://office.example/mo/mo/checkLiveness.do")
-                    .addParams("userCode", calibrationStatesLC)
-                    .addFile("regfileData", "1.jpg", livenessDataLC)
-                    .addParams("systemType", systemTypeLC)
+                    .addParams("userCode", userCode)
+                    .addFile("regfileData", "1.jpg", livenessData)
+                    .addParams("systemType", systemType)
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     mView.dismissLoading();
                     // Every failure path, including this one, reports through getCheckLiveness
                     // with currIndex. This lets the view match the result to the capture it sent.
-                    mView.getCheckLiveness(livenessDataLC, currIndex, "活体检测失败");
+                    mView.getCheckLiveness(livenessData, currIndex, "活体检测失败");
                     showLoadFailHintInfo(id, e.toString(), mView);
                     FileUtil.deleteFaceFiles(publicFilePath);
                 }
@@ -372,20 +372,20 @@ public class FaceSettingPresenter extends BasePresenter {
                                 // On success the third argument is "0000". On every failure it is
                                 // the literal failure text, so the view tells them apart by this
                                 // value. The view then uploads the file, whose answer deletes it.
-                                mView.getCheckLiveness(livenessDataLC, currIndex, errorCode);
+                                mView.getCheckLiveness(livenessData, currIndex, errorCode);
                                 return;
 
                             } else {
-                                mView.getCheckLiveness(livenessDataLC, currIndex, "活体检测失败");
+                                mView.getCheckLiveness(livenessData, currIndex, "活体检测失败");
                             }
                         } else {
-                            mView.getCheckLiveness(livenessDataLC, currIndex, "活体检测失败");
+                            mView.getCheckLiveness(livenessData, currIndex, "活体检测失败");
                         }
                         FileUtil.deleteFaceFiles(publicFilePath);
                     } catch (Exception e) {
                         // An exception here skips the deletion above, so the captured files
                         // remain.
-                        mView.getCheckLiveness(livenessDataLC, currIndex, "活体检测失败");
+                        mView.getCheckLiveness(livenessData, currIndex, "活体检测失败");
                         showLoadFailHintInfo(id, e.toString(), mView);
                     }
                 }
