@@ -175,11 +175,11 @@ public class FaceSettingPresenter extends BasePresenter {
                             Log.v("faceinfo3333333", response);
 
                             JSONObject jsonResponse = JsonUtils.getJsonObject(response.toString());
-                            String data = JsonUtils.getString(jsonResponse, "errorCode");
+                            String errorCode = JsonUtils.getString(jsonResponse, "errorCode");
                             String errorMessage = JsonUtils.getString(jsonResponse, "errorMessage");
                             // No success check is made here; the raw code and message go to the
                             // view, which decides the outcome.
-                            mView.getFaceUpdate(data, errorMessage);
+                            mView.getFaceUpdate(errorCode, errorMessage);
 
 
                         } else {
@@ -223,10 +223,9 @@ public class FaceSettingPresenter extends BasePresenter {
                             String errorCode = JsonUtils.getString(jsonResponse, "errorCode");
                             // The view receives errorCode and the errorMessage field's text, in
                             // that order.
-                            String errorMessage = JsonUtils.getString(jsonResponse, "errorCode");
-                            String data = JsonUtils.getString(jsonResponse, "errorMessage");
+                            String errorMessage = JsonUtils.getString(jsonResponse, "errorMessage");
 
-                            mView.getFaceCheck(errorCode, data);
+                            mView.getFaceCheck(errorCode, errorMessage);
                         } else {
                             mView.showHintMsg("获取详情信息失败");
                         }
