@@ -88,7 +88,7 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 验证 密码是否正确
      */
-    public void validatePwd(final String mLoginId,String mEameing){
+    public void validatePwd(final String mLoginId,String password){
         // The password is encrypted exactly as in Login.
         try {
             if (isHasNetWork(mView))
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter {
                 mView.showLoading("密码验证中,请稍候...");
                 OkHttpUtils.post().url("https://office.example/mo/mo/simpleLoginpromotion.gsp")
                         .addParams("params.userName", mLoginId)
-                        .addParams("params.userPassword", AES_Login.aesEncryptToString(mLoginId, mEameing, "loginInfo"))
+                        .addParams("params.userPassword", AES_Login.aesEncryptToString(mLoginId, password, "loginInfo"))
                         .build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String decodeData, int id) {
