@@ -202,10 +202,10 @@ public class LoginPresenter extends BasePresenter {
                     try {
                         if (!TextUtils.isEmpty(mCallBackVo)) {
                             JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
-                            String flaggetFaceCheck = JsonUtils.getString(jsonObject, "errorCode");
+                            String errorCode = JsonUtils.getString(jsonObject, "errorCode");
                             // Success needs both "0000" and a non-null data field. Anything else
                             // shows the server's errorMessage in a dialog, which may be null.
-                            if(flaggetFaceCheck.equals("0000")
+                            if(errorCode.equals("0000")
                                     && JsonUtils.getString(jsonObject, "data")!=null){
                                 mView.getFaceCheck(JsonUtils.getString(jsonObject, "data"));
                             }else{
@@ -252,11 +252,11 @@ public class LoginPresenter extends BasePresenter {
                         if (!TextUtils.isEmpty(mCallBackVo)) {
                             Log.v("faceinfo111111111",mCallBackVo);
                             JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
-                            String flaggetFaceCheck = JsonUtils.getString(jsonObject, "data");
+                            String data = JsonUtils.getString(jsonObject, "data");
                             // data is only checked for null here. On success the view is shown the
                             // server's errorMessage text, not data.
                             if(JsonUtils.getString(jsonObject, "errorCode").equals("0000")
-                                    && flaggetFaceCheck!=null){
+                                    && data!=null){
                                 mView.showHintMsg(JsonUtils.getString(jsonObject, "errorMessage"));
                             }else{
                                 mView.showDialogTiP("人脸识别注册失败");
