@@ -91,26 +91,26 @@ public class ShiJiaApplyCheckPresenter {
                     bean.setProcessID(jsonObject.getString("ProcessID"));
                     // Only the first HolidayInfo entry is used. An empty array throws
                     // JSONException.
-                    JSONObject myOb = (JSONObject) jsonObject.getJSONArray("HolidayInfo").get(0);
-                    bean.setLeaveDays(myOb.getString("AllDays") + "天");
-                    bean.setContact(myOb.getString("LinkInfo"));
+                    JSONObject holidayObj = (JSONObject) jsonObject.getJSONArray("HolidayInfo").get(0);
+                    bean.setLeaveDays(holidayObj.getString("AllDays") + "天");
+                    bean.setContact(holidayObj.getString("LinkInfo"));
                     // Keeps the date part: "yyyy-MM-dd HH:mm" becomes "yyyy-MM-ddHH:mm" once
                     // spaces are removed, then "yyyy-MM-dd". A value shorter than 10 characters
                     // throws StringIndexOutOfBoundsException, which the catch below handles.
-                    bean.setLeaveStartTime(myOb.getString("StartTime").trim().replaceAll(" ", "").substring(0, 10));
-                    bean.setLeaveEndTime(myOb.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
-                    bean.setReason(myOb.getString("Destination"));
+                    bean.setLeaveStartTime(holidayObj.getString("StartTime").trim().replaceAll(" ", "").substring(0, 10));
+                    bean.setLeaveEndTime(holidayObj.getString("EndTime").trim().replaceAll(" ", "").substring(0, 10));
+                    bean.setReason(holidayObj.getString("Destination"));
                     JSONArray jsonArray = jsonObject.getJSONArray("divSuggestion");
                     // When there are no suggestions, the bean keeps whatever check records it
                     // already had.
                     if (jsonArray.length() != 0) {
                         List<ShiJiaApplyCheckFormBean.CheckRecord> checkRecordList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject myObj = (JSONObject) jsonArray.get(i);
+                            JSONObject recordObj = (JSONObject) jsonArray.get(i);
                             ShiJiaApplyCheckFormBean.CheckRecord checkRecord = new ShiJiaApplyCheckFormBean.CheckRecord();
-                            checkRecord.setApproverName(myObj.getString("ApproveEmpName"));
-                            checkRecord.setCheckData(myObj.getString("CreateTime").trim().replaceAll(" ", "").substring(0, 10));
-                            checkRecord.setResult(myObj.getString("Suggestion"));
+                            checkRecord.setApproverName(recordObj.getString("ApproveEmpName"));
+                            checkRecord.setCheckData(recordObj.getString("CreateTime").trim().replaceAll(" ", "").substring(0, 10));
+                            checkRecord.setResult(recordObj.getString("Suggestion"));
                             checkRecordList.add(checkRecord);
                         }
                         bean.setCheckRecordList(checkRecordList);
