@@ -294,9 +294,8 @@ public class NianJiaReApplyPresenter {
 
 
         Gson gson = new Gson();
-        String wfJson = gson.toJson(map);
 
-        return wfJson;
+        return gson.toJson(map);
     }
 
     /**
@@ -319,9 +318,8 @@ public class NianJiaReApplyPresenter {
         map.put("Ct_UserName", bean.getName());
 
         Gson gson = new Gson();
-        String formJson = gson.toJson(map);
 
-        return formJson;
+        return gson.toJson(map);
     }
 
     /**
@@ -336,8 +334,7 @@ public class NianJiaReApplyPresenter {
         map.put("hfTaskMode", bean.getTaskMode());
 
         Gson gson = new Gson();
-        String nextJson = gson.toJson(map);
 
-        return nextJson;
+        return gson.toJson(map);
     }
 }
