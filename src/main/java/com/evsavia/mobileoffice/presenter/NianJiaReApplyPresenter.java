@@ -165,10 +165,10 @@ public class NianJiaReApplyPresenter {
                     public void onResponse(String response, int id) {
                         Log.i("hh", "信息=" + response);
                         try {
-                            JSONObject o = new JSONObject(response);
+                            JSONObject object = new JSONObject(response);
                             // All fields sit under the value object. A missing key throws and the
                             // view is dismissed.
-                            JSONObject value = o.getJSONObject("value");
+                            JSONObject value = object.getJSONObject("value");
 
                             bean.setSelectUserMode(value.getString("SelectUserMode"));
                             bean.setLeaveDays(value.getString("AllDays"));
