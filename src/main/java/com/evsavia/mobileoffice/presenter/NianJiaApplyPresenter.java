@@ -120,22 +120,22 @@ public class NianJiaApplyPresenter {
                             // Results are written into the bean that was passed in, so the view
                             // gets back the same instance it sent.
                             JSONObject jsonObject = new JSONObject(s);
-                            JSONObject jo= jsonObject.getJSONObject("value");
+                            JSONObject value= jsonObject.getJSONObject("value");
                             // The flags are kept as the server's strings, and createWfJson sends
                             // them back unchanged.
-                            mBean.setSelectUserMode(jo.getString("SelectUserMode"));
-                            mBean.setLeaveDays(jo.getString("AllDays"));//这个方法的结果是获取请假天数
-                            mBean.setNeedMiddleManage(jo.getString("IsNeedMiddleManage"));
-                            mBean.setNeedDeptManage(jo.getString("IsNeedDeptManage"));
-                            mBean.setNeedDirector(jo.getString("IsNeedDirector"));
-                            mBean.setNeedSubPresident(jo.getString("IsNeedSubPresident"));
-                            mBean.setNeedResCenter(jo.getString("IsNeedResCenter"));
-                            mBean.setNeedResDirector(jo.getString("IsNeedResDirector"));
-                            mBean.setNeedPresident(jo.getString("IsNeedPresident"));
-                            mBean.setNeedHrManager(jo.getString("IsNeedHrManager"));
-                            mBean.setNeedResDept(jo.getString("IsNeedResDept"));
-                            mBean.setNeedHrLeader(jo.getString("IsNeedHrLeader"));
-                            mBean.setCanUseDays(jo.getString("CanUseDays"));//后边createFormJson()中需要
+                            mBean.setSelectUserMode(value.getString("SelectUserMode"));
+                            mBean.setLeaveDays(value.getString("AllDays"));//这个方法的结果是获取请假天数
+                            mBean.setNeedMiddleManage(value.getString("IsNeedMiddleManage"));
+                            mBean.setNeedDeptManage(value.getString("IsNeedDeptManage"));
+                            mBean.setNeedDirector(value.getString("IsNeedDirector"));
+                            mBean.setNeedSubPresident(value.getString("IsNeedSubPresident"));
+                            mBean.setNeedResCenter(value.getString("IsNeedResCenter"));
+                            mBean.setNeedResDirector(value.getString("IsNeedResDirector"));
+                            mBean.setNeedPresident(value.getString("IsNeedPresident"));
+                            mBean.setNeedHrManager(value.getString("IsNeedHrManager"));
+                            mBean.setNeedResDept(value.getString("IsNeedResDept"));
+                            mBean.setNeedHrLeader(value.getString("IsNeedHrLeader"));
+                            mBean.setCanUseDays(value.getString("CanUseDays"));//后边createFormJson()中需要
                             mApplyView.comitApplyTime(mBean);
                         } catch (JSONException e) {
                             mApplyView.dismiss();
