@@ -74,8 +74,7 @@ public class NianJiaApplyPresenter {
                             // Only the first Employee entry is read. An empty array makes get(0)
                             // throw JSONException, which takes the dismiss path.
                             JSONArray employee = jsonObject.getJSONArray("Employee");
-                            int LayLevel = ((JSONObject) employee.get(0)).getInt("LayLevel");
-                            formBean.setEmployeeLevel(LayLevel);
+                            formBean.setEmployeeLevel(((JSONObject) employee.get(0)).getInt("LayLevel"));
                             // ProcessID and InstanceID are sent back in every later request of
                             // this flow.
                             formBean.setProcessID(jsonObject.getString("ProcessID"));
