@@ -89,14 +89,14 @@ public class NianJiaCancelCheckPresenter {
                     // Only the first CancelForm entry is read. An empty array throws
                     // JSONException, so the view never gets the form.
                     JSONArray array = jsonObject.getJSONArray("CancelForm");
-                    JSONObject jsonObjectArray = (JSONObject) array.get(0);
-                    cancelFormBean.setKind(jsonObjectArray.getString("Column07"));
-                    cancelFormBean.setInstanceID(jsonObjectArray.getString("instanceid"));
-                    cancelFormBean.setHPID(jsonObjectArray.getString("Column05"));
+                    JSONObject cancelObject = (JSONObject) array.get(0);
+                    cancelFormBean.setKind(cancelObject.getString("Column07"));
+                    cancelFormBean.setInstanceID(cancelObject.getString("instanceid"));
+                    cancelFormBean.setHPID(cancelObject.getString("Column05"));
                     // Column15 is kept as YN. postFormInfo sends HolidayTask "4" when it equals
                     // "Y" and "5" for anything else, including null.
-                    cancelFormBean.setYN(jsonObjectArray.getString("Column15"));
-                    cancelFormBean.setLeaderDepartment(jsonObjectArray.getString("Column22"));
+                    cancelFormBean.setYN(cancelObject.getString("Column15"));
+                    cancelFormBean.setLeaderDepartment(cancelObject.getString("Column22"));
 
                     //领导批示记录
                     JSONArray arraySuggestion =jsonObject.getJSONArray("divSuggestion");
