@@ -61,8 +61,7 @@ public class DepartmentStaffPresenter extends BasePresenter {
                             // of every parent node in the list.
                             List<Node> departList = new ArrayList<>();
                             //解密响应
-                            String decryption = AES.decrypt3(response);
-                            JSONObject obj = new JSONObject(decryption);
+                            JSONObject obj = new JSONObject(AES.decrypt3(response));
 //                        加入员工至数据
                             JSONArray personjson = obj.getJSONArray("Person");
                             for (int i = 0; i < personjson.length(); i++) {
