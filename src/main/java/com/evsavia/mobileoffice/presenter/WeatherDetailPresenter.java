@@ -88,8 +88,7 @@ public class WeatherDetailPresenter {
                     // Only the first entry carries the current temperature: the text between the
                     // first "：" and the last "℃". For example, text ending in "：25℃" gives "25".
                     if (date.length() > 9 && date.lastIndexOf("℃") > date.indexOf("：")) {                //当前温度
-                        String current = date.substring(date.indexOf("：") + 1, date.lastIndexOf("℃"));
-                        bean.setCurrentTemp(current);
+                        bean.setCurrentTemp(date.substring(date.indexOf("：") + 1, date.lastIndexOf("℃")));
                     } else {
                         bean.setCurrentTemp("");
                     }
