@@ -54,8 +54,7 @@ public class CollectionsPresenter extends BasePresenter {
                         mView.dismissLoading();
                         try {
                             //fastJson解析
-                            List<AddressCollectionsBean> mAddressCollectionsBean = JSONArray.parseArray(response, AddressCollectionsBean.class);
-                            mView.getAddressCollectionsData(mAddressCollectionsBean);
+                            mView.getAddressCollectionsData(JSONArray.parseArray(response, AddressCollectionsBean.class));
                         } catch (Exception e) {
                             mView.loadFail("0000");
                         }
@@ -95,8 +94,7 @@ public class CollectionsPresenter extends BasePresenter {
                 mView.dismissLoading();
                 try {
                     //fastJson解析
-                    List<CollectionsSearchBean> mAddressCollectionsBean = JSONArray.parseArray(text, CollectionsSearchBean.class);
-                    mView.getCollectionsSearchData(mAddressCollectionsBean);
+                    mView.getCollectionsSearchData(JSONArray.parseArray(text, CollectionsSearchBean.class));
                 } catch (Exception e) {
                     mView.loadFail("0000");
                 }
