@@ -68,14 +68,14 @@ public class NianJiaDetailPresenter {
                     JSONArray array = jsonObject.getJSONArray("HolidayInfo");
                     // Only the first HolidayInfo entry is read. An empty array ends in the catch,
                     // which tells the view false.
-                    JSONObject jsonObjectArray = (JSONObject) array.get(0);
+                    JSONObject holidayObj = (JSONObject) array.get(0);
                     // The 天 suffix is added here, so "3" shows as "3天".
-                    formBean.setLeaveDays(jsonObjectArray.getString("AllDays")+"天");
-                    formBean.setContact(jsonObjectArray.getString("LinkInfo"));
+                    formBean.setLeaveDays(holidayObj.getString("AllDays")+"天");
+                    formBean.setContact(holidayObj.getString("LinkInfo"));
                     // After removing spaces, the time strings need at least 10 characters, and the
                     // first 10 are kept as the date.
-                    formBean.setStartTime(jsonObjectArray.getString("StartTime").trim().replaceAll(" ", "").substring(0,10));
-                    formBean.setEndTime(jsonObjectArray.getString("EndTime").trim().replaceAll(" ", "").substring(0,10));
+                    formBean.setStartTime(holidayObj.getString("StartTime").trim().replaceAll(" ", "").substring(0,10));
+                    formBean.setEndTime(holidayObj.getString("EndTime").trim().replaceAll(" ", "").substring(0,10));
                     formBean.setAddUpDays(jsonObject.getString("lbSickDays"));
 
                     // divSuggestion can come back as an empty string instead of an array.
