@@ -66,10 +66,8 @@ public class LeaveProcessPresenter {
                                 // gives start "A" and end "B". The start lies between the first 从
                                 // and the last 到, and the end follows the first 到. A missing 到
                                 // makes substring throw.
-                                String startTime = time.substring(time.indexOf("从") + 1, time.lastIndexOf("到"));
-                                bean.setStartTime(startTime);
-                                String endTime = time.substring(time.indexOf("到") + 1, time.length());
-                                bean.setEndTime(endTime);
+                                bean.setStartTime(time.substring(time.indexOf("从") + 1, time.lastIndexOf("到")));
+                                bean.setEndTime(time.substring(time.indexOf("到") + 1, time.length()));
                                 bean.setInstanceID(obj.getString("InstanceID"));
                                 datas.add(bean);
                             }
