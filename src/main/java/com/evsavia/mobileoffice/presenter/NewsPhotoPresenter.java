@@ -42,8 +42,7 @@ public class NewsPhotoPresenter {
                     public void onResponse(String response, int id) {
                         try {
                             Log.w(Tag, "图片新闻数据F5：" + response);
-                            List<NewsPhotoBean> newsPhotoBeans = parseData(response);
-                            mNewsPhotoView.setNewsPhotoData(newsPhotoBeans);
+                            mNewsPhotoView.setNewsPhotoData(parseData(response));
                         } catch (JSONException e) {
 
                         }
