@@ -152,16 +152,16 @@ public class KeyboardPopupWindow extends PopupWindow {
                     // Empty text, a lone "." or any other unparsable text lands in the catch and
                     // shows a toast. The value goes back out as a float string, so "5" becomes
                     // "5.0".
-                    float xx = Float.parseFloat(editTextPopupWindow.getText().toString());
+                    float number = Float.parseFloat(editTextPopupWindow.getText().toString());
                     // Under isLimit, "0", "0.0" and "00" are all refused.
-                    if(xx == 0 && isLimit){
+                    if(number == 0 && isLimit){
                         ToastUtil.showToast(context,"不能输入0，请重新输入！");
                         return;
                     }
                     if(onActionDownClickListener!=null){
-                        onActionDownClickListener.setConfirmText(String.valueOf(xx));
+                        onActionDownClickListener.setConfirmText(String.valueOf(number));
                     }
-                    mTextView.setText(xx+"");
+                    mTextView.setText(number+"");
                     dismiss();
                 }catch (Exception e){
                     ToastUtil.showToast(context,"数字不合法，请重新输入！");
