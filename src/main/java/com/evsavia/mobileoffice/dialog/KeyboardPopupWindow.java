@@ -313,11 +313,11 @@ public class KeyboardPopupWindow extends PopupWindow {
         try {
             // getInstanceStrong needs API 26; older versions use a default SecureRandom. Any
             // failure here is swallowed and leaves the labels as they were.
-            Random ran = Build.VERSION.SDK_INT >= 26 ? SecureRandom.getInstanceStrong() : new SecureRandom();
+            Random random = Build.VERSION.SDK_INT >= 26 ? SecureRandom.getInstanceStrong() : new SecureRandom();
             // Draws until each of 0-9 appears once, so the list is a permutation of the ten
             // digits.
             while (list.size() < commonButtonIds.length) {
-                int n = ran.nextInt(commonButtonIds.length);
+                int n = random.nextInt(commonButtonIds.length);
                 if (!list.contains(n))
                     list.add(n);
             }
