@@ -87,9 +87,9 @@ public class ComplaintBottomPopupOption {
      */
     private void addView(View v){
         LinearLayout lin_layout= (LinearLayout) v.findViewById(R.id.layout_popup_add);
-        TextView view =(TextView) v.findViewById(R.id.tv_popup_title);
-        view.setText(titleText != null ? titleText : mTitle);
-        if (titleColor != 0) view.setTextColor(mContext.getResources().getColor(titleColor));
+        TextView titleTv =(TextView) v.findViewById(R.id.tv_popup_title);
+        titleTv.setText(titleText != null ? titleText : mTitle);
+        if (titleColor != 0) titleTv.setTextColor(mContext.getResources().getColor(titleColor));
         Button btn_cancel = (Button) v.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
