@@ -124,8 +124,8 @@ public class OptionSelectDialog extends BottomDialog {
                 // Each entry must be at least as long as the slice taken: 10 characters for column
                 // one and 2 for columns two and three. The result must parse with
                 // CalendarUtil.getDateWithHourS.
-                String now = oneDatas.get(oneId).substring(0, 10) + " " + twoDatas.get(twoId).substring(0,2) + ":" + threeDatas.get(threeId).substring(0,2);
-                long time = CalendarUtil.getDateWithHourS(now).getTime();
+                String selectedTime = oneDatas.get(oneId).substring(0, 10) + " " + twoDatas.get(twoId).substring(0,2) + ":" + threeDatas.get(threeId).substring(0,2);
+                long time = CalendarUtil.getDateWithHourS(selectedTime).getTime();
                 long curtime = System.currentTimeMillis();
                 // A time earlier than the current moment keeps the dialog open.
                 if (time < curtime) {
@@ -136,7 +136,7 @@ public class OptionSelectDialog extends BottomDialog {
                 // dialog.
                 dismiss();
                 if (iDateTimeSelectListener != null) {
-                    iDateTimeSelectListener.onDateTimeSelect(now);
+                    iDateTimeSelectListener.onDateTimeSelect(selectedTime);
                 }
             }
         });
