@@ -19,7 +19,7 @@ public class DateScrollDialog extends BottomDialog {
     private ArrayList<String> years = new ArrayList<>();
     private ArrayList<String> month = new ArrayList<>();
     private ArrayList<String> days = new ArrayList<>();
-    private int mYearIndex = -1;
+    private int mYear = -1;
     private int mMonthIndex = -1;
     private int mDayIndex = -1;
 
@@ -40,10 +40,10 @@ public class DateScrollDialog extends BottomDialog {
         //选择年
         Calendar calendar = Calendar.getInstance();
         years.clear();
-        mYearIndex = calendar.get(Calendar.YEAR);
+        mYear = calendar.get(Calendar.YEAR);
         // For current year Y this adds Y-6 through Y, seven entries, oldest first.
         for (int i = -7; i < 0 ; i++) {
-            years.add(((mYearIndex+i+1) + "年"));
+            years.add(((mYear+i+1) + "年"));
         }
         final WheelView yearwv = (WheelView) view.findViewById(R.id.year_wv);
         yearwv.setData(years);
@@ -52,7 +52,7 @@ public class DateScrollDialog extends BottomDialog {
         yearwv.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                mYearIndex = Integer.parseInt(text.replace("年", ""));
+                mYear = Integer.parseInt(text.replace("年", ""));
             }
 
             @Override
@@ -120,12 +120,12 @@ public class DateScrollDialog extends BottomDialog {
                     // leap year) is clamped to that day. Indices 3, 5, 8 and 10 are the 30-day
                     // months, so the 31st (index 30) becomes the 30th (index 29).
                     if (mMonthIndex == 1) {
-                        mDayIndex = Math.min(mDayIndex, ((mYearIndex % 4 == 0 && mYearIndex % 100 != 0) || mYearIndex % 400 == 0) ? 28 : 27);
+                        mDayIndex = Math.min(mDayIndex, ((mYear % 4 == 0 && mYear % 100 != 0) || mYear % 400 == 0) ? 28 : 27);
                     } else if (mMonthIndex == 3 || mMonthIndex == 5 || mMonthIndex == 8 || mMonthIndex == 10) {
                         mDayIndex = mDayIndex == 30 ? 29 : mDayIndex;
                     }
                     iDateTimeSelectListener.onDateTimeSelect(
-                            mYearIndex,
+                            mYear,
                             mMonthIndex,
                             mDayIndex);
                     dismiss();
