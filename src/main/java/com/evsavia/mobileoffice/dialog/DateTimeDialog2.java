@@ -16,7 +16,7 @@ import java.util.Calendar;
  */
  public class DateTimeDialog2 extends BottomDialog {
      /**
-      * All ids are zero-based positions. dateWv shows years, hourWv shows months and minuteWv
+      * All ids are zero-based positions. yearWv shows years, monthWv shows months and dayWv
       * shows days.
       */
      private int yearId;
@@ -25,9 +25,9 @@ import java.util.Calendar;
      private int nowYearId;
      private int nowMonthId;
      private int nowDayId;
-     WheelView dateWv;
-     WheelView hourWv;
-     WheelView minuteWv;
+     WheelView yearWv;
+     WheelView monthWv;
+     WheelView dayWv;
     private ArrayList<String> yearText =new ArrayList<>();
     private ArrayList<String> monthText =new ArrayList<>();
     private ArrayList<String> dayText= new ArrayList<>();
@@ -48,9 +48,9 @@ import java.util.Calendar;
     }
 
     private void init(View view) {
-        dateWv = (WheelView) view.findViewById(R.id.date_wv);
-        hourWv = (WheelView) view.findViewById(R.id.hour_wv);
-        minuteWv = (WheelView) view.findViewById(R.id.minute_wv);
+        yearWv = (WheelView) view.findViewById(R.id.date_wv);
+        monthWv = (WheelView) view.findViewById(R.id.hour_wv);
+        dayWv = (WheelView) view.findViewById(R.id.minute_wv);
         Calendar calendar = Calendar.getInstance();
         int nowYear = calendar.get(Calendar.YEAR);
         nowMonthId =(calendar.get(Calendar.MONTH));
@@ -68,9 +68,9 @@ import java.util.Calendar;
         }
         yearText.add("2017年");
         yearText.add("2018年");
-        dateWv.setData(yearText);
-        dateWv.setDefault(yearId);
-        dateWv.setOnSelectListener(new WheelView.OnSelectListener() {
+        yearWv.setData(yearText);
+        yearWv.setDefault(yearId);
+        yearWv.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
                 yearId = id;
@@ -88,9 +88,9 @@ import java.util.Calendar;
             monthText.add(i + "月");
         }
 
-        hourWv.setData(monthText);
-        hourWv.setDefault(monthId);
-        hourWv.setOnSelectListener(new WheelView.OnSelectListener() {
+        monthWv.setData(monthText);
+        monthWv.setDefault(monthId);
+        monthWv.setOnSelectListener(new WheelView.OnSelectListener() {
 
             // A month change rebuilds the day list for that month. dayId is kept, limited to the
             // last day of that month, and set again as the day wheel's default.
@@ -101,8 +101,8 @@ import java.util.Calendar;
                 if (dayId >= dayText.size()) {
                     dayId = dayText.size() - 1;
                 }
-                minuteWv.setData(dayText);
-                minuteWv.setDefault(dayId);
+                dayWv.setData(dayText);
+                dayWv.setDefault(dayId);
             }
 
             @Override
@@ -117,9 +117,9 @@ import java.util.Calendar;
         if (dayId >= dayText.size()) {
             dayId = dayText.size() - 1;
         }
-        minuteWv.setData(dayText);
-        minuteWv.setDefault(dayId);
-        minuteWv.setOnSelectListener(new WheelView.OnSelectListener() {
+        dayWv.setData(dayText);
+        dayWv.setDefault(dayId);
+        dayWv.setOnSelectListener(new WheelView.OnSelectListener() {
 
             @Override
             public void endSelect(int id, String text) {
