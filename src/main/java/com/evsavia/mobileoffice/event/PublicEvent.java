@@ -57,8 +57,8 @@ public class PublicEvent {
   /**
    * The first argument is stored as mEventContent despite its name.
    */
-  public PublicEvent(String mTypeOfDatas, int eventNum, int sysCode) {
-    this.mEventContent = mTypeOfDatas;
+  public PublicEvent(String eventContent, int eventNum, int sysCode) {
+    this.mEventContent = eventContent;
     this.eventNum = eventNum;
     this.sysCode = sysCode;
   }
@@ -71,8 +71,8 @@ public class PublicEvent {
     return todoNum;
   }
 
-  public PublicEvent(String mTypeOfDatas, int eventNum, int sysCode, int todoNum) {
-    this.mEventContent = mTypeOfDatas;
+  public PublicEvent(String eventContent, int eventNum, int sysCode, int todoNum) {
+    this.mEventContent = eventContent;
     this.eventNum = eventNum;
     this.sysCode = sysCode;
     this.todoNum = todoNum;
