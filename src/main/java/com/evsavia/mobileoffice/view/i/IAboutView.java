@@ -4,7 +4,7 @@ package com.evsavia.mobileoffice.view.i;
  * Update check result with version details and download url, or a failure.
  */
 public interface IAboutView {
-    void updateListener(boolean sucess, String versionName, String versionCode, String versionInfo, String downloadUrl, String time);
+    void updateListener(boolean hasUpdate, String msg, String updateUrl, String updateContent, String isMustUpdate, String versionNumberAndroid);
 
-    void updateInfoGetFail(String versionName);
+    void updateInfoGetFail(String error);
 }
