@@ -19,7 +19,7 @@ public interface IWorkActivityView extends IBaseView {
     /**
      * Takes two separate counts in one call.
      */
-    void setSystemDoNumber(int numbers1, int number2);
+    void setSystemDoNumber(int todoNum, int sysCode);
     void getUserAuthority(UserAuthorityBean bean);
     void setReimbursmentBaseInfo(JudgePersonTypeBean bean);
 
