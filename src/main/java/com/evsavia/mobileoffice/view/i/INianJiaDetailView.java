@@ -5,8 +5,8 @@ import com.evsavia.mobileoffice.modle.NianJiaDetailFormBean;
 public interface INianJiaDetailView {       // 年假详情
 
     /**
-     * isReapply tells the view whether this detail is opened for reapplying.
+     * isSuccess tells the view whether the form loaded; on failure bean is null.
      */
-    void setDetailFormInfo(boolean isReapply, NianJiaDetailFormBean bean);
+    void setDetailFormInfo(boolean isSuccess, NianJiaDetailFormBean bean);
 
 }
