@@ -4,7 +4,7 @@ import com.evsavia.mobileoffice.modle.ShiJiaDetailFormBean;
 
 public interface IShiJiaDetailView {       // 事假详情
     /**
-     * isReapply tells the view whether this detail is opened for reapplying.
+     * isSuccess tells the view whether the form loaded; on failure bean is null.
      */
-    void setDetailFormInfo(boolean isReapply, ShiJiaDetailFormBean bean);
+    void setDetailFormInfo(boolean isSuccess, ShiJiaDetailFormBean bean);
 }
