@@ -5,7 +5,7 @@ import com.evsavia.mobileoffice.modle.ShiJiaHistoryDetailBean;
 public interface IShiJiaHistoryDetailView {
 
     /**
-     * One bean type serves both modes; isHistory tells the view which one to render.
+     * isSuccess tells the view whether the detail loaded; on failure bean is null.
      */
-    void showHistoryDetail(boolean isHistory, ShiJiaHistoryDetailBean bean);
+    void showHistoryDetail(boolean isSuccess, ShiJiaHistoryDetailBean bean);
 }
