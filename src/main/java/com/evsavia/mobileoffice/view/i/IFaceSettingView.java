@@ -5,18 +5,18 @@ import com.evsavia.mobileoffice.view.i.basic.IBaseView;
 import java.io.File;
 
 /**
- * Face callbacks pass a person id with an error message; liveness passes an image file and an int
+ * Face callbacks pass an error code with an error message; liveness passes an image file and an int
  * type.
  */
 public interface IFaceSettingView  extends IBaseView{
 
-    void getFaceInfo(String code);
+    void getFaceInfo(String response);
 
-    void getFaceCheck(String personId,String errorMsg);
+    void getFaceCheck(String errorCode,String errorMsg);
 
-    void getFaceRegister(String personId,String errorMsg);
+    void getFaceRegister(String errorCode,String errorMsg);
 
-    void getFaceUpdate(String personId,String errorMsg);
+    void getFaceUpdate(String errorCode,String errorMsg);
 
     void validPwdResult(boolean result);
 
