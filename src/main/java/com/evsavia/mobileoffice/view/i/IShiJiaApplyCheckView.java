@@ -15,5 +15,5 @@ public interface IShiJiaApplyCheckView {
     void commitF15After(ShiJiaApplyCheckFormBean bean,String approve_emp_DJR);
     void commitF16After(boolean isSuccess);
     void commitF17After(boolean isSuccess);
-    void showConfirmDealMember(ShiJiaApplyCheckFormBean bean, String applyTime);
+    void showConfirmDealMember(ShiJiaApplyCheckFormBean bean, String nextMember);
 }
