@@ -7,7 +7,7 @@ import com.evsavia.mobileoffice.modle.ShiJiaApplyFormBean;
  */
 public interface IShiJiaApplyView {
     void setFormInfo(ShiJiaApplyFormBean bean);
-    void showConfirmDealMember(ShiJiaApplyFormBean bean, String applyTime);
+    void showConfirmDealMember(ShiJiaApplyFormBean bean, String nextMember);
     void commitLeaveTimeAfter(ShiJiaApplyFormBean bean);
     void commitFormAfter(boolean isSuccess);
     void dismiss();
