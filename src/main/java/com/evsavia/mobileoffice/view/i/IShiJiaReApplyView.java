@@ -9,7 +9,7 @@ import com.evsavia.mobileoffice.modle.ShiJiaReApplyFormBean;
 public interface IShiJiaReApplyView {
     void setReApplyFormInfo(ShiJiaReApplyFormBean bean);
     void dismiss();
-    void showConfirmDealMember(ShiJiaReApplyFormBean bean, String applyTime);
+    void showConfirmDealMember(ShiJiaReApplyFormBean bean, String nextMember);
     void commitLeaveTimeAfter(ShiJiaReApplyFormBean bean);
     void commitReApplyFormAfter(boolean isSuccess);
 }
