@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface ICollectionsView extends IBaseView{
 
-    void getAddressCollectionsData(List<AddressCollectionsBean> str);
+    void getAddressCollectionsData(List<AddressCollectionsBean> collections);
 
-    void getCollectionsSearchData(List<CollectionsSearchBean> str);
+    void getCollectionsSearchData(List<CollectionsSearchBean> searchResults);
 
 }
