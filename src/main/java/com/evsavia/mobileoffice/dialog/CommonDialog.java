@@ -1370,7 +1370,7 @@ public class CommonDialog {
         /**
          * result is "1" or "2", as set by the radio listener; the two texts are passed untrimmed.
          */
-        void setConfirm(String result, String common, String suggestedReinforcement);
+        void setConfirm(String result, String comment, String suggestedReinforcement);
     }
         /**
          * 显示弹出对话框
@@ -1562,12 +1562,12 @@ public class CommonDialog {
 
         void setCancel();
 
-        void setConfirm(String result, String common, String suggestedReinforcement);
+        void setConfirm(String result, String comment, String suggestedReinforcement);
 
         /**
          * Called with the same values as setConfirm, from the save button.
          */
-        void setSave(String result, String common, String suggestedReinforcement);
+        void setSave(String result, String comment, String suggestedReinforcement);
     }
 
     /**
