@@ -288,9 +288,9 @@ public class ShiJiaApplyCheckPresenter {
         json.put("hfLastTaskID", formBean.getLastTaskID());
         json.put("hfTaskMode", formBean.getTaskMode());
         Gson gson = new Gson();
-        String NextJson = gson.toJson(json);
-        Log.w(TAG, "NextJson: " + NextJson);
-        return NextJson;
+        String nextJson = gson.toJson(json);
+        Log.w(TAG, "NextJson: " + nextJson);
+        return nextJson;
     }
 
 }
