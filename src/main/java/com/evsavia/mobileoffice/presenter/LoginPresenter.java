@@ -144,21 +144,21 @@ public class LoginPresenter extends BasePresenter {
                     .build().execute(new StringCallback() {
 
                 @Override
-                public void onResponse(String mCallBackVo, int id) {
+                public void onResponse(String response, int id) {
                     mView.dismissLoading();
                     try {
                         // An empty reply gives a hint. After the hint, the face files are still
                         // deleted.
-                        if (!TextUtils.isEmpty(mCallBackVo)) {
-                            Log.v("faceinfo",mCallBackVo);
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
+                        if (!TextUtils.isEmpty(response)) {
+                            Log.v("faceinfo",response);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                             String errorCode  = JsonUtils.getString(jsonObject, "errorCode");
                             String errorMessage = JsonUtils.getString(jsonObject, "errorMessage");
                             // On "0000" the whole raw reply goes to the view, not just a field. On
                             // "9001" the server's errorMessage is shown. Any other code shows
                             // nothing beyond the closed loading indicator.
                             if(errorCode.equals("0000")){
-                                mView.getFaceInfo(mCallBackVo);
+                                mView.getFaceInfo(response);
                             }else if(errorCode.equals("9001")){
                                 mView.showHintMsg(errorMessage);
                             }
@@ -197,11 +197,11 @@ public class LoginPresenter extends BasePresenter {
                     .addParams("systemType",appChannel)
                     .build().execute(new StringCallback() {
                 @Override
-                public void onResponse(String mCallBackVo, int id) {
+                public void onResponse(String response, int id) {
                     mView.dismissLoading();
                     try {
-                        if (!TextUtils.isEmpty(mCallBackVo)) {
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
+                        if (!TextUtils.isEmpty(response)) {
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                             String errorCode = JsonUtils.getString(jsonObject, "errorCode");
                             // Success needs both "0000" and a non-null data field. Anything else
                             // shows the server's errorMessage in a dialog, which may be null.
@@ -246,12 +246,12 @@ public class LoginPresenter extends BasePresenter {
                     .addParams("systemType",appChannel)
                     .build().execute(new StringCallback() {
                 @Override
-                public void onResponse(String mCallBackVo, int id) {
+                public void onResponse(String response, int id) {
                     mView.dismissLoading();
                     try {
-                        if (!TextUtils.isEmpty(mCallBackVo)) {
-                            Log.v("faceinfo111111111",mCallBackVo);
-                            JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
+                        if (!TextUtils.isEmpty(response)) {
+                            Log.v("faceinfo111111111",response);
+                            JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                             String data = JsonUtils.getString(jsonObject, "data");
                             // data is only checked for null here. On success the view is shown the
                             // server's errorMessage text, not data.
@@ -293,7 +293,7 @@ public class LoginPresenter extends BasePresenter {
                     .build().execute(new StringCallback() {
                 // The reply body is ignored; only the loading indicator is cleared.
                 @Override
-                public void onResponse(String mCallBackVo, int id) {
+                public void onResponse(String response, int id) {
                     mView.dismissLoading();
                 }
                 @Override
@@ -320,12 +320,12 @@ public class LoginPresenter extends BasePresenter {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(String mCallBackVo, int id) {
+                        public void onResponse(String response, int id) {
                             mView.dismissLoading();
                             try {
-                                Log.v("活体检测",mCallBackVo);
-                                if (!TextUtils.isEmpty(mCallBackVo)) {
-                                    JSONObject jsonObject = JsonUtils.getJsonObject(mCallBackVo.toString());
+                                Log.v("活体检测",response);
+                                if (!TextUtils.isEmpty(response)) {
+                                    JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                                     JsonUtils.getString(jsonObject, "data");
                                     String checkLiveness = JsonUtils.getString(jsonObject, "errorCode");
                                     // The view always receives the same file and inface it was
