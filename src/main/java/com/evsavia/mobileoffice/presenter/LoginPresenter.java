@@ -88,15 +88,15 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 验证 密码是否正确
      */
-    public void validatePwd(final String mLoginId,String password){
+    public void validatePwd(final String loginId,String password){
         // The password is encrypted exactly as in Login.
         try {
             if (isHasNetWork(mView))
             {
                 mView.showLoading("密码验证中,请稍候...");
                 OkHttpUtils.post().url("https://office.example/mo/mo/simpleLoginpromotion.gsp")
-                        .addParams("params.userName", mLoginId)
-                        .addParams("params.userPassword", AES_Login.aesEncryptToString(mLoginId, password, "loginInfo"))
+                        .addParams("params.userName", loginId)
+                        .addParams("params.userPassword", AES_Login.aesEncryptToString(loginId, password, "loginInfo"))
                         .build().execute(new StringCallback() {
                     @Override
                     public void onResponse(String decodeData, int id) {
