@@ -43,13 +43,13 @@ public class ForgetTwoPresenter{
                                 JSONObject jsonObject = new JSONObject(response);
                                 // With org.json a missing key throws JSONException, so a reply
                                 // without errorCode or errorMessage yields status 3.
-                                String flag = jsonObject.getString("errorCode");
+                                String errorCode = jsonObject.getString("errorCode");
                                 String msg = jsonObject.getString("errorMessage");
                                 // Status 0 requires both the code and this exact message text; a
                                 // 0000 with any other message falls to status 2.
-                                if("0000".equals(flag) && "邮件发送成功".equals(msg)){
+                                if("0000".equals(errorCode) && "邮件发送成功".equals(msg)){
                                     mView.getCheckCodeSuccess(0, msg);
-                                }else if("9999".equals(flag) && "发送邮箱验证码出现异常".equals(msg)){
+                                }else if("9999".equals(errorCode) && "发送邮箱验证码出现异常".equals(msg)){
                                     mView.getCheckCodeSuccess(1,msg);
                                 }else{
                                     mView.getCheckCodeSuccess(2,msg);
