@@ -327,14 +327,14 @@ public class LoginPresenter extends BasePresenter {
                                 if (!TextUtils.isEmpty(response)) {
                                     JSONObject jsonObject = JsonUtils.getJsonObject(response.toString());
                                     JsonUtils.getString(jsonObject, "data");
-                                    String checkLiveness = JsonUtils.getString(jsonObject, "errorCode");
+                                    String errorCode = JsonUtils.getString(jsonObject, "errorCode");
                                     // The view always receives the same file and inface it was
                                     // called with. The third argument is "0000" on success,
                                     // otherwise the text "活体检测失败", so the view must compare it
                                     // against "0000".
-                                    if(checkLiveness.equals("0000")){
+                                    if(errorCode.equals("0000")){
                                         // the view uploads the file next; that answer deletes it
-                                        mView.getCheckLiveness(livenessData,inface,checkLiveness);
+                                        mView.getCheckLiveness(livenessData,inface,errorCode);
                                         return;
                                     }else{
                                         mView.getCheckLiveness(livenessData,inface,"活体检测失败");
