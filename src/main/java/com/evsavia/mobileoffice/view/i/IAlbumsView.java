@@ -6,8 +6,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Receives the image file, folder list and total count in one callback.
+ * Receives the folder with the most images, the folder list and that folder's image count.
  */
 public interface IAlbumsView {
-    void getImageSuccess(File imagePath, List<FolderBean> folderBeans, int totalCount);
+    void getImageSuccess(File dir, List<FolderBean> folderBeans, int count);
 }
