@@ -5,12 +5,12 @@ import com.evsavia.mobileoffice.modle.HistoryRecordNewBean;
 import java.util.List;
 
 /**
- * Search and query results both carry a flag saying whether they come from load-more.
+ * Search and query results both carry a flag saying whether the request succeeded.
  */
 public interface ILeaveHistoryView {
     void dismiss();
 
-    void searchSuccess(boolean isLoadMore, List<HistoryRecordNewBean.TblBean> mTblBeanList);
+    void searchSuccess(boolean isSuccess, List<HistoryRecordNewBean.TblBean> mTblBeanList);
 
-    void querySuccess(boolean isLoadMore, List<HistoryRecordNewBean.TblBean> mTblBeanList);
+    void querySuccess(boolean isSuccess, List<HistoryRecordNewBean.TblBean> mTblBeanList);
 }
