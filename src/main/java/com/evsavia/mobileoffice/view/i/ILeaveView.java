@@ -5,10 +5,10 @@ import com.evsavia.mobileoffice.modle.LeaveBean;
 import java.util.List;
 
 /**
- * Reports an availability flag with the leave bean list, and closes progress.
+ * Reports a success flag with the leave bean list, and closes progress.
  */
 public interface ILeaveView {
-    void setAvailable(boolean available, List<LeaveBean> results);
+    void setAvailable(boolean isSuccess, List<LeaveBean> results);
 
     void closeProgres();
 }
