@@ -17,7 +17,7 @@ public interface IWorkActivityView extends IBaseView {
     void getTravelToDoNumber(int number);
     void getAgencyDoNumber(int number);
     /**
-     * Takes two separate counts in one call.
+     * Takes the to-do count and the code of the system it belongs to.
      */
     void setSystemDoNumber(int todoNum, int sysCode);
     void getUserAuthority(UserAuthorityBean bean);
