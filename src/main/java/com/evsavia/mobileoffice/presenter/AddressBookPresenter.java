@@ -66,13 +66,13 @@ public class AddressBookPresenter {
                 mAddressBookView.dismissLoading();
                 try {
                     // A set, so a user collected twice yields one id. Order is not kept.
-                    Set<String> list = new HashSet<String>();
+                    Set<String> collectionIds = new HashSet<String>();
                     // Any parse error is caught below, and then getCollectionId is not called.
                     List<AddressCollectionsBean> mAddressCollectionsBean = JSONArray.parseArray(json, AddressCollectionsBean.class);
                     for (int i = 0; i < mAddressCollectionsBean.size(); i++) {
-                        list.add(mAddressCollectionsBean.get(i).getCollectionUserid());
+                        collectionIds.add(mAddressCollectionsBean.get(i).getCollectionUserid());
                     }
-                    mAddressBookView.getCollectionId(list);
+                    mAddressBookView.getCollectionId(collectionIds);
                 } catch (Exception e) {
                 }
             }
