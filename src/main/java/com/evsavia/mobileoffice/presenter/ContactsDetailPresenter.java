@@ -62,8 +62,7 @@ public class ContactsDetailPresenter extends BasePresenter {
                             Gson gson = new Gson();
                             // Gson maps the whole body onto ContactsDetailBean; if parsing throws,
                             // the view is not called.
-                            ContactsDetailBean mContactsDetailBean = gson.fromJson(response, ContactsDetailBean.class);
-                            mContactsDetailView.getContactsDetail(mContactsDetailBean);
+                            mContactsDetailView.getContactsDetail(gson.fromJson(response, ContactsDetailBean.class));
 
                         } catch (Exception e) {
                             Log.e("ContactsDetailPresenter", "contact detail parse failed", e);
