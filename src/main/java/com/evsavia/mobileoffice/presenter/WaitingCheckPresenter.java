@@ -253,7 +253,7 @@ public class WaitingCheckPresenter {
                             Log.w("批量审批返回结果：", response);
                             try {
                                 // The response must be a JSON array. Anything else is swallowed,
-                                // and afterCommitBitchCheckData is not called.
+                                // and afterCommitBatchCheckData is not called.
                                 JSONArray jsonArray = new JSONArray(response);
                                 Map<String, String> resultData = null;
                                 // An empty array never reaches the view's result callback. A
@@ -274,7 +274,7 @@ public class WaitingCheckPresenter {
                                             resultData.put(jsonArray.getJSONObject(i).getString("MESSAGE_V4"),jsonArray.getJSONObject(i).getString("MESSAGE"));
                                         }
                                     }
-                                    mView.afterCommitBitchCheckData(resultData);
+                                    mView.afterCommitBatchCheckData(resultData);
                                 }
                             } catch (Exception e) {
                             } finally {

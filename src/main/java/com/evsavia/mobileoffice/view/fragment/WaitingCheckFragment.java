@@ -126,7 +126,7 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
                     @Override
                     public void setConfirm(String reason, boolean isAgree) {
                         ((LeaveWaitCheckActivity) getActivity()).showProcess("批量数据提交中......");
-                        // The progress shown here is dismissed in afterCommitBitchCheckData.
+                        // The progress shown here is dismissed in afterCommitBatchCheckData.
                         mPresenter.sendCheckData(mAdapter.getCommitSelectIds(), isAgree, reason);
                     }
 
@@ -209,7 +209,7 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
     }
 
     @Override
-    public void afterCommitBitchCheckData(Map<String, String> results) {
+    public void afterCommitBatchCheckData(Map<String, String> results) {
         // A non-empty map holds failures keyed by wf_ins_id, and an empty one means every selected
         // form passed. Either way, an event of type 1000 is posted, which reloads page 1.
         if (results.size() > 0) {

@@ -29,5 +29,5 @@ public interface IWaitingCheckView {
 
     void showRefreshLoadingDialog();
 
-    void afterCommitBitchCheckData(Map<String,String> map);
+    void afterCommitBatchCheckData(Map<String,String> map);
 }
