@@ -17,7 +17,7 @@ public class ComplaintEvent {
 
   private String strartDealTime;
 
-  private String endDealName;
+  private String endDealTime;
 
   public String getMessage() {
     return message;
@@ -51,22 +51,22 @@ public class ComplaintEvent {
     this.strartDealTime = strartDealTime;
   }
 
-  public String getEndDealName() {
-    return endDealName;
+  public String getEndDealTime() {
+    return endDealTime;
   }
 
-  public void setEndDealName(String endDealName) {
-    this.endDealName = endDealName;
+  public void setEndDealTime(String endDealTime) {
+    this.endDealTime = endDealTime;
   }
 
   /**
    * Query form: message stays null.
    */
-  public ComplaintEvent(int eventType, String comlaintName, String strartDealTime, String endDealName) {
+  public ComplaintEvent(int eventType, String comlaintName, String strartDealTime, String endDealTime) {
     this.eventType = eventType;
     this.comlaintName = comlaintName;
     this.strartDealTime = strartDealTime;
-    this.endDealName = endDealName;
+    this.endDealTime = endDealTime;
   }
 
   /**

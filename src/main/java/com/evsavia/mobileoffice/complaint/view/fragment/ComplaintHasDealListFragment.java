@@ -51,7 +51,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
      */
     private  String mcComlaintName ="";
     private  String  mStrartDealTime = "";
-    private  String  mEndDealName    = "";
+    private  String  mEndDealTime    = "";
     /**
      * Decides whether the next result replaces the list (true) or is appended (false); it starts
      * true so the first load replaces.
@@ -117,7 +117,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         SimpleDateFormat    sdf =   new SimpleDateFormat( "yyyy-MM-dd" );
         Date date=new Date(System.currentTimeMillis());
         mStrartDealTime = CalendarUtil.getStartDate(date);
-        mEndDealName = sdf.format(date);
+        mEndDealTime = sdf.format(date);
 
         // The adapter holds this same list, so clear/addAll in getProcessList followed by
         // notifyDataSetChanged is what updates the view.
@@ -201,7 +201,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         if (complaintEvent.getEventType()==ComplaintEvent.QUERYBYCONDITION){
             mcComlaintName =complaintEvent.getComlaintName();
             mStrartDealTime = complaintEvent.getStrartDealTime();
-            mEndDealName   = complaintEvent.getEndDealName();
+            mEndDealTime   = complaintEvent.getEndDealTime();
         }
         refreshHasDealedData();
 
@@ -210,7 +210,7 @@ public class ComplaintHasDealListFragment extends BaseFragment implements ICompl
         // Null until initData runs, so calls before that do nothing.
         if (mPresenter != null){
             // Page size is fixed at 10.
-            mPresenter.getProcessList(pageIndex,10,orgCode,userLoginId,mcComlaintName,mStrartDealTime,mEndDealName);
+            mPresenter.getProcessList(pageIndex,10,orgCode,userLoginId,mcComlaintName,mStrartDealTime,mEndDealTime);
         }
     }
 }
