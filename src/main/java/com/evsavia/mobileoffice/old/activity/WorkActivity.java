@@ -549,8 +549,8 @@ public class WorkActivity extends BasicActivity implements IWorkActivityView {
     }
 
     @Override
-    public void setSystemDoNumber(int number, int sysCode) {
-        setToDoNumber(sysCode, number);
+    public void setSystemDoNumber(int todoNum, int sysCode) {
+        setToDoNumber(sysCode, todoNum);
     }
 
     @Override
