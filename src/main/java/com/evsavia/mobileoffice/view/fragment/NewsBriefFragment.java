@@ -95,9 +95,9 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
             mDatas.addAll(datas);
             mNewsBrieAdapter.notifyDataSetChanged();
             // The flag tells the layout whether this page brought any items.
-            mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(4,true);
+            mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,true);
         }else {
-            mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(4, false);
+            mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
         }
     }
 
@@ -108,7 +108,7 @@ public class NewsBriefFragment extends BaseFragment implements INewsBriefView{
         }
         // Runs even when no spinner was showing, so the load-more state always gets a finish
         // signal.
-        mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(0, true);
+        mNewsBrieRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);
     }
     @Override
     public void onResume() {

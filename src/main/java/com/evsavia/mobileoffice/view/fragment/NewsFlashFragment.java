@@ -94,9 +94,9 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
             mDatas.addAll(datas);
             mFlashAdapter.notifyDataSetChanged();
             // The flag tells the layout whether this page brought any items.
-            mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(4,true);
+            mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH,true);
         }else {
-            mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(4, false);
+            mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
         }
     }
 
@@ -107,7 +107,7 @@ public class NewsFlashFragment extends BaseFragment implements INewsFlashView{
         }
         // Runs even when no spinner was showing, so the load-more state always gets a finish
         // signal.
-        mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(0, true);
+        mNewsFlashRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);
     }
     @Override
     public void onResume() {

@@ -177,7 +177,7 @@ public class HotTagSearchResultActivity extends BasicActivity implements IQATags
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(0, false);
+        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -199,10 +199,10 @@ public class HotTagSearchResultActivity extends BasicActivity implements IQATags
             // argument passed on mirrors hasMore.
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3, false);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2, true);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             // Page 1 replaces the list; later pages append to it.
             if (currentPageIndex == 1) {

@@ -180,10 +180,10 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
             // page 2 covers 20 (more) and page 3 covers 30 (none).
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3, false);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2, true);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             if (currentPageIndex == 1) {
                 qaDatas.clear();
@@ -218,7 +218,7 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(0, false);
+        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -241,10 +241,10 @@ public class QAManualListActivity extends BasicActivity implements IQATagsActivi
             // argument mirrors hasMore.
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3, false);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2, true);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             // Page 1 replaces the list; later pages append to it.
             if (currentPageIndex == 1) {

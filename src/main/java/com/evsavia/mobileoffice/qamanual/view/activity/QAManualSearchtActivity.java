@@ -169,11 +169,11 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
             // remain; page 3 covers 30, so loading stops.
             if (totalNum <= currentPageIndex * pageSize){
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3,
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA,
                         false);
             }else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2,
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH,
                         true);
             }
             // Page 1 replaces the list and later pages append to it. The same list object stays
@@ -194,11 +194,11 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
             // 10 <= 10, so no further page is offered.
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3,
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA,
                         false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2,
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH,
                         true);
             }
             // The first page of a new search drops the old results. Later pages append to them.
@@ -237,7 +237,7 @@ public class QAManualSearchtActivity extends BasicActivity implements IQATagsAct
     @Override
     public void loadFail(String failMsg) {
         dismissLoading();
-        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(0,
+        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL,
                 false);
     }
 

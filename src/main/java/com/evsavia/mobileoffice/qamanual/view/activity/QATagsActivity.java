@@ -226,7 +226,7 @@ public class QATagsActivity extends BasicActivity implements IQATagsActivityView
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(0, false);
+        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -244,10 +244,10 @@ public class QATagsActivity extends BasicActivity implements IQATagsActivityView
             // more at page 2.
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3, false);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2, true);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             if (currentPageIndex == 1) {
                 qaDatas.clear();

@@ -257,7 +257,7 @@ public class QAThirdTagsActivity extends BasicActivity implements IQATagsActivit
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(0, false);
+        srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -267,10 +267,10 @@ public class QAThirdTagsActivity extends BasicActivity implements IQATagsActivit
             // When count is exactly a multiple of pageSize, the last full page also ends paging.
             if (totalNum <= currentPageIndex * pageSize) {
                 hasMore = false;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(3, false);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMore = true;
-                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(2, true);
+                srl_qa_tag_refresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             // Only the first page clears, so a failed or empty refresh doesn't mix old and new
             // pages.

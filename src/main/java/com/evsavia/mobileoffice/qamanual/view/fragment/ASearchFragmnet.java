@@ -105,11 +105,11 @@ public class ASearchFragmnet extends BaseFragment implements IQAManualView {
             // page 3 gives 25 <= 30, so paging ends.
             if (totalNum <= (currentPageIndex * pageSize)) {
                 hasMore = false;
-                srl_gtasks.setRefreshLoadMoreInfoFinish(3, false);
+                srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 
             } else {
                 hasMore = true;
-                srl_gtasks.setRefreshLoadMoreInfoFinish(2, true);
+                srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             if (currentPageIndex == 1) {
                 dataBeanList.clear();
@@ -149,7 +149,7 @@ public class ASearchFragmnet extends BaseFragment implements IQAManualView {
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        srl_gtasks.setRefreshLoadMoreInfoFinish(0, false);
+        srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override

@@ -397,10 +397,10 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
             // and page 3 (25 <= 30) ends paging.
             if (totalNum <= (pageIndex * pageSize)) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMoreData = true;
-                mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             // Page 1 replaces the items; later pages append to them.
             if (pageIndex == 1) {
@@ -463,7 +463,7 @@ public class QAManualFragment extends BaseFragment implements IQAManualView {
     public void loadFail(String errmsg) {
         dismissLoading();
         // Ends the pending load-more state as well as hiding the spinner.
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override

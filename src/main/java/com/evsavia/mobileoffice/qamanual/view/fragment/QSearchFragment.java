@@ -94,10 +94,10 @@ public class QSearchFragment extends BaseFragment implements IQAManualView {
             // covers 30 so paging ends. A count of 0 ends it at once.
             if (totalNum<=currentPageIndex*pageSize){//已经把数据加载完毕
                 hasMore=false;
-                srl_gtasks.setRefreshLoadMoreInfoFinish(3, false);
+                srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             }else{
                 hasMore=true;
-                srl_gtasks.setRefreshLoadMoreInfoFinish(2, true);
+                srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             if(currentPageIndex==1){//如果是请求的第一页，就把数据表清空
                 dataBeanList.clear();
@@ -149,6 +149,6 @@ public class QSearchFragment extends BaseFragment implements IQAManualView {
     public void loadFail(String errmsg) {
         dismissLoading();
         // Status code 0 ends the load-more state after a failure, whatever page was requested.
-        srl_gtasks.setRefreshLoadMoreInfoFinish(0, false);
+        srl_gtasks.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 }

@@ -106,7 +106,7 @@ public class GTasksCheckingFragment extends BaseFragment implements IGtastsCheck
         // switch, so an empty later page leaves earlier pages in place.
         if (datas == null || datas.size() == 0) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 
             if (isSwitchStatus || isRefreshing) {
                 //如果是第一页，清除之前加载的数据
@@ -129,10 +129,10 @@ public class GTasksCheckingFragment extends BaseFragment implements IGtastsCheck
         // rows another load-more is allowed.
         if (datas.size() < 5) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             hasMoreData = true;
-            mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
         }
     }
 
@@ -183,7 +183,7 @@ public class GTasksCheckingFragment extends BaseFragment implements IGtastsCheck
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
         // The same finish call with code 0 is made after a failed request.
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override

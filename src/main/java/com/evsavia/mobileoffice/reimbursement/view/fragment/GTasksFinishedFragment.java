@@ -115,7 +115,7 @@ public class GTasksFinishedFragment extends BaseFragment implements IGtastsFinis
         // switch, so an empty later page keeps what is already shown.
         if (datas == null || datas.size() == 0) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 
             if (isSwitchStatus || isRefreshing) {
                 //如果是第一页，清除之前加载的数据
@@ -139,10 +139,10 @@ public class GTasksFinishedFragment extends BaseFragment implements IGtastsFinis
         // 5 rows it stays enabled.
         if (datas.size() < 5) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             hasMoreData = true;
-            mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
         }
     }
 
@@ -201,7 +201,7 @@ public class GTasksFinishedFragment extends BaseFragment implements IGtastsFinis
     public void loadFail(String errmsg) {
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override

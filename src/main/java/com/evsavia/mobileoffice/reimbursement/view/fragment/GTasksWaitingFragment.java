@@ -98,7 +98,7 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
         dismissLoading();
         if (datas == null || datas.size() == 0) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             if (isRefreshing) {
                 //如果是第一页，清除之前加载的数据
                 adpterDatas.clear();
@@ -114,10 +114,10 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
         mAdapter.notifyDataSetChanged();
         if (datas.size() < 5) {
             hasMoreData = false;
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             hasMoreData = true;
-            mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
         }
     }
 
@@ -224,7 +224,7 @@ public class GTasksWaitingFragment extends BaseFragment implements IGtastsFragme
     public void loadFail(String errmsg) {
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 			currentpage--;
 		}
 		dismissLoading();
-		mRefresh.setRefreshLoadMoreInfoFinish(0, true);
+		mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 				mAdapter.notifyDataSetChanged();
 				mRefresh.setRefreshLoadMoreInfoFinish(6, false);
 			}else{
-				mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+				mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 			}
 			return;
 		}
@@ -180,17 +180,17 @@ public class MyReimbursementFinishedFragment extends BaseFragment implements IMy
 		mAdapter.notifyDataSetChanged();
 		if(isRefreshing){
 			hasMoreData = true;
-			mRefresh.setRefreshLoadMoreInfoFinish(4, true);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, true);
 		}else{
 			// A load-more page under 5 rows is taken as the last. For example, 4 rows on page 3
 			// stops paging, while exactly 5 allows another pull. Refresh responses skip this
 			// check.
 			if(datas.size()<5){
 				hasMoreData = false;
-				mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+				mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 			}else{
 				hasMoreData = true;
-				mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+				mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
 			}
 		}
 	}

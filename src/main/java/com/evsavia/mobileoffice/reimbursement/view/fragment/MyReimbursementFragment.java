@@ -149,9 +149,9 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 			if(!isRefreshing && currentpage > 1){
 				currentpage--;
 			}
-			mRefresh.setRefreshLoadMoreInfoFinish(0, true);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);
 		}else{
-			mRefresh.setRefreshLoadMoreInfoFinish(0, false);	}
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);	}
 
 	}
 
@@ -160,7 +160,7 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		dismissLoading();
 		// A null response keeps the rows already shown.
 		if (datas == null){
-			mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 			return;
 		}
 		// currentpage changes only on the status 2 path, so in status 1 this always clears and
@@ -174,7 +174,7 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		adpterDatas.addAll(datas.getAppointmentNotTodayList());
 		adpterDatas.addAll(datas.getAppointmentPlusNotApproveList());
 		mAdapter.notifyDataSetChanged();
-		mRefresh.setRefreshLoadMoreInfoFinish(2, false);
+		mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, false);
 
 	}
 
@@ -184,7 +184,7 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		// An empty page ends paging. On a refresh old rows are dropped; on load more they stay.
 		if (datas == null || datas.size() == 0){
 			hasMoreData = false;
-			mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 			if(isRefreshing){
 				adpterDatas.clear();
 				mAdapter.notifyDataSetChanged();
@@ -200,10 +200,10 @@ public class MyReimbursementFragment extends BaseFragment implements IMyreimburs
 		// more, and one returning 5 or more re-enables it.
 		if(datas.size()<5){
 			hasMoreData = false;
-			mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
 		}else{
 			hasMoreData = true;
-			mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+			mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
 		}
 	}
 

@@ -125,7 +125,7 @@ public class MyReimbursementWaitingFragment extends BaseFragment implements IMyr
 		ToastUtil.showToast(getActivity(),errmsg);
 		dismissLoading();
 		// Load-more is always passed false here, as this list has no pages.
-		mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+		mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class MyReimbursementWaitingFragment extends BaseFragment implements IMyr
 		adpterDatas.addAll(datas.getAppointmentNotTodayList());
 		adpterDatas.addAll(datas.getAppointmentPlusNotApproveList());
 		mAdapter.notifyDataSetChanged();
-		mRefresh.setRefreshLoadMoreInfoFinish(4, false);
+		mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
 
 	}
 

@@ -151,7 +151,7 @@ public class AllTravelsListFragment extends BaseFragment implements ITravelsList
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class AllTravelsListFragment extends BaseFragment implements ITravelsList
             if(((TravelsListActivity) getActivity()).isQueryByNum()){
                 // Number-search results always replace the list and never touch hasMoreData.
                 if(datas == null || datas.size() == 0){
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                     if(isSwitchStatus || isRefreshing) {
                         adpterDatas.clear();
                         mAdapter.notifyDataSetChanged();
@@ -197,13 +197,13 @@ public class AllTravelsListFragment extends BaseFragment implements ITravelsList
                 adpterDatas.clear();
                 adpterDatas.addAll(datas);
                 mAdapter.notifyDataSetChanged();
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             }else {
                 // An empty page ends paging. The list is cleared only on a refresh, so an empty
                 // load-more keeps the earlier pages on screen.
                 if(datas == null || datas.size() == 0){
                     hasMoreData = false;
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                     if(isSwitchStatus || isRefreshing) {
                         adpterDatas.clear();
                         mAdapter.notifyDataSetChanged();
@@ -223,10 +223,10 @@ public class AllTravelsListFragment extends BaseFragment implements ITravelsList
                 // set hasMoreData to false and stop further load-more.
                 if(datas.size() < 10){
                     hasMoreData = false;
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 }else {
                     hasMoreData = true;
-                    mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -84,7 +84,7 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
                 if (isHasMoreDatas)
                     refreshDatas(false);
                 else
-                    mRefreshLayout.setRefreshLoadMoreInfoFinish(3, false);  // 停止刷新
+                    mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);  // 停止刷新
             }
 
             @Override
@@ -174,7 +174,7 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
         // (a failed change form leaves it there); otherwise the two differ only in the finish code.
         if (isLoadMore) {
             mCurrentPager = mLoadedPager;
-            mRefreshLayout.setRefreshLoadMoreInfoFinish(0, true);  // 停止刷新
+            mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);  // 停止刷新
         } else
             mRefreshLayout.setRefreshLoadMoreInfoFinish(5, true);  // 停止刷新
     }
@@ -205,12 +205,12 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
         // shows a toast and empties the list.
         if (mDatas == null) {
             if (isLoadMore) {
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(1, false);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_LOADINF, false);
             } else {
                 ToastUtil.showToast(getContext(), "暂无数据");
                 this.mDatas = new ArrayList<>();
                 mAdapter.setmDatas(this.mDatas, mType);
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
             }
             return;
         }
@@ -222,15 +222,15 @@ public class EndProgressTravelFragment extends BaseFragment implements IEndProgr
             this.mDatas.addAll(mDatas);
             mAdapter.setmDatas(this.mDatas,mType);
             if (isHasMoreDatas)
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(2, true);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             else
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(3, false);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             // After a refresh the field holds the list just received, so later pages are appended
             // to that list.
             this.mDatas = mDatas;
             mAdapter.setmDatas(this.mDatas,mType);
-            mRefreshLayout.setRefreshLoadMoreInfoFinish(4, isHasMoreDatas);
+            mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, isHasMoreDatas);
         }
     }
 

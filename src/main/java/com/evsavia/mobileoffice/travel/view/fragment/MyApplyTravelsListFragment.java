@@ -106,7 +106,7 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
         // The "caogao" status is never requested here. The indicator is ended with code 0 and
         // nothing is sent.
         if (currentStatus.equals("caogao")) {
-            mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
             return;
         }
 
@@ -173,7 +173,7 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
     @Override
     public void loadFail(String errmsg) {
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
         dismissLoading();
         if (((TravelsListActivity) getActivity()).isQueryByNum()) {
             if (datas == null || datas.size() == 0) {
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 if (isSwitchStatus == true || isRefreshing == true) {
                     adpterDatas.clear();
                     mAdapter.notifyDataSetChanged();
@@ -210,11 +210,11 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
             adpterDatas.clear();
             adpterDatas.addAll(datas);
             mAdapter.notifyDataSetChanged();
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             if (datas == null || datas.size() == 0) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 // An empty reply clears the list only when it answers a refresh. After a
                 // load-more, the rows already shown stay.
                 if (isSwitchStatus == true || isRefreshing == true) {
@@ -241,10 +241,10 @@ public class MyApplyTravelsListFragment extends BaseFragment implements ITravels
             // off.
             if (datas.size() < 10) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMoreData = true;
-                mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
 
 

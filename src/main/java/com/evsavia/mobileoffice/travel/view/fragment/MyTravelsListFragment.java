@@ -112,7 +112,7 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
     private void getTravelsData(boolean isRefrash) {
         // The "caogao" status sends no request here. The indicator is ended with code 0.
         if (currentStatus.equals("caogao")) {
-            mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
             return;
         }
 
@@ -185,7 +185,7 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
 
 
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
 
     }
 
@@ -213,7 +213,7 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
 
         if (((TravelsListActivity) getActivity()).isQueryByNum()) {
             if (datas == null || datas.size() == 0) {
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 if (isSwitchStatus == true || isRefreshing == true) {
                     adpterDatas.clear();
                     mAdapter.notifyDataSetChanged();
@@ -224,11 +224,11 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
             adpterDatas.clear();
             adpterDatas.addAll(datas);
             mAdapter.notifyDataSetChanged();
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             if (datas == null || datas.size() == 0) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 // An empty reply clears the rows only when it answers a refresh. An empty
                 // load-more keeps what is shown.
                 if (isSwitchStatus == true || isRefreshing == true) {
@@ -255,10 +255,10 @@ public class MyTravelsListFragment extends BaseFragment implements ITravelsListF
             // off.
             if (datas.size() < 10) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMoreData = true;
-                mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
 
 

@@ -105,7 +105,7 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
                 if (isHasMoreDatas) {
                     refreshDatas(false);
                 } else {
-                    mRefreshLayout.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 }
             }
 
@@ -193,7 +193,7 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
         // Back to the last page shown (the presenter reports one failure twice).
         if (isLoadMore) {
             mCurrentPager = mLoadedPager;
-            mRefreshLayout.setRefreshLoadMoreInfoFinish(0, true);
+            mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, true);
         } else {
             mRefreshLayout.setRefreshLoadMoreInfoFinish(5, true);
         }
@@ -233,14 +233,14 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
     public void getPendingDatasFinish(List<PendingTravelBean> datas) {
         if (null == datas) {
             if (isLoadMore) {
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(1, false);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_LOADINF, false);
             } else {
                 ToastUtil.showToast(getContext(), "暂无数据");
                 if (null != mAdapter) {
                     mDatas = new ArrayList<PendingTravelBean>();
                     mAdapter.setmDatas(mDatas, mType);
                 }
-                mRefreshLayout.setRefreshLoadMoreInfoFinish(4, false);
+                mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, false);
             }
         } else {
             // A full page means more rows may follow: 5 rows keep paging on, 3 rows mark the last
@@ -251,9 +251,9 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
                 mDatas.addAll(datas);
                 mAdapter.setmDatas(mDatas, mType);
                 if (isHasMoreDatas) {
-                    mRefreshLayout.setRefreshLoadMoreInfoFinish(2, true);
+                    mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
                 } else {
-                    mRefreshLayout.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 }
             } else {
                 // The adapter exists only once initData has run; a reply that arrives earlier is
@@ -263,7 +263,7 @@ public class PendingTravelFragment extends BaseFragment implements IPendingTrave
                     // clicks index into the newly shown list.
                     mDatas = datas;
                     mAdapter.setmDatas(mDatas, mType);
-                    mRefreshLayout.setRefreshLoadMoreInfoFinish(4, isHasMoreDatas);
+                    mRefreshLayout.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.REFRESH_FINISH, isHasMoreDatas);
                 }
             }
         }

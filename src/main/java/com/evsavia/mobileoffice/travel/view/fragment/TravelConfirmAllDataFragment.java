@@ -150,7 +150,7 @@ public class TravelConfirmAllDataFragment extends BaseFragment implements ITrave
     public void loadFail(String errmsg) {
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TravelConfirmAllDataFragment extends BaseFragment implements ITrave
             if (((TravelConfirmListActivity) getActivity()).isQueryByNum()) {
                 //按单号查询时，直接替换数据
                 if (travelItems == null || travelItems.size() == 0) {
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                     // An empty reply in number mode clears the list only on a tab switch or a
                     // refresh; otherwise the earlier rows stay.
                     if (isSwitchStatus || isRefreshing) {//切换了不同个的标签时或者刷新数据时清空数据
@@ -179,13 +179,13 @@ public class TravelConfirmAllDataFragment extends BaseFragment implements ITrave
                 adpterDatas.clear();
                 adpterDatas.addAll(travelItems);
                 mAdapter.notifyDataSetChanged();
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 if (travelItems == null || travelItems.size() == 0) {
                     // Paging stays blocked until a later reply returns a full page of 10, because
                     // a refresh does not reset this flag.
                     hasMoreData = false;
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                     if (isSwitchStatus || isRefreshing) {//切换了不同个的标签时或者刷新数据时清空数据
                         adpterDatas.clear();
                         mAdapter.notifyDataSetChanged();
@@ -205,10 +205,10 @@ public class TravelConfirmAllDataFragment extends BaseFragment implements ITrave
                 // Pages hold 10 rows: 10 rows keep load-more enabled, 7 rows mark the last page.
                 if (travelItems.size() < 10) {
                     hasMoreData = false;
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 } else {
                     hasMoreData = true;
-                    mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -146,7 +146,7 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
     public void loadFail(String errmsg) {
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
         if (((TravelConfirmListActivity) getActivity()).isQueryByNum()) {
             //按单号查询时，直接替换数据
             if (travelItems == null || travelItems.size() == 0) {
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 // In number mode, an empty reply clears the list only on a tab switch or a
                 // refresh.
                 if (isSwitchStatus || isRefreshing) {//切换了不同个的标签时或者刷新数据时清空数据
@@ -173,12 +173,12 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
             adpterDatas.clear();
             adpterDatas.addAll(travelItems);
             mAdapter.notifyDataSetChanged();
-            mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+            mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
         } else {
             if (travelItems == null || travelItems.size() == 0) {
                 // Load-more stays disabled until a later reply brings a full page of 10 rows.
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 if (isSwitchStatus || isRefreshing) {//切换了不同个的标签时或者刷新数据时清空数据
                     adpterDatas.clear();
                     mAdapter.notifyDataSetChanged();
@@ -198,10 +198,10 @@ public class TravelConfirmMyApplyDataFragment extends BaseFragment implements IT
             // Page size is 10: a reply of 10 leaves paging on, and 4 rows mark the end.
             if (travelItems.size() < 10) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             } else {
                 hasMoreData = true;
-                mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -154,7 +154,7 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
     public void loadFail(String errmsg) {
         ToastUtil.showToast(getActivity(), errmsg);
         dismissLoading();
-        mRefresh.setRefreshLoadMoreInfoFinish(0, false);
+        mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FAIL, false);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
         // Results by number always replace the whole list and never turn load-more back on.
         if (((TravelConfirmListActivity) getActivity()).isQueryByNum()) {
             if (datas == null || datas.size() == 0) {
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 if (isSwitchStatus || isRefreshing) {
                     adpterDatas.clear();
                     mAdapter.notifyDataSetChanged();
@@ -180,12 +180,12 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
                 adpterDatas.clear();
                 adpterDatas.addAll(datas);
                 mAdapter.notifyDataSetChanged();
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
             }
         } else {
             if (datas == null || datas.size() == 0) {
                 hasMoreData = false;
-                mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 // An empty result on a refresh or status switch empties the list. An empty
                 // load-more keeps the rows already shown and shows a toast instead.
                 if (isSwitchStatus || isRefreshing) {
@@ -208,10 +208,10 @@ public class TravelConfirmMyTravelDataFragment extends BaseFragment implements I
                 // load-more on, so one more request comes back empty and then clears hasMoreData.
                 if (datas.size() < 10) {
                     hasMoreData = false;
-                    mRefresh.setRefreshLoadMoreInfoFinish(3, false);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_NODATA, false);
                 } else {
                     hasMoreData = true;
-                    mRefresh.setRefreshLoadMoreInfoFinish(2, true);
+                    mRefresh.setRefreshLoadMoreInfoFinish(PhSwipeRefreshLayout.LOAD_MORE_FINISH, true);
                 }
                 mAdapter.notifyDataSetChanged();
             }
