@@ -121,7 +121,7 @@ public class QAdetailActivity extends AppCompatActivity implements View.OnClickL
         });
         // 5.0以上开放https,http混用
         if (Build.VERSION.SDK_INT > 21) {
-            tbsWebView.getSettings().setMixedContentMode(0);
+            tbsWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         tbsWebView.getSettings().setBlockNetworkImage(false);//解决图片不显示
         tbsWebView.getSettings().setUseWideViewPort(true);
