@@ -252,8 +252,8 @@ public class OutworkCheckActivity extends BasicActivity implements ICHeckView {
         if (isSuccess) {
             ToastUtil.showToast(this, "审批成功");
             // Posted before finish so subscribers receive it while this activity still exists. The
-            // message text and the code 1000 are passed as they stand.
-            EventBus.getDefault().post(new GtasksMessageEvent("fasong eventbus", 1000));
+            // message text is passed as it stands.
+            EventBus.getDefault().post(new GtasksMessageEvent("fasong eventbus", GtasksMessageEvent.SENDBATCHCHECKSUCCRESS));
             finish();
         } else
             ToastUtil.showToast(this, "审批失败");

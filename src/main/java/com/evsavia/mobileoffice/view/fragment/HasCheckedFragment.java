@@ -125,8 +125,8 @@ public class HasCheckedFragment extends BaseFragment implements
 
     @Subscribe
     public void onEventMainThread(GtasksMessageEvent event) {
-        // Only event type 1000 reloads; the list starts again from page 1.
-        if (event.getEventType() == 1000) {
+        // Only SENDBATCHCHECKSUCCRESS reloads; the list starts again from page 1.
+        if (event.getEventType() == GtasksMessageEvent.SENDBATCHCHECKSUCCRESS) {
             mNowNum = 1;
             mPresenter.getHasCheckedData(true, mNowNum, mOnePageNum);
         }

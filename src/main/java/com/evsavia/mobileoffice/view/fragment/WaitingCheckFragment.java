@@ -219,7 +219,7 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
             cancelSelect();
         }
         ((LeaveWaitCheckActivity) getActivity()).dismissProcess();
-        EventBus.getDefault().post(new GtasksMessageEvent("fasong eventbus", 1000));
+        EventBus.getDefault().post(new GtasksMessageEvent("fasong eventbus", GtasksMessageEvent.SENDBATCHCHECKSUCCRESS));
     }
 
     /**
@@ -304,7 +304,7 @@ public class WaitingCheckFragment extends BaseFragment implements IWaitingCheckV
      */
     @Subscribe
     public void onEventMainThread(GtasksMessageEvent event) {
-        if (event.getEventType() == 1000) {
+        if (event.getEventType() == GtasksMessageEvent.SENDBATCHCHECKSUCCRESS) {
             hideDialog();
             mNowNum = 1;
             mPresenter.getWaitCheckData(false, mNowNum, mOnePageNum);
