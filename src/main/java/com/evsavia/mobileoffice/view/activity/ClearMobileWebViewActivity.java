@@ -178,8 +178,14 @@ public class ClearMobileWebViewActivity extends AppCompatActivity {
         @JavascriptInterface
         public void goBack() {
         	// A back request from the page follows the back-key rule: step back in history, or
-        	// close when there is none.
-        	onBackPressed();
+        	// close when there is none. The script calls in on its own thread; the web view is
+        	// used on the UI thread.
+        	runOnUiThread(new Runnable() {
+        		@Override
+        		public void run() {
+        			onBackPressed();
+        		}
+        	});
         }
 
         @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,11 +25,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The web-page screens (news pages, contracts, posted forms) and the attachment reader, each
@@ -63,6 +66,12 @@ public class WebPageScreensTest {
         assertEquals(View.GONE, common.findViewById(R.id.rl_titlebar).getVisibility());
         callScript(web(common), "closeView");
         assertTrue(common.isFinishing());
+    }
+
+    @Test
+    public void theContractPagesScriptStepsBackOnTheMainThread() throws Exception {
+        ClearMobileWebViewActivity.actionStart(caller(), PAGE, "电子合同");
+        assertScriptStepsBackOnTheMainThread(Screens.follow(ClearMobileWebViewActivity.class));
     }
 
     @Test
@@ -149,12 +158,40 @@ public class WebPageScreensTest {
         m.invoke(js);
     }
 
+    /** What the page's script does, on the web view's bridge thread (not the main one). */
+    private static void callScriptOnBridgeThread(ShadowWebView web, String method) throws Exception {
+        FutureTask<Void> call = new FutureTask<>(() -> {
+            callScript(web, method);
+            return null;
+        });
+        new Thread(call, "JavaBridge").start();
+        call.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-    /** Robolectric's web view, which also keeps what was posted (it loads no page). */
+    /** The page's script asks to go back with history behind it: one step back, on the main thread. */
+    private static void assertScriptStepsBackOnTheMainThread(Activity page) throws Exception {
+        ShadowPostingWebView web = web(page);
+        web.setCanGoBack(true);
+        callScriptOnBridgeThread(web, "goBack");
+        assertEquals(1, web.getGoBackInvocations());
+        assertEquals(Looper.getMainLooper().getThread(), web.goBackThread);
+        assertFalse(page.isFinishing());
+    }
+
+    /** Robolectric's web view, which also keeps what was posted (it loads no page) and where it stepped back. */
     @Implements(WebView.class)
     public static class ShadowPostingWebView extends ShadowWebView {
         String postedUrl;
         byte[] postedData;
+        Thread goBackThread;
+
+        @Implementation
+        @Override
+        protected void goBack() {
+            goBackThread = Thread.currentThread();
+            super.goBack();
+        }
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {
