@@ -263,7 +263,13 @@ public class SinglePointWebViewActivity extends AppCompatActivity implements Vie
 
         @JavascriptInterface
         public void goBack() {
-            onBackPressed();
+            // the script calls in on its own thread; the web view is used on the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface

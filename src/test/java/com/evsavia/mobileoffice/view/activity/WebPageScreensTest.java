@@ -69,6 +69,12 @@ public class WebPageScreensTest {
     }
 
     @Test
+    public void theNewsPagesScriptStepsBackOnTheMainThread() throws Exception {
+        SinglePointWebViewActivity.actionStart(caller(), PAGE, "资讯详情");
+        assertScriptStepsBackOnTheMainThread(Screens.follow(SinglePointWebViewActivity.class));
+    }
+
+    @Test
     public void theContractPagesScriptStepsBackOnTheMainThread() throws Exception {
         ClearMobileWebViewActivity.actionStart(caller(), PAGE, "电子合同");
         assertScriptStepsBackOnTheMainThread(Screens.follow(ClearMobileWebViewActivity.class));
