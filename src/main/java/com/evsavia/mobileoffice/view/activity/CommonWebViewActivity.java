@@ -175,7 +175,13 @@ public class CommonWebViewActivity extends AppCompatActivity implements View.OnC
 
         @JavascriptInterface
         public void goBack() {
-            onBackPressed();
+            // the script calls in on its own thread; the web view is used on the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface

@@ -75,6 +75,12 @@ public class WebPageScreensTest {
     }
 
     @Test
+    public void theCommonPagesScriptStepsBackOnTheMainThread() throws Exception {
+        CommonWebViewActivity.actionStart(caller(), PAGE);
+        assertScriptStepsBackOnTheMainThread(Screens.follow(CommonWebViewActivity.class));
+    }
+
+    @Test
     public void theContractPagesScriptStepsBackOnTheMainThread() throws Exception {
         ClearMobileWebViewActivity.actionStart(caller(), PAGE, "电子合同");
         assertScriptStepsBackOnTheMainThread(Screens.follow(ClearMobileWebViewActivity.class));
