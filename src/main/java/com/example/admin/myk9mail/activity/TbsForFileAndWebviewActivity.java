@@ -290,7 +290,13 @@ public class TbsForFileAndWebviewActivity extends AppCompatActivity implements T
         }
         @JavascriptInterface
         public void goBack(){
-            onBackPressed();
+            // the script calls in on its own thread; the web view is used on the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onBackPressed();
+                }
+            });
         }
     }
 

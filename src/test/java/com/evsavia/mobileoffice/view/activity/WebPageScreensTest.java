@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.example.admin.myk9mail.activity.TbsForFileAndWebviewActivity;
 import com.example.admin.myk9mail.view.X5WebView;
 
 import org.junit.Rule;
@@ -78,6 +79,12 @@ public class WebPageScreensTest {
     public void theCommonPagesScriptStepsBackOnTheMainThread() throws Exception {
         CommonWebViewActivity.actionStart(caller(), PAGE);
         assertScriptStepsBackOnTheMainThread(Screens.follow(CommonWebViewActivity.class));
+    }
+
+    @Test
+    public void theMailLinksPagesScriptStepsBackOnTheMainThread() throws Exception {
+        TbsForFileAndWebviewActivity.actionStart(caller(), PAGE);
+        assertScriptStepsBackOnTheMainThread(Screens.follow(TbsForFileAndWebviewActivity.class));
     }
 
     @Test
