@@ -30,7 +30,10 @@ public class MyFooterAdapter extends IndexableFooterAdapter<String> {
     }
 
     public void setmDatas(List<String> mDatas) {
-        this.mDatas = mDatas;
+        if (this.mDatas != mDatas) {
+            this.mDatas.clear();
+            this.mDatas.addAll(mDatas);
+        }
         notifyDataSetChanged();
     }
 

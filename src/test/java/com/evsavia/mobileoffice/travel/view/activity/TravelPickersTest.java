@@ -2,13 +2,16 @@ package com.evsavia.mobileoffice.travel.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.travel.TravelScreens;
+import com.evsavia.mobileoffice.travel.adapter.MyFooterAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import me.yokeyword.indexablerv.AbstractHeaderFooterAdapter;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -129,5 +139,19 @@ public class TravelPickersTest {
         assertEquals(5, shadowOf(cities).getResultCode());
         assertEquals("上海", shadowOf(cities).getResultIntent().getStringExtra("cityName"));
         assertTrue(cities.isFinishing());
+    }
+
+    @Test
+    public void thePeoplePickersFooterShowsTheLoadStateItIsGiven() throws Exception {
+        MyFooterAdapter footer = new MyFooterAdapter(form, "", null, new ArrayList<>(Collections.singletonList("0")));
+        footer.setmDatas(Collections.singletonList("2"));
+
+        Method items = AbstractHeaderFooterAdapter.class.getDeclaredMethod("getItems");
+        items.setAccessible(true);
+        List<?> shown = (List<?>) items.invoke(footer);
+        assertEquals(Collections.singletonList("2"), shown);
+        RecyclerView.ViewHolder holder = footer.onCreateContentViewHolder(new FrameLayout(form));
+        footer.onBindContentViewHolder(holder, (String) shown.get(0));
+        assertEquals("没有更多数据", ((TextView) holder.itemView.findViewById(R.id.tv_loadmore)).getText().toString());
     }
 }
