@@ -551,9 +551,10 @@ public class TravelCtripDetailBean implements Serializable {
 
         private String type; // 申请类型
         /**
-         * Money and counts here are int, and unset values read 0.
+         * AMOUNT is double as in the sample (100.1); the other money and counts here are int, and
+         * unset values read 0.
          */
-        private int AMOUNT; // 票面总价
+        private double AMOUNT; // 票面总价
         private String HOTELNAME; //酒店名称
         private String ROOMNAME;  //房间名称
         private String CLIENTNAME;    //乘客信息
@@ -612,11 +613,11 @@ public class TravelCtripDetailBean implements Serializable {
             this.type = type;
         }
 
-        public int getAMOUNT() {
+        public double getAMOUNT() {
             return AMOUNT;
         }
 
-        public void setAMOUNT(int AMOUNT) {
+        public void setAMOUNT(double AMOUNT) {
             this.AMOUNT = AMOUNT;
         }
 

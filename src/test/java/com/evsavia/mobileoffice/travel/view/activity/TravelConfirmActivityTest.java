@@ -307,4 +307,24 @@ public class TravelConfirmActivityTest {
         TravelDataAltDetailActivity corrected = Screens.follow(TravelDataAltDetailActivity.class);
         assertTrue(Screens.texts(corrected.getWindow().getDecorView()).containsAll(Arrays.asList("G7501", "测试用户")));
     }
+
+    @Test
+    public void theAgencysHotelRecordWithAFractionalAmountIsShown() throws Exception {
+        for (Object entry : travels.documents()) {
+            JSONObject document = (JSONObject) entry;
+            if ("QR20240601".equals(document.getString("fldFwbh"))) {
+                document.getJSONObject("agency").getJSONArray("hotel").add(JSON.parseObject("{\"type\": \"酒店\", \"AMOUNT\": 100.1,"
+                        + " \"HOTELNAME\": \"西湖宾馆\", \"ROOMNAME\": \"普通单间\", \"CLIENTNAME\": \"测试用户/xhbx\", \"QUANTITY\": 1,"
+                        + " \"PRICE\": 100, \"STARTTIME\": \"2024-04-12\", \"ENDTIME\": \"14:00:00\", \"CITYNAME\": \"杭州市\","
+                        + " \"EXTRACHARGE\": 280, \"SERVICEFEE\": 1, \"hotelAmountSumItem\": \"381.1\"}"));
+            }
+        }
+        TravelConfirmActivity confirmation = open("QR20240601");
+
+        confirmation.findViewById(R.id.tv_ctrip_start_datas_value).performClick();
+        TravelCtripOriginalDataActivity records = Screens.follow(TravelCtripOriginalDataActivity.class);
+        waitFor(() -> onScreen(records, "MU5401") != null || "携程原始数据处理失败".equals(Screens.toast()));
+        List<String> shown = Screens.texts(records.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("MU5401", "西湖宾馆", "381.10元")));
+    }
 }
