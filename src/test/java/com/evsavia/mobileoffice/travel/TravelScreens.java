@@ -41,7 +41,12 @@ public final class TravelScreens {
 
     /** The seeded user (stubs/server/data/users.json) as the login screen keeps him. */
     public static void logIn(OfficeServer server) {
-        UserBean user = JSON.parseObject(server.store().find("users", "username", "testuser").toJSONString(), UserBean.class);
+        logIn(server, "testuser");
+    }
+
+    /** The seeded user named username (stubs/server/data/users.json) as the login screen keeps him. */
+    public static void logIn(OfficeServer server, String username) {
+        UserBean user = JSON.parseObject(server.store().find("users", "username", username).toJSONString(), UserBean.class);
         AppSetting.getInstance().setLogin(true, user);
     }
 

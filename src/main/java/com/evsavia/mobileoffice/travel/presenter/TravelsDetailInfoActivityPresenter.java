@@ -307,7 +307,7 @@ public class TravelsDetailInfoActivityPresenter extends BasePresenter {
         // rule and index fields are sent empty.
         mView.showLoading("正在提交中...");
         OkHttpUtils.post()
-                .url("https://moa.example/mo/mo/XCLogin.gsp")
+                .url("https://moa.example/mo/mo/tijiao.gsp")
                 .addParams("userCode", AppSetting.getInstance().getUserbean().getUsercode())
                 .addParams("strUnid", strUnid)
                 .addParams("nextPartId", nextPartId)

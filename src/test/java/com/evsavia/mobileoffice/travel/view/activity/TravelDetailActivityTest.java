@@ -15,6 +15,8 @@ import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.travel.TravelServerRule;
+import com.evsavia.mobileoffice.travel.presenter.TravelsDetailInfoActivityPresenter;
+import com.evsavia.mobileoffice.travel.view.iview.ITravelsDetailInfoActivityView;
 import com.evsavia.mobileoffice.view.activity.PostWebViewActivity;
 import com.evsavia.mobileoffice.widget.NoScrollViewPager;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -145,6 +148,26 @@ public class TravelDetailActivityTest {
         assertEquals("over", document.getString("status"));
         assertFalse(travels.workbench("10001002", "daiban").contains(document));
         assertTrue(travels.workbench("10001002", "yiban").contains(document));
+    }
+
+    @Test
+    public void approverSubmitsTheApplicationsDetailAndTheFlowEnds() throws Exception {
+        logIn(server.server(), "manager");
+        List<String> outcome = new ArrayList<>();
+        // the detail screen as the presenter sees it: keeps the outcome it is told
+        ITravelsDetailInfoActivityView view = (ITravelsDetailInfoActivityView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ITravelsDetailInfoActivityView.class}, (proxy, method, args) -> {
+                    if (Arrays.asList("loadSuccess", "loadFail", "showHintMsg").contains(method.getName())) {
+                        outcome.add(String.valueOf(args[0]));
+                    }
+                    return null;
+                });
+        new TravelsDetailInfoActivityPresenter(view).commitDetailDataInfo(document.getString("unid"), "9999", "", "2");
+        OfficeServerRule.waitFor(() -> !outcome.isEmpty());
+
+        assertEquals(Collections.singletonList("提交成功"), outcome);
+        assertEquals(document.getString("unid"), server.server().last("/mo/mo/tijiao.gsp").param("strUnid"));
+        assertEquals("over", document.getString("status"));
     }
 
     @Test
