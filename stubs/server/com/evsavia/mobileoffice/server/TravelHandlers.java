@@ -281,7 +281,8 @@ public class TravelHandlers implements Handlers {
 
     /**
      * params.travleType 3: the rank of params.userCode (a code or a name); 1: adds the outside
-     * person params.name; otherwise the outside people ("wqrylist").
+     * person params.name (refused if one of that name is listed); otherwise the outside people
+     * ("wqrylist").
      */
     private Reply travelInfo(ServerRequest request) {
         String type = request.param("params.travleType");
@@ -297,6 +298,11 @@ public class TravelHandlers implements Handlers {
             return data(bean);
         }
         if ("1".equals(type)) {
+            for (Object entry : store.list("travel_outpersons")) {
+                if (((JSONObject) entry).getString("name").equals(request.param("params.name"))) {
+                    return Reply.json(Reply.result("9001", "该外请人员已存在"));
+                }
+            }
             JSONObject person = new JSONObject(true);
             person.put("name", request.param("params.name"));
             person.put("rankName", request.param("params.rankName"));

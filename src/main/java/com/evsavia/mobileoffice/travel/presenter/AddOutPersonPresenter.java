@@ -4,6 +4,7 @@ import com.evsavia.mobileoffice.presenter.BasePresenter;
 import com.evsavia.mobileoffice.travel.businessapi.ApiTravelReimbursementLoadDatas;
 import com.evsavia.mobileoffice.travel.view.iview.IAddOutPersonView;
 import com.evsavia.mobileoffice.util.AppSetting;
+import com.evsavia.mobileoffice.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -37,9 +38,13 @@ public class AddOutPersonPresenter extends BasePresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String mCallBackVo, int id) {
-                        // The body is never read: any HTTP response shows the success hint and
-                        // sends the cl006 usage count.
+                        // Only errorCode "0000" shows the success hint and sends the cl006 usage
+                        // count; any other reply shows the failure hint.
                         mView.dismissLoading();
+                        if (!"0000".equals(JsonUtils.getString(JsonUtils.getJsonObject(mCallBackVo), "errorCode"))) {
+                            mView.loadFail("添加失败");
+                            return;
+                        }
                         mView.loadSuccess("添加成功");
                         //发送统计接口
                         ApiTravelReimbursementLoadDatas.sendUserOperateCount("cl006",

@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,21 @@ public class TravelPersonFormsTest {
         assertEquals(10, shadowOf(add).getResultCode());
         assertEquals("添加成功", Screens.toast());
         assertEquals(2, server.server().store().list("travel_outpersons").size());
+    }
+
+    @Test
+    public void anOutsidePersonTheServerRefusesIsNotShownAsAdded() throws Exception {
+        AddOutPersonActivity.actionStartForResult(form, 1);
+        AddOutPersonActivity add = Screens.follow(AddOutPersonActivity.class);
+        ((EditText) add.findViewById(R.id.et_name_value)).setText("赵顾问");
+
+        add.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server.server().last("/mo/mo/queryTravleInfo.gsp") != null);
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("添加失败", Screens.toast());
+        assertFalse(add.isFinishing());
+        assertEquals(1, server.server().store().list("travel_outpersons").size());
     }
 
     @Test
