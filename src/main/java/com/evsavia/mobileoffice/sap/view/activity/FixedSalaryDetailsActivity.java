@@ -301,7 +301,7 @@ public class FixedSalaryDetailsActivity extends BasicActivity {
                 tv_original_fixed_salary_amount.setText(StringUtils.fmtMicrometer(dataBean.getOR_ZGZJE()));
                 tv_original_unit_category.setText(dataBean.getOR_ZDWLB_TEXT());
                 tv_original_post_sequence.setText(dataBean.getOR_ZGXL_TEXT());
-                tv_original_title_level.setText(dataBean.getZGZJ_TEXT());
+                tv_original_title_level.setText(dataBean.getOR_ZGZJ_TEXT());
                 tv_original_title_grade.setText(dataBean.getOR_ZGZX_TEXT());
                 tv_original_annual_target_salary.setText(StringUtils.fmtMicrometer(dataBean.getOR_ZMBXC()));
                 tv_original_fixed_salary_ratio.setText(StringUtils.fmtMicrometer(dataBean.getOR_ZXCZB()));

@@ -116,4 +116,14 @@ public class SapAttendanceTest extends SapPendingToDos {
         assertEquals("住房公积金", text(employee, R.id.tv_insurance_type));
         assertEquals("16", text(employee, R.id.tv_rate_1));
     }
+
+    @Test
+    public void aSalaryAdjustmentShowsTheOriginalTitleLevelBesideTheNewOne() throws Exception {
+        FixedSalaryApprovalActivity salary = openToDo(pending, "000000100001", FixedSalaryApprovalActivity.class);
+        ListView employees = salary.findViewById(R.id.lv_employee_fixed_salary_approval);
+        OfficeServerRule.waitFor(() -> employees.getAdapter().getCount() == 2);
+        FixedSalaryDetailsActivity details = tapAndOpen(row(employees, 0), FixedSalaryDetailsActivity.class);
+        assertEquals("主管", text(details, R.id.tv_original_title_level));
+        assertEquals("经理", text(details, R.id.tv_title_level));
+    }
 }
