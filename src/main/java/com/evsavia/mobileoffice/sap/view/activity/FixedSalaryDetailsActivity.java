@@ -290,9 +290,9 @@ public class FixedSalaryDetailsActivity extends BasicActivity {
 
                 //原工作信息
                 tv_original_mechanism.setText(dataBean.getOR_WERKS_T());
-                tv_original_department.setText(dataBean.getORGTX());
-                tv_original_post.setText(dataBean.getSTEXT());
-                tv_original_title.setText(dataBean.getPTEXT());
+                tv_original_department.setText(dataBean.getOR_ORGTX());
+                tv_original_post.setText(dataBean.getOR_STEXT());
+                tv_original_title.setText(dataBean.getOR_PTEXT());
                 //原工资普调标准
                 tv_original_salary_type.setText(dataBean.getOR_TRFAR_TEXT());
                 tv_original_wage_area.setText(dataBean.getOR_TRFGB_TEXT());

@@ -118,12 +118,18 @@ public class SapAttendanceTest extends SapPendingToDos {
     }
 
     @Test
-    public void aSalaryAdjustmentShowsTheOriginalTitleLevelBesideTheNewOne() throws Exception {
+    public void aSalaryAdjustmentShowsTheOriginalWorkInfoBesideTheNewOne() throws Exception {
         FixedSalaryApprovalActivity salary = openToDo(pending, "000000100001", FixedSalaryApprovalActivity.class);
         ListView employees = salary.findViewById(R.id.lv_employee_fixed_salary_approval);
         OfficeServerRule.waitFor(() -> employees.getAdapter().getCount() == 2);
-        FixedSalaryDetailsActivity details = tapAndOpen(row(employees, 0), FixedSalaryDetailsActivity.class);
+        FixedSalaryDetailsActivity details = tapAndOpen(row(employees, 1), FixedSalaryDetailsActivity.class);
         assertEquals("主管", text(details, R.id.tv_original_title_level));
         assertEquals("经理", text(details, R.id.tv_title_level));
+        assertEquals("人力资源部", text(details, R.id.tv_original_department));
+        assertEquals("财务部", text(details, R.id.tv_department));
+        assertEquals("专员", text(details, R.id.tv_original_post));
+        assertEquals("会计", text(details, R.id.tv_post));
+        assertEquals("主管级", text(details, R.id.tv_original_title));
+        assertEquals("经理级", text(details, R.id.tv_title));
     }
 }
