@@ -244,16 +244,22 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         et_performance_do_evaluateDesc.setText(TextUtils.isEmpty(employeeSummaryDetailListBean.getReviewResultModel().getEvaluateDesc()) ? "" : employeeSummaryDetailListBean.getReviewResultModel().getEvaluateDesc());
                         et_performance_do_suggestDesc.setText(TextUtils.isEmpty(employeeSummaryDetailListBean.getReviewResultModel().getSuggestDesc()) ? "" : employeeSummaryDetailListBean.getReviewResultModel().getSuggestDesc());
                     }
+                    // The position here is the page, always 3. The shown employee's entries in
+                    // both subordinate lists sit at his index, found by his employee number.
+                    int found = -1;
+                    for (int i = 0; subordinateListBeans != null && i < subordinateListBeans.size(); i++) {
+                        if (employeeSummaryDetailListBean.getSubordinatePeople().getEmpNo().equals(subordinateListBeans.get(i).getEmployeeEmpNo())) {
+                            found = i;
+                        }
+                    }
+                    final int index = found;
                     if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                        // The position here is always 3, so the entry at index 3 of both
-                        // subordinate lists is read and written. Both lists need at least four
-                        // entries whenever the local list is non-empty.
-                        et_performance_do_score.setText(subordinateListLocalBeans.get(position).getTotalScore());
-                        et_performance_do_evaluateDesc.setText(subordinateListLocalBeans.get(position).getEvaluateDesc());
-                        et_performance_do_suggestDesc.setText(subordinateListLocalBeans.get(position).getSuggestDesc());
-                        subordinateListBeans.get(position).setTotalScore(et_performance_do_score.getText().toString());
-                        subordinateListBeans.get(position).setEvaluateDesc(et_performance_do_evaluateDesc.getText().toString());
-                        subordinateListBeans.get(position).setSuggestDesc(et_performance_do_suggestDesc.getText().toString());
+                        et_performance_do_score.setText(subordinateListLocalBeans.get(index).getTotalScore());
+                        et_performance_do_evaluateDesc.setText(subordinateListLocalBeans.get(index).getEvaluateDesc());
+                        et_performance_do_suggestDesc.setText(subordinateListLocalBeans.get(index).getSuggestDesc());
+                        subordinateListBeans.get(index).setTotalScore(et_performance_do_score.getText().toString());
+                        subordinateListBeans.get(index).setEvaluateDesc(et_performance_do_evaluateDesc.getText().toString());
+                        subordinateListBeans.get(index).setSuggestDesc(et_performance_do_suggestDesc.getText().toString());
                     }
 
 
@@ -266,7 +272,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                             // afterTextChanged stores the new text. Both writes happen only while
                             // the local list is non-empty.
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setTotalScore(et_performance_do_score.getText().toString());
+                                subordinateListBeans.get(index).setTotalScore(et_performance_do_score.getText().toString());
                             }
                         }
 
@@ -300,7 +306,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setTotalScore(s.toString());
+                                subordinateListBeans.get(index).setTotalScore(s.toString());
                             }
 
 
@@ -310,7 +316,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setEvaluateDesc(et_performance_do_evaluateDesc.getText().toString());
+                                subordinateListBeans.get(index).setEvaluateDesc(et_performance_do_evaluateDesc.getText().toString());
                             }
 
                         }
@@ -331,7 +337,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setEvaluateDesc(s.toString());
+                                subordinateListBeans.get(index).setEvaluateDesc(s.toString());
                             }
 
 
@@ -342,7 +348,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setSuggestDesc(et_performance_do_suggestDesc.getText().toString());
+                                subordinateListBeans.get(index).setSuggestDesc(et_performance_do_suggestDesc.getText().toString());
                             }
                         }
 
@@ -360,7 +366,7 @@ public class PerformanceEmployeesInfoPagerAdapter extends PagerAdapter {
                         @Override
                         public void afterTextChanged(Editable s) {
                             if (subordinateListLocalBeans != null && subordinateListLocalBeans.size() > 0) {
-                                subordinateListBeans.get(position).setSuggestDesc(s.toString());
+                                subordinateListBeans.get(index).setSuggestDesc(s.toString());
                             }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
+import com.evsavia.mobileoffice.performance.adapter.PerformanceEmployeesInfoPagerAdapter;
+import com.evsavia.mobileoffice.performance.beans.EvaluationReviewHeadOfficeApprovalBean.SubordinateListBean;
+import com.evsavia.mobileoffice.performance.beans.OtherLeaderReviewResultListBean;
+import com.evsavia.mobileoffice.performance.beans.PerformanceEmployeeInfoBean.EmployeeSummaryDetailListBean;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Before;
@@ -266,6 +271,36 @@ public class AssessmentReviewTest {
         screens.settle();
         assertEquals("获取详情信息失败", toast());
         assertTrue(gone.isFinishing());
+    }
+
+    @Test
+    public void theReviewPageOfTheSecondOfTwoEmployeesLoadsAndKeepsHisOwnScore() throws Exception {
+        EmployeeSummaryDetailListBean zhou = new EmployeeSummaryDetailListBean();
+        EmployeeSummaryDetailListBean.SubordinatePeopleBean person = new EmployeeSummaryDetailListBean.SubordinatePeopleBean();
+        person.setEmpNo("10001007");
+        person.setUserName("周磊");
+        zhou.setSubordinatePeople(person);
+        zhou.setOtherLeaderReviewResultList(asList(new OtherLeaderReviewResultListBean(1, "王强", "10001002", "配合积极", "", "85", 1, 2, "")));
+        List<SubordinateListBean> entered = new ArrayList<>();
+        List<SubordinateListBean> kept = new ArrayList<>();
+        for (String[] employee : new String[][]{{"10001006", "80"}, {"10001007", "90"}}) {
+            SubordinateListBean row = new SubordinateListBean();
+            row.setEmployeeEmpNo(employee[0]);
+            entered.add(row);
+            SubordinateListBean local = new SubordinateListBean();
+            local.setEmployeeEmpNo(employee[0]);
+            local.setTotalScore(employee[1]);
+            kept.add(local);
+        }
+        PerformanceEmployeesInfoPagerAdapter pages = new PerformanceEmployeesInfoPagerAdapter((Activity) assessments.getContext());
+        pages.setData(4, zhou, "3", "1", "6", entered, kept);
+
+        View review = (View) pages.instantiateItem(new FrameLayout(assessments.getContext()), 3);
+        EditText score = review.findViewById(R.id.et_performance_do_score);
+        assertEquals("90", score.getText().toString());
+        score.setText("95");
+        assertEquals("95", entered.get(1).getTotalScore());
+        assertNull(entered.get(0).getTotalScore());
     }
 
     private StageSummaryActivity openSummary() throws Exception {
