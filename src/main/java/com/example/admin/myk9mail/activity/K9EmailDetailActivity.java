@@ -307,11 +307,20 @@ public class K9EmailDetailActivity extends K9Activity implements AttachmentViewC
 
 
     /**
-     * Any result other than RESULT_OK is dropped for every request. The directory picker's result
-     * uses currentAttachmentViewInfo, which was stored before the picker was launched.
+     * Results for masked request codes go, unmasked, to the loader helper or crypto presenter
+     * whatever their result code; any other result than RESULT_OK is dropped. The directory
+     * picker's result uses currentAttachmentViewInfo, which was stored before the picker was launched.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if ((requestCode & REQUEST_MASK_LOADER_HELPER) == REQUEST_MASK_LOADER_HELPER) {
+            messageLoaderHelper.onActivityResult(requestCode ^ REQUEST_MASK_LOADER_HELPER, resultCode, data);
+            return;
+        }
+        if ((requestCode & REQUEST_MASK_CRYPTO_PRESENTER) == REQUEST_MASK_CRYPTO_PRESENTER) {
+            messageCryptoPresenter.onActivityResult(requestCode ^ REQUEST_MASK_CRYPTO_PRESENTER, resultCode, data);
+            return;
+        }
         if (resultCode != Activity.RESULT_OK) return;
 
         switch (requestCode) {

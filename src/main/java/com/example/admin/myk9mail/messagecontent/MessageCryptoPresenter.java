@@ -1,5 +1,6 @@
 package com.example.admin.myk9mail.messagecontent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -23,6 +24,13 @@ public class MessageCryptoPresenter {
     /** 回复时带上的解密结果；未解密时为 null */
     public Parcelable getDecryptionResultForReply() {
         return null;
+    }
+
+    /** 本界面启动的界面返回：确定后重新进行加密处理 */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            mMessageCryptoMvpView.restartMessageCryptoProcessing();
+        }
     }
 
     /** 显示加密状态 */

@@ -58,6 +58,11 @@ public class MessageLoaderHelper {
         mLoaderManager.restartLoader(VIEW_INFO_LOADER_ID, null, mViewInfoCallbacks);
     }
 
+    /** 加密处理启动的界面返回（确定或取消）后，继续整理显示内容 */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        asyncRestartMessageCryptoProcessing();
+    }
+
     /** 从服务器下载完整邮件，完成后重新加载 */
     public void downloadCompleteMessage() {
         MessagingController.getInstance(mContext).loadMessageRemote(mAccount, mMessageReference.getFolderName(),
