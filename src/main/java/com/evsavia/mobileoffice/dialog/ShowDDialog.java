@@ -26,6 +26,7 @@ public class ShowDDialog extends Dialog {
 
     private void init(Context context) {
         View mView = View.inflate(context, R.layout.show_date_dialog, null);
+        titleTv = mView.findViewById(R.id.tv_dialog_title);
         TextView leftTv = mView.findViewById(R.id.dialog_left_tv);
         TextView rightTv = mView.findViewById(R.id.dialog_right_tv);
         RelativeLayout rlbegindate = mView.findViewById(R.id.rl_begindate);

@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.model.IPickerViewData;
 import com.evsavia.mobileoffice.R;
@@ -123,5 +124,14 @@ public class DateTimePickerDialogTest {
         assertEquals(24, hours.size());
         assertEquals("09时", hours.get(9));
         assertEquals("23时", hours.get(23));
+    }
+
+    @Test
+    public void dateRangeDialogShowsTheTitleSetOnIt() {
+        ShowDDialog dialog = new ShowDDialog(activity);
+        dialog.setInfo("报销时间");
+        dialog.show();
+
+        assertEquals("报销时间", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
     }
 }
