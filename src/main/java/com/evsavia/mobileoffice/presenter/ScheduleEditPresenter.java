@@ -99,15 +99,15 @@ public class ScheduleEditPresenter {
                         try{
                             JSONObject jsonObject = new JSONObject(response);
                             String errorCode = jsonObject.getString("errorCode");
-                            // Only "0000" notifies the view. Other codes and parse failures leave
-                            // it uninformed.
                             if("0000".equals(errorCode)){
                                 mScheduleEditView.onUpdateScheduleSuccess(true, scheduleBean);
+                                ToastUtil.showToast(mContext, "成功");
+                                return;
                             }
                         }catch (JSONException e){}
-                        // This toast shows after every reply, including failed codes and
-                        // unparseable bodies, because it sits outside the check.
-                        ToastUtil.showToast(mContext, "成功");
+                        // Other codes and unparseable bodies report the failure to the view.
+                        ToastUtil.showToast(mContext, "失败");
+                        mScheduleEditView.onUpdateScheduleSuccess(false, scheduleBean);
                     }
                 });
     }

@@ -319,6 +319,11 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
     @Override
     public void onUpdateScheduleSuccess (boolean isSuccess, ScheduleBean mScheduleBean)
     {
+        if(!isSuccess)
+        {
+            dismissProcess();
+            return;
+        }
         shownotify(mScheduleBean);
         // The row is updated by its id. Event code 2 marks an edit, and 1 marks an add.
         mScheduleBean.update(mScheduleBean.getId());

@@ -178,12 +178,32 @@ public class ScheduleDetailActivityTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    private void save(ScheduleBean bean) throws Exception {
-        ScheduleEditActivity edit = screens.open(ScheduleEditActivity.class,
+    /** The schedule's editor, as its detail opens it. */
+    private ScheduleEditActivity editor(ScheduleBean bean) {
+        return screens.open(ScheduleEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScheduleEditActivity.class)
                         .putExtra("REQUEST_CODE", 1).putExtra("ScheduleBean", bean));
+    }
+
+    private void save(ScheduleBean bean) throws Exception {
+        ScheduleEditActivity edit = editor(bean);
         edit.findViewById(R.id.title_right_tv).performClick();
         waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void aChangeTheServerRefusesIsNotShownAsDone() throws Exception {
+        ScheduleEditActivity edit = editor(synced("无"));
+        ((EditText) edit.findViewById(R.id.et_schedule_add_site)).setText("二楼小会议室");
+        screens.server().on("/mo/tmoschedule/reverse.gsp", request -> Reply.json(Reply.result("9001", "日程不存在")));
+
+        edit.findViewById(R.id.title_right_tv).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("失败", Screens.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
+        assertEquals("三楼会议室", ScheduleBean.findAll(ScheduleBean.class).get(0).getPlace());
     }
 
     @Test
