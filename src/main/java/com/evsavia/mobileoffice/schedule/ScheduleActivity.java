@@ -472,9 +472,6 @@ public class ScheduleActivity extends BasicActivity {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                // Cleared on the UI thread before the background reload, and again in
-                // doInBackground.
-                mAllScheduleBean.clear();
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -15,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.event.ScheduleEvent;
 import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.old.activity.ScheduleRemindActivity;
 import com.evsavia.mobileoffice.receiver.CallAlarm;
@@ -25,6 +28,7 @@ import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.view.activity.ScheduleEditActivity;
 import com.evsavia.mobileoffice.widget.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,6 +157,35 @@ public class ScheduleActivityTest {
         int position = position(month, other.get(Calendar.DAY_OF_MONTH));
         month.performItemClick(month.getChildAt(position), position, position);
         waitFor(() -> "[项目评审]".equals(listed(schedule).toString()));
+    }
+
+    @Test
+    public void aTappedDaysSchedulesStayListedWhenTheCalendarReloadsMeanwhile() throws Exception {
+        Calendar today = Calendar.getInstance();
+        onServer(8, "项目评审", today);
+        Screens.logIn().finish();
+        waitFor(() -> ScheduleBean.findAll(ScheduleBean.class).size() == 1);
+        ScheduleActivity schedule = screens.openFunction("个人日程", ScheduleActivity.class);
+        waitFor(() -> listed(schedule).size() == 1);
+        OfficeServerRule.waitForReplies();
+
+        // the tapped day's filter is still queued when a schedule event reloads the calendar
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        GridView month = monthGrid(schedule, today.get(Calendar.MONTH));
+        int position = position(month, today.get(Calendar.DAY_OF_MONTH));
+        month.performItemClick(month.getChildAt(position), position, position);
+        EventBus.getDefault().post(new ScheduleEvent(2, ScheduleBean.findAll(ScheduleBean.class).get(0)));
+        assertEquals(2, background.size());
+        background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[项目评审]", listed(schedule).toString());
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[项目评审]", listed(schedule).toString());
     }
 
     @Test
