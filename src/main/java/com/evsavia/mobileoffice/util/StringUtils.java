@@ -19,13 +19,13 @@ public class StringUtils {
      * @param lastIndex
      * @param color
      */
-    public static String setStringDifferentColor(String str, int firstIndex, int lastIndex, String color) {
+    public static CharSequence setStringDifferentColor(String str, int firstIndex, int lastIndex, String color) {
         SpannableString spannableString = new SpannableString(str);
         // Needs 0 <= firstIndex <= lastIndex <= str.length(), and color in a form Color.parseColor
         // accepts, such as "#FF0000".
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)), firstIndex, lastIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString.toString();
+        return spannableString;
     }
 
     /**

@@ -1,6 +1,12 @@
 package com.evsavia.mobileoffice.util;
 
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+@RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
     @Test
@@ -29,6 +36,20 @@ public class UtilTest {
         reordered.put("params.userId", "u2");
         assertEquals(Util.sortMapByValue(map), Util.sortMapByValue(reordered));
         assertEquals(32, Util.sortMapByValue(map).length());
+    }
+
+    @Test
+    public void partOfAStringComesBackInTheGivenColor() {
+        CharSequence colored = StringUtils.setStringDifferentColor("合计120元", 2, 5, "#FF0000");
+
+        assertEquals("合计120元", colored.toString());
+        assertTrue(colored instanceof Spanned);
+        Spanned spanned = (Spanned) colored;
+        ForegroundColorSpan[] spans = spanned.getSpans(0, colored.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(Color.RED, spans[0].getForegroundColor());
+        assertEquals(2, spanned.getSpanStart(spans[0]));
+        assertEquals(5, spanned.getSpanEnd(spans[0]));
     }
 
     @Test
