@@ -35,8 +35,8 @@ public class ScheduleEditPresenter {
      * </log>
      */
     public void addSchedule(final ScheduleBean scheduleBean){
-        // Success means errorCode "0000" only. Any other code reports false to the view without a
-        // toast. An unparseable reply or a missing errorCode reaches neither the view nor a toast.
+        // Success means errorCode "0000" only. Any other code, an unparseable reply or a missing
+        // errorCode shows the failure toast and reports false to the view.
         OkHttpUtils.post()
                 .url("https://moa.example/mo/tmoschedule/add.gsp")
                 .addParams("params.userId", AppSetting.getInstance().getUserbean().getUserid())
@@ -62,11 +62,11 @@ public class ScheduleEditPresenter {
                             if("0000".equals(errorCode)){
                                 mScheduleEditView.onAddScheduleSuccess(true, scheduleBean);
                                 ToastUtil.showToast(mContext, "新建成功");
-                            }else{
-                                mScheduleEditView.onAddScheduleSuccess(false, scheduleBean);
+                                return;
                             }
                         }catch (JSONException e){}
-
+                        ToastUtil.showToast(mContext, "失败");
+                        mScheduleEditView.onAddScheduleSuccess(false, scheduleBean);
                     }
                 });
     }

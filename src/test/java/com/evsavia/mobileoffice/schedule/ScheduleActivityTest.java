@@ -24,6 +24,7 @@ import com.evsavia.mobileoffice.event.ScheduleEvent;
 import com.evsavia.mobileoffice.modle.ScheduleBean;
 import com.evsavia.mobileoffice.old.activity.ScheduleRemindActivity;
 import com.evsavia.mobileoffice.receiver.CallAlarm;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.view.activity.ScheduleEditActivity;
 import com.evsavia.mobileoffice.widget.WheelView;
@@ -198,11 +199,7 @@ public class ScheduleActivityTest {
         ScheduleEditActivity edit = editor.get();
         assertEquals("新建日程", ((TextView) edit.findViewById(R.id.title_center_tv)).getText().toString());
 
-        ((EditText) edit.findViewById(R.id.et_schedule_add_content)).setText("季度总结会");
-        ((EditText) edit.findViewById(R.id.et_schedule_add_site)).setText("五楼大会议室");
-        ((EditText) edit.findViewById(R.id.et_schedule_add_remark)).setText("准备材料");
-        pickTime(edit, R.id.ll_schedule_start_time, 10);
-        pickTime(edit, R.id.ll_schedule_end_time, 11);
+        fill(edit);
         Calendar today = Calendar.getInstance();
         assertEquals(at(today, 10).substring(0, 16), ((TextView) edit.findViewById(R.id.tv_schedule_add_start_time)).getText().toString());
 
@@ -249,6 +246,33 @@ public class ScheduleActivityTest {
         assertEquals("五楼大会议室", event.getAsString(CalendarContract.Events.EVENT_LOCATION));
 
         waitFor(() -> "[季度总结会]".equals(listed(schedule).toString()));
+    }
+
+    @Test
+    public void aScheduleTheServerRefusesIsNotKeptAsAdded() throws Exception {
+        ScheduleActivity schedule = screens.openFunction("个人日程", ScheduleActivity.class);
+        schedule.findViewById(R.id.action_button).performClick();
+        ScheduleEditActivity edit = screens.openStarted(schedule, ScheduleEditActivity.class);
+        fill(edit);
+        screens.server().on("/mo/tmoschedule/add.gsp", request -> Reply.json(Reply.result("9001", "新建失败")));
+
+        edit.findViewById(R.id.title_right_tv).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("失败", Screens.toast());
+        assertFalse(edit.isFinishing());
+        assertTrue(ScheduleBean.findAll(ScheduleBean.class).isEmpty());
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    /** The new schedule's form: 季度总结会 in 五楼大会议室, today 10:00 to 11:00. */
+    private static void fill(ScheduleEditActivity edit) {
+        ((EditText) edit.findViewById(R.id.et_schedule_add_content)).setText("季度总结会");
+        ((EditText) edit.findViewById(R.id.et_schedule_add_site)).setText("五楼大会议室");
+        ((EditText) edit.findViewById(R.id.et_schedule_add_remark)).setText("准备材料");
+        pickTime(edit, R.id.ll_schedule_start_time, 10);
+        pickTime(edit, R.id.ll_schedule_end_time, 11);
     }
 
     /** Taps the time row, turns the wheels to hour:00 today and confirms. */

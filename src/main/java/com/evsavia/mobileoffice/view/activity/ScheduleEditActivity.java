@@ -303,6 +303,11 @@ public class ScheduleEditActivity extends BasicActivity implements IScheduleEdit
     @Override
     public void onAddScheduleSuccess (boolean isSuccess, ScheduleBean mScheduleBean)
     {
+        if(!isSuccess)
+        {
+            dismissProcess();
+            return;
+        }
         shownotify(mScheduleBean);
         insertScheduleToSystemCalendar(mScheduleBean.getReminderContent(), mScheduleBean.getPlace(), mStartTime, mEndTime);
         // The alarm is scheduled before the row is stored. Only a successful save posts event 1
