@@ -470,17 +470,17 @@ public class ShiJiaApplyActivity extends BasicActivity implements IShiJiaApplyVi
                     return;
                 }
 
+                // Re-run at commit because the offset fields may have changed since the leave days
+                // came back; it recomputes leftDays for the check below.
+                if (!validateTime(applyDays)) {
+                    return;
+                }
+
                 /**
                  * 判断是否已使用超出22天事假
                  */
                 if (leftDays + hasUsedDays > 22) {
                     ToastUtil.showToast(ShiJiaApplyActivity.this, "申请事假已经超过22天");
-                    return;
-                }
-
-                // Re-run at commit because the offset fields may have changed since the leave days
-                // came back.
-                if (!validateTime(applyDays)) {
                     return;
                 }
 
@@ -726,17 +726,21 @@ public class ShiJiaApplyActivity extends BasicActivity implements IShiJiaApplyVi
     }
 
     /**
-     * Takes the leave days of the chosen period. An empty offset field keeps the value stored by
-     * the previous call rather than resetting it to 0.
+     * Takes the leave days of the chosen period. An empty offset field counts as 0, as the commit
+     * sends it.
      */
     private boolean validateTime(int canUseDay) {
 
         if (!TextUtils.isEmpty(et_can_use_year_days.getText().toString())) {
             useYearDay = Integer.parseInt(et_can_use_year_days.getText().toString());
+        } else {
+            useYearDay = 0;
         }
 
         if (!TextUtils.isEmpty(et_can_use_wellfare.getText().toString())) {
             useWelfareDay = Integer.parseInt(et_can_use_wellfare.getText().toString());
+        } else {
+            useWelfareDay = 0;
         }
 
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
@@ -34,6 +35,13 @@ public class ShiJiaApplyActivityTest extends LeaveScreens {
         form.findViewById(R.id.ll_choose_end_time).performClick();
         pickDate(juneMonday(0), juneMonday(1));
         waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+    }
+
+    /** Days of personal leave already approved this year. */
+    private void takenThisYear(int days) {
+        JSONObject taken = server.server().store().find("leave_processes", "InstanceID", "5009");
+        taken.put("State", "approved");
+        taken.put("AllDays", days);
     }
 
     private static void type(ShiJiaApplyActivity form, int id, String text) {
@@ -95,10 +103,7 @@ public class ShiJiaApplyActivityTest extends LeaveScreens {
 
     @Test
     public void moreThan22DaysOfPersonalLeaveInTheYearAreRefused() throws Exception {
-        // 21 days of personal leave already approved this year
-        JSONObject taken = server.server().store().find("leave_processes", "InstanceID", "5009");
-        taken.put("State", "approved");
-        taken.put("AllDays", 21);
+        takenThisYear(21);
         ShiJiaApplyActivity form = openForm();
         assertEquals("21天", text(form, R.id.tv_add_up_days));
 
@@ -110,6 +115,37 @@ public class ShiJiaApplyActivityTest extends LeaveScreens {
         form.findViewById(R.id.btn_commit).performClick();
 
         assertEquals("申请事假已经超过22天", toast());
+        assertTrue(server.server().requests(TWO).isEmpty());
+    }
+
+    @Test
+    public void anOffsetLoweredAfterTheDaysCameBackCannotTakeTheYearPast22Days() throws Exception {
+        offsetChangedAfterTheDaysCameBackIsNotSent("0");
+    }
+
+    @Test
+    public void anOffsetClearedAfterTheDaysCameBackCannotTakeTheYearPast22Days() throws Exception {
+        offsetChangedAfterTheDaysCameBackIsNotSent("");
+    }
+
+    /** With 21 days taken this year, the annual days offset is changed to offset after the days came back: two days of leave are more than 22. */
+    private void offsetChangedAfterTheDaysCameBackIsNotSent(String offset) throws Exception {
+        takenThisYear(21);
+        ShiJiaApplyActivity form = openForm();
+        // two annual days offset against the two-day leave: none left, 21 in the year
+        type(form, R.id.et_nianjia_offset_days, "2");
+        pickTwoDays(form);
+        type(form, R.id.et_contacts, "13800001001");
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        type(form, R.id.et_nianjia_offset_days, offset);
+        form.findViewById(R.id.btn_commit).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("申请事假已经超过22天", toast());
+        for (ServerRequest request : server.server().requests(ONE)) {
+            assertNotEquals("5", request.param("params.index"));
+        }
         assertTrue(server.server().requests(TWO).isEmpty());
     }
 }
