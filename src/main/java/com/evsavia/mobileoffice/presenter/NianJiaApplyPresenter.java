@@ -211,8 +211,16 @@ public class NianJiaApplyPresenter {
                     @Override
                     public void onResponse(String s, int i) {
                         Log.w("hehe","onresponse"+s);
-                        // Any response body counts as success. It is not parsed.
-                        mApplyView.commitApplyFormLater(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(s).optString("exInfo").isEmpty()) {
+                                mApplyView.commitApplyFormLater(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mApplyView.dismiss();
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.WorkScreens;
 import com.evsavia.mobileoffice.modle.UserBean;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.util.AppSetting;
 import com.evsavia.mobileoffice.widget.WheelView;
 
@@ -107,9 +108,20 @@ abstract class LeaveScreens {
 
     /** Confirms the approver the server offers in the approver dialog, and waits for screen to close. */
     static void confirmApprover(Activity screen) throws Exception {
+        confirmOfferedApprover();
+        waitFor(screen::isFinishing);
+    }
+
+    /** Confirms the approver the server offers in the approver dialog, and waits for the replies. */
+    static void confirmOfferedApprover() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_check_dialog).performClick();
-        waitFor(screen::isFinishing);
+        OfficeServerRule.waitForReplies();
+    }
+
+    /** From now on the leave system refuses to pass an application on: its Next step answers with its error text. */
+    void refuseNext() {
+        server.server().on(TWO, request -> Reply.json("{\"exInfo\": \"对不起，取数发生异常！\"}"));
     }
 
     /** The stand-in's record of the application instanceID. */

@@ -21,6 +21,7 @@ import java.util.List;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,13 +42,17 @@ public class NianJiaApplyActivityTest extends LeaveScreens {
     }
 
     private void fillAndSend(NianJiaApplyActivity form) throws Exception {
+        fillAndCommit(form);
+        confirmApprover(form);
+    }
+
+    private void fillAndCommit(NianJiaApplyActivity form) throws Exception {
         pickDays(form, 0, 4);
         ((EditText) form.findViewById(R.id.et_contacts)).setText("13800001001");
         ((RadioGroup) form.findViewById(R.id.rg_nj_charger)).check(R.id.rb_nj_apply_main);
         form.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(form, LEADER, "李娜");
         form.findViewById(R.id.btn_commit).performClick();
-        confirmApprover(form);
     }
 
     @Test
@@ -138,5 +143,16 @@ public class NianJiaApplyActivityTest extends LeaveScreens {
         waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getCount() - pending.getFooterViewsCount() == 1);
         assertEquals("测试用户的年假", text(pending.getAdapter().getView(0, null, pending), R.id.tv_title));
         assertNull(server.server().store().find("leave_processes", "State", "draft"));
+    }
+
+    @Test
+    public void applicationTheServerRefusesToPassOnIsNotShownAsSent() throws Exception {
+        NianJiaApplyActivity form = openForm();
+        refuseNext();
+        fillAndCommit(form);
+        confirmOfferedApprover();
+
+        assertEquals("获取信息失败，请重新加载...", toast());
+        assertFalse(form.isFinishing());
     }
 }
