@@ -237,8 +237,16 @@ public class ShiJiaReApplyPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(Tag, "重新发起事假申请F8：" + response);
-
-                        mView.commitReApplyFormAfter(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitReApplyFormAfter(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.commitReApplyFormAfter(false);
                     }
                 });
     }

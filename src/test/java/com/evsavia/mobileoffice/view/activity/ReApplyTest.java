@@ -16,6 +16,8 @@ import java.util.GregorianCalendar;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 /** The applicant changes an application sent back to them, opened from the 请假审批 page of their to-dos, and sends it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,20 @@ public class ReApplyTest extends LeaveScreens {
         assertEquals("请重新选择请假日期", toast());
         assertEquals(sent, server.server().requests(ONE).size());
         assertEquals("returned", process("5007").getString("State"));
+    }
+
+    @Test
+    public void personalLeaveTheServerRefusesToPassOnIsNotShownAsSentAgain() throws Exception {
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        refuseNext();
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        form.findViewById(R.id.btn_commit).performClick();
+        confirmOfferedApprover();
+
+        assertNotEquals("重新申请提交成功", toast());
+        assertFalse(form.isFinishing());
     }
 
     @Test
