@@ -120,7 +120,7 @@ public class CancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mView.dismiss();
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class CancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mView.dismiss();
                     }
 
                     @Override

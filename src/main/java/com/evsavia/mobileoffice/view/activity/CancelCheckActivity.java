@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.CancelCheckFormBean;
 import com.evsavia.mobileoffice.presenter.CancelCheckPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.ICancelCheckView;
 
@@ -19,8 +20,8 @@ import java.util.List;
 
 /**
  * Screen showing a leave-cancellation form (销假详情) with approve and disagree actions. The form is
- * loaded and submitted through CancelCheckPresenter, which calls back into setFormInfo, consent or
- * closeView.
+ * loaded and submitted through CancelCheckPresenter, which calls back into setFormInfo, consent,
+ * closeView or dismiss.
  */
 @SuppressWarnings("ALL")
 public class CancelCheckActivity extends BasicActivity implements ICancelCheckView{
@@ -81,7 +82,7 @@ public class CancelCheckActivity extends BasicActivity implements ICancelCheckVi
 
     @Override
     protected void initData() {
-        // This loading dialog stays up until setFormInfo, consent or closeView calls
+        // This loading dialog stays up until setFormInfo, consent, closeView or dismiss calls
         // dismissProcess.
         showProcess("表单加载中，请稍后....");
         mInflater = LayoutInflater.from(this);
@@ -112,7 +113,7 @@ public class CancelCheckActivity extends BasicActivity implements ICancelCheckVi
             public void onClick(View view) {
                 showProcess("表单提交中，请稍后....");
                 // Submits the bean last stored by setFormInfo. The presenter answers through
-                // consent or closeView, which close this dialog.
+                // consent, closeView or dismiss, which close this dialog.
                 mPresenter.postFormInfo(mCheckFormBean);
             }
         });
@@ -185,6 +186,13 @@ public class CancelCheckActivity extends BasicActivity implements ICancelCheckVi
     public void closeView() {
         dismissProcess();
         finish();
+    }
+
+    @Override
+    public void dismiss() {
+        // The decision was not sent; the form stays open so it can be sent again.
+        dismissProcess();
+        ToastUtil.showToast(this, "审批失败。");
     }
 
 }

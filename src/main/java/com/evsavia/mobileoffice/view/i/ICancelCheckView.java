@@ -3,7 +3,8 @@ package com.evsavia.mobileoffice.view.i;
 import com.evsavia.mobileoffice.modle.CancelCheckFormBean;
 
 /**
- * Fills the form from a CancelCheckFormBean, then handles consent or close.
+ * Fills the form from a CancelCheckFormBean, then handles consent or close, or a decision that
+ * failed to be sent (dismiss).
  */
 public interface ICancelCheckView {
     void closeView();
@@ -11,4 +12,6 @@ public interface ICancelCheckView {
     void consent();
 
     void setFormInfo(CancelCheckFormBean bean);
+
+    void dismiss();
 }

@@ -1,12 +1,15 @@
 package com.evsavia.mobileoffice.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.server.Handlers;
+import com.evsavia.mobileoffice.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Cancelling taken leave (休假管理 → 销假) and approving a cancellation (销假审批 in my to-dos). */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,21 @@ public class CancelLeaveTest extends LeaveScreens {
         assertEquals("4", server.server().last(FIVE).param("params.HolidayTask"));
         assertEquals("approved", server.server().store().find("leave_cancels", "InstanceID", "5013").getString("State"));
         assertEquals("cancelled", process("5011").getString("State"));
+    }
+
+    @Test
+    public void approvalThatDoesNotReachTheServerIsReportedAndTheFormStays() throws Exception {
+        Handlers.Endpoint served = server.server().endpoint(FIVE);
+        server.server().on(FIVE, request -> "34".equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
+        CancelCheckActivity check = open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013"));
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_name)));
+
+        check.findViewById(R.id.btn_consent).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("审批失败。", toast());
+        assertFalse(check.isFinishing());
+        assertEquals("pending", server.server().store().find("leave_cancels", "InstanceID", "5013").getString("State"));
     }
 
     @Test
