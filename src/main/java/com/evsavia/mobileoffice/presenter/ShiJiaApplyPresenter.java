@@ -198,8 +198,8 @@ public class ShiJiaApplyPresenter {
      * 确认提交，执行下一级审批
      */
     public void commitNextInfo(ShiJiaApplyFormBean bean){
-        // Final step, on a different endpoint. Any response that reaches onResponse is reported as
-        // success; the body is only logged, not parsed.
+        // Final step, on a different endpoint. A response is reported as success unless it carries
+        // the leave system's refusal or is not JSON.
         OkHttpUtils.post()
                 .url("https://office.example/mo/information/qingxiaojiatwo.gsp")
                 .addParams("params.index","8")
@@ -218,7 +218,16 @@ public class ShiJiaApplyPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "事假申请F8：" + response);
-                        mView.commitFormAfter(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitFormAfter(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
                 });
     }

@@ -18,6 +18,7 @@ import java.util.Calendar;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -147,5 +148,20 @@ public class ShiJiaApplyActivityTest extends LeaveScreens {
             assertNotEquals("5", request.param("params.index"));
         }
         assertTrue(server.server().requests(TWO).isEmpty());
+    }
+
+    @Test
+    public void applicationTheServerRefusesToPassOnIsNotShownAsSent() throws Exception {
+        ShiJiaApplyActivity form = openForm();
+        pickTwoDays(form);
+        type(form, R.id.et_contacts, "13800001001");
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        refuseNext();
+        form.findViewById(R.id.btn_commit).performClick();
+        confirmOfferedApprover();
+
+        assertEquals("数据获取失败，请重新加载...", toast());
+        assertFalse(form.isFinishing());
     }
 }
