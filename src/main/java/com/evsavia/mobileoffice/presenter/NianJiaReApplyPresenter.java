@@ -257,8 +257,16 @@ public class NianJiaReApplyPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w("hehe", "onresponse" + response);
-                        // Any reply body counts as success; its content is not checked.
-                        mApplyView.commitApplyFormLater(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mApplyView.commitApplyFormLater(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mApplyView.dismiss();
                     }
                 });
     }

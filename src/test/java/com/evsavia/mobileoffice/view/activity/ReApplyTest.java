@@ -82,6 +82,18 @@ public class ReApplyTest extends LeaveScreens {
         form.findViewById(R.id.btn_commit).performClick();
         assertEquals("至少休息五天", toast());
 
+        moveToFiveDays(form);
+        form.findViewById(R.id.btn_commit).performClick();
+        confirmApprover(form);
+
+        assertEquals("重新申请提交成功", toast());
+        assertEquals("5", JSON.parseObject(server.server().last("/mo/information/qingxiaojia.gsp").param("params.FormJson")).getString("hdAllDays"));
+        assertEquals("pending", process("5005").getString("State"));
+        assertEquals(LEADER, process("5005").getString("Approver"));
+    }
+
+    /** Moves the annual leave sent back (3 days from 2024-05-06) to the five days of the June week, for the leader. */
+    private static void moveToFiveDays(NianJiaReApplyActivity form) throws Exception {
         Calendar shown = Calendar.getInstance();
         shown.clear();
         shown.set(2024, Calendar.MAY, 6);
@@ -93,13 +105,21 @@ public class ReApplyTest extends LeaveScreens {
         ((android.widget.RadioGroup) form.findViewById(R.id.rg_nj_charger)).check(R.id.rb_nj_apply_main);
         form.findViewById(R.id.ll_select_superior).performClick();
         pickLeader(form, LEADER, "李娜");
-        form.findViewById(R.id.btn_commit).performClick();
-        confirmApprover(form);
+    }
 
-        assertEquals("重新申请提交成功", toast());
-        assertEquals("5", JSON.parseObject(server.server().last("/mo/information/qingxiaojia.gsp").param("params.FormJson")).getString("hdAllDays"));
-        assertEquals("pending", process("5005").getString("State"));
-        assertEquals(LEADER, process("5005").getString("Approver"));
+    @Test
+    public void annualLeaveTheServerRefusesToPassOnIsNotShownAsSentAgain() throws Exception {
+        process("5005").put("State", "returned");
+        process("5005").put("Approver", ME);
+        NianJiaReApplyActivity form = openFromToDos(2, "测试用户的年假", NianJiaReApplyActivity.class);
+        waitFor(() -> "3天".equals(text(form, R.id.tv_apply_days)));
+        moveToFiveDays(form);
+        refuseNext();
+        form.findViewById(R.id.btn_commit).performClick();
+        confirmOfferedApprover();
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(form.isFinishing());
     }
 
     @Test
