@@ -172,8 +172,8 @@ public class CancelApplyPresenter {
      * 最后提交申请
      */
     public void commitLast(final CancelFormBean bean) {
-        // Any response body counts as success. It is only logged, and commitCancelFormAfter
-        // receives true for it.
+        // commitCancelFormAfter receives true unless the response carries the leave system's
+        // refusal or is not JSON.
         OkHttpUtils.post()
                 .url("https://moa.example/mo/information/qingxiaojiatwo.gsp")
                 .addParams("params.index", "8")
@@ -193,7 +193,16 @@ public class CancelApplyPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "事假申请F8：" + response);
-                        mView.commitCancelFormAfter(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitCancelFormAfter(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.commitCancelFormAfter(false);
                     }
                 });
     }

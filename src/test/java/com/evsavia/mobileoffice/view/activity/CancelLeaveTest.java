@@ -87,6 +87,19 @@ public class CancelLeaveTest extends LeaveScreens {
     }
 
     @Test
+    public void cancellationTheServerRefusesToPassOnIsReportedAndTheFormStays() throws Exception {
+        CancelApplyActivity form = openCancelForm();
+        refuseNext();
+        form.findViewById(R.id.btn_commit).performClick();
+        offeredAndConfirmed();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("申请失败。", toast());
+        assertFalse(form.isFinishing());
+        assertEquals("approved", process("5005").getString("State"));
+    }
+
+    @Test
     public void aLeaderPickedBeforeTheFormArrivesIsLeftOutAndIsPickedAgainAfterIt() throws Exception {
         LeaveManagerActivity manager = openManager();
         CountDownLatch picked = new CountDownLatch(1);
