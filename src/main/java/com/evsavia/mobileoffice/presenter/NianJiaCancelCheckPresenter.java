@@ -142,6 +142,7 @@ public class NianJiaCancelCheckPresenter {
         .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.dismiss();
             }
 
             @Override
@@ -170,6 +171,7 @@ public class NianJiaCancelCheckPresenter {
         .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.dismiss();
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.NianJiaCancelCheckFormBean;
 import com.evsavia.mobileoffice.presenter.NianJiaCancelCheckPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.INianJiaCancelCheckView;
 
@@ -122,7 +123,8 @@ public class NianJiaCancelCheckActivity extends BasicActivity implements INianJi
 
         // 获取信息
         mPresenter = new NianJiaCancelCheckPresenter(this);
-        // The "表单获取中" dialog stays open until setCancelForm, consent or closeView dismisses it.
+        // The "表单获取中" dialog stays open until setCancelForm, consent, closeView or dismiss
+        // dismisses it.
         mPresenter.getCancelForm(instanceID);
 
     }
@@ -217,5 +219,12 @@ public class NianJiaCancelCheckActivity extends BasicActivity implements INianJi
         dismissProcess();
         finish();
 
+    }
+
+    @Override
+    public void dismiss() {
+        // The decision was not sent; the form stays open so it can be sent again.
+        dismissProcess();
+        ToastUtil.showToast(this, "审批失败。");
     }
 }

@@ -3,7 +3,8 @@ package com.evsavia.mobileoffice.view.i;
 import com.evsavia.mobileoffice.modle.NianJiaCancelCheckFormBean;
 
 /**
- * Callbacks for checking an annual-leave cancellation form: fill it, close it, or consent.
+ * Callbacks for checking an annual-leave cancellation form: fill it, close it, consent, or report a
+ * decision that failed to be sent (dismiss).
  */
 public interface INianJiaCancelCheckView {
 
@@ -12,4 +13,6 @@ public interface INianJiaCancelCheckView {
     void closeView();
 
     void consent();
+
+    void dismiss();
 }

@@ -1,5 +1,6 @@
 package com.evsavia.mobileoffice.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -149,19 +150,34 @@ public class CancelLeaveTest extends LeaveScreens {
         assertEquals("cancelled", process("5011").getString("State"));
     }
 
-    @Test
-    public void approvalThatDoesNotReachTheServerIsReportedAndTheFormStays() throws Exception {
+    /** From now on approving a cancellation (step 34) does not reach the leave system. */
+    private void failApprovals() {
         Handlers.Endpoint served = server.server().endpoint(FIVE);
         server.server().on(FIVE, request -> "34".equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
-        CancelCheckActivity check = open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013"));
-        waitFor(() -> "陈静".equals(text(check, R.id.tv_name)));
+    }
 
+    /** Approves 陈静's cancellation 5013 on check, which must say so when the approval fails, stay open and leave it waiting. */
+    private void approvalFails(Activity check) throws Exception {
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_name)));
         check.findViewById(R.id.btn_consent).performClick();
         OfficeServerRule.waitForReplies();
 
         assertEquals("审批失败。", toast());
         assertFalse(check.isFinishing());
         assertEquals("pending", server.server().store().find("leave_cancels", "InstanceID", "5013").getString("State"));
+    }
+
+    @Test
+    public void approvalThatDoesNotReachTheServerIsReportedAndTheFormStays() throws Exception {
+        failApprovals();
+        approvalFails(open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013")));
+    }
+
+    @Test
+    public void annualLeaveCancellationApprovalThatDoesNotReachTheServerIsReported() throws Exception {
+        NianJiaCancelCheckActivity check = openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class);
+        failApprovals();
+        approvalFails(check);
     }
 
     @Test
