@@ -106,7 +106,8 @@ public class CancelCheckPresenter {
     }
 
     /**
-     * Approves the cancel request (index 34). consent runs for any response body.
+     * Approves the cancel request (index 34). consent runs unless the response carries the leave
+     * system's refusal or is not JSON.
      */
     public void postFormInfo(final CancelCheckFormBean bean) {
         OkHttpUtils.post()
@@ -126,14 +127,23 @@ public class CancelCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "同意销假: " + response);
-                        mView.consent();
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.consent();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
                 });
     }
 
     /**
-     * Rejects the request (index 35) with the same cWfJson as approval. closeView runs for any
-     * response body.
+     * Rejects the request (index 35) with the same cWfJson as approval. closeView runs unless the
+     * response carries the leave system's refusal or is not JSON.
      */
     public void postDisAgreeeFormInfo(CancelCheckFormBean bean) {
         OkHttpUtils.post()
@@ -153,7 +163,16 @@ public class CancelCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "不同意审批F35: " + response);
-                        mView.closeView();
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.closeView();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
                 });
     }

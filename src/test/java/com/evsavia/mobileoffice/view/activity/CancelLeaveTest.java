@@ -150,10 +150,10 @@ public class CancelLeaveTest extends LeaveScreens {
         assertEquals("cancelled", process("5011").getString("State"));
     }
 
-    /** From now on approving a cancellation (step 34) does not reach the leave system. */
-    private void failApprovals() {
+    /** From now on approving a cancellation (step 34) gets reply instead of reaching the leave system. */
+    private void answerApprovalsWith(Reply reply) {
         Handlers.Endpoint served = server.server().endpoint(FIVE);
-        server.server().on(FIVE, request -> "34".equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
+        server.server().on(FIVE, request -> "34".equals(request.param("params.index")) ? reply : served.handle(request));
     }
 
     /** Approves 陈静's cancellation 5013 on check, which must say so when the approval fails, stay open and leave it waiting. */
@@ -169,14 +169,20 @@ public class CancelLeaveTest extends LeaveScreens {
 
     @Test
     public void approvalThatDoesNotReachTheServerIsReportedAndTheFormStays() throws Exception {
-        failApprovals();
+        answerApprovalsWith(Reply.error(503, "busy"));
+        approvalFails(open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013")));
+    }
+
+    @Test
+    public void approvalTheServerRefusesIsReportedAndTheFormStays() throws Exception {
+        answerApprovalsWith(Reply.json(REFUSAL));
         approvalFails(open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013")));
     }
 
     @Test
     public void annualLeaveCancellationApprovalThatDoesNotReachTheServerIsReported() throws Exception {
         NianJiaCancelCheckActivity check = openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class);
-        failApprovals();
+        answerApprovalsWith(Reply.error(503, "busy"));
         approvalFails(check);
     }
 

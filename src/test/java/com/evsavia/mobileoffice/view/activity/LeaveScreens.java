@@ -43,6 +43,8 @@ abstract class LeaveScreens {
     static final String LEADER = "10001003";
     static final String ONE = "/mo/information/qingxiaojia.gsp";
     static final String TWO = "/mo/information/qingxiaojiatwo.gsp";
+    /** The leave system's reply when it refuses a step. */
+    static final String REFUSAL = "{\"exInfo\": \"对不起，取数发生异常！\"}";
 
     @Rule
     public OfficeServerRule server = new OfficeServerRule();
@@ -121,7 +123,7 @@ abstract class LeaveScreens {
 
     /** From now on the leave system refuses to pass an application on: its Next step answers with its error text. */
     void refuseNext() {
-        server.server().on(TWO, request -> Reply.json("{\"exInfo\": \"对不起，取数发生异常！\"}"));
+        server.server().on(TWO, request -> Reply.json(REFUSAL));
     }
 
     /** The stand-in's record of the application instanceID. */
