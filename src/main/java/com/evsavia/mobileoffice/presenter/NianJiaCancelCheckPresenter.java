@@ -127,7 +127,9 @@ public class NianJiaCancelCheckPresenter {
 
 
     /**
-     * Approves the cancellation. Only YN decides the HolidayTask value.
+     * Approves the cancellation. Only YN decides the HolidayTask value. The view is told the
+     * cancellation was approved unless the response carries the leave system's refusal or is not
+     * JSON.
      */
     public void postFormInfo(final NianJiaCancelCheckFormBean bean){
         OkHttpUtils
@@ -148,15 +150,23 @@ public class NianJiaCancelCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG,"同意销假: "+response);
-                // The view is told the cancellation was approved whatever the response contains.
-                mView.consent();
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.consent();
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.dismiss();
             }
         });
     }
 
     /**
      * Rejects the cancellation with the same workflow JSON plus the instance id, and closes the
-     * view on any response.
+     * view unless the response carries the leave system's refusal or is not JSON.
      */
     public void postDisAgreeeFormInfo(final NianJiaCancelCheckFormBean bean){
         OkHttpUtils
@@ -177,7 +187,16 @@ public class NianJiaCancelCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG,"不同意审批F35: "+response);
-                mView.closeView();
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.closeView();
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.dismiss();
             }
         });
 

@@ -180,6 +180,13 @@ public class CancelLeaveTest extends LeaveScreens {
     }
 
     @Test
+    public void annualLeaveCancellationApprovalTheServerRefusesIsReported() throws Exception {
+        NianJiaCancelCheckActivity check = openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class);
+        answerApprovalsWith(Reply.json(REFUSAL));
+        approvalFails(check);
+    }
+
+    @Test
     public void annualLeaveCancellationApprovalThatDoesNotReachTheServerIsReported() throws Exception {
         NianJiaCancelCheckActivity check = openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class);
         answerApprovalsWith(Reply.error(503, "busy"));
