@@ -254,9 +254,16 @@ public class NianJiaApplyCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "年假审批F16：" + response);
-                        // Any response body counts as success. Only a transport error goes to
-                        // onError.
-                        mView.commitF16After(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitF16After(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
 
                     @Override
@@ -335,8 +342,16 @@ public class NianJiaApplyCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "不同意F17：" + response);
-                        // Any response body counts as success here too. The body is only logged.
-                        mView.commitF17After(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitF17After(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
 
                     @Override
@@ -361,7 +376,16 @@ public class NianJiaApplyCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "审批同意F8：" + response);
-                        mView.commitF8After(true);
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.commitF8After(true);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
 
                     @Override

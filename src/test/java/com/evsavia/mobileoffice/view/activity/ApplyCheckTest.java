@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 /** Approving leave applications from the 请假审批 page of my to-dos. */
@@ -95,5 +99,33 @@ public class ApplyCheckTest extends LeaveScreens {
 
         assertEquals("rejected", process("5001").getString("State"));
         assertEquals("不同意", server.server().last("/mo/information/qingxiaojiafour.gsp").param("params.txtSuggest"));
+    }
+
+    @Test
+    public void approvalTheServerRefusesToPassOnIsNotShownAsDone() throws Exception {
+        NianJiaApplyCheckActivity check = openFromToDos(2, "陈静的年假", NianJiaApplyCheckActivity.class);
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_age)));
+        check.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(check, "10001000", "赵明");
+        refuseNext();
+        check.findViewById(R.id.btn_commit).performClick();
+        confirmOfferedApprover();
+
+        assertNotEquals("审批成功。", toast());
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
+    public void refusalTheServerDoesNotTakeLeavesTheFormOpen() throws Exception {
+        NianJiaApplyCheckActivity check = openFromToDos(2, "陈静的年假", NianJiaApplyCheckActivity.class);
+        waitFor(() -> "陈静".equals(text(check, R.id.tv_age)));
+        server.server().on("/mo/information/qingxiaojiafour.gsp", request -> Reply.json(REFUSAL));
+
+        ((RadioGroup) check.findViewById(R.id.radiogroup)).check(R.id.rbtn_disagree);
+        check.findViewById(R.id.btn_finish).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertFalse(check.isFinishing());
+        assertEquals("pending", process("5001").getString("State"));
     }
 }
