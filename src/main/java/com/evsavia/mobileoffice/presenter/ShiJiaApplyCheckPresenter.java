@@ -158,9 +158,16 @@ public class ShiJiaApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "事假审批F16：" + response);
-                // Success is reported whatever the response body contains. A network error is
-                // reported as a failure.
-                mView.commitF16After(true);
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.commitF16After(true);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.commitF16After(false);
             }
 
             @Override
@@ -237,8 +244,16 @@ public class ShiJiaApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "审批同意F8：" + response);
-                //最后提交成功
-                mView.commitF8After(true);
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.commitF8After(true);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.commitF8After(false);
             }
 
             @Override

@@ -6,6 +6,9 @@ import android.widget.RadioGroup;
 import com.alibaba.fastjson.JSON;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.modle.ShiJiaApplyCheckFormBean;
+import com.evsavia.mobileoffice.presenter.ShiJiaApplyCheckPresenter;
+import com.evsavia.mobileoffice.server.Handlers;
 import com.evsavia.mobileoffice.server.Reply;
 
 import org.junit.Test;
@@ -127,5 +130,26 @@ public class ApplyCheckTest extends LeaveScreens {
 
         assertFalse(check.isFinishing());
         assertEquals("pending", process("5001").getString("State"));
+    }
+
+    @Test
+    public void sendingBackTheServerRefusesLeavesTheFormOpen() throws Exception {
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+        String three = "/mo/information/qingxiaojiathree.gsp";
+        Handlers.Endpoint served = server.server().endpoint(three);
+        server.server().on(three, request -> "16".equals(request.param("params.index")) ? Reply.json(REFUSAL) : served.handle(request));
+
+        // the screen sends back through ApplyCheckPresenter; ShiJiaApplyCheckPresenter is driven here with the same application
+        ShiJiaApplyCheckFormBean bean = new ShiJiaApplyCheckFormBean();
+        bean.setInstanceID("5003");
+        bean.setProcessID("5004");
+        bean.setHolidayTaskID("10");
+        bean.setDepartment("信息技术部");
+        new ShiJiaApplyCheckPresenter(check).sendBack(bean);
+        OfficeServerRule.waitForReplies();
+
+        assertFalse(check.isFinishing());
+        assertEquals("pending", process("5003").getString("State"));
     }
 }
