@@ -688,16 +688,20 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
     int leftDays = 0;
 
     /**
-     * Reads both offset fields into useYearDay and useWelfareDay. An empty field leaves the value
-     * from the previous call unchanged rather than resetting it to 0.
+     * Reads both offset fields into useYearDay and useWelfareDay. An empty field counts as 0, as
+     * the commit sends it.
      */
     private boolean validateTime(int day) {
 
         if (!TextUtils.isEmpty(et_can_use_year_days.getText().toString())) {
             useYearDay = Integer.parseInt(et_can_use_year_days.getText().toString());
+        } else {
+            useYearDay = 0;
         }
         if (!TextUtils.isEmpty(et_can_use_wellfare.getText().toString())) {
             useWelfareDay = Integer.parseInt(et_can_use_wellfare.getText().toString());
+        } else {
+            useWelfareDay = 0;
         }
 
         // Offsets larger than the requested days clear both times, so the dates must be picked

@@ -59,6 +59,27 @@ public class ReApplyTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveWhoseOffsetIsClearedCannotTakeTheYearPast22Days() throws Exception {
+        process("5009").put("State", "approved");
+        process("5009").put("AllDays", 21);
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        // two annual days offset against the two-day leave: none left, 21 in the year
+        ((EditText) form.findViewById(R.id.et_nianjia_offset_days)).setText("2");
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择上级审批领导。", toast());
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        ((EditText) form.findViewById(R.id.et_nianjia_offset_days)).setText("");
+        int sent = server.server().requests(ONE).size();
+        form.findViewById(R.id.btn_commit).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("申请事假已经超过22天", toast());
+        assertEquals(sent, server.server().requests(ONE).size());
+    }
+
+    @Test
     public void personalLeaveTheServerRefusesToPassOnIsNotShownAsSentAgain() throws Exception {
         ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
         waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
