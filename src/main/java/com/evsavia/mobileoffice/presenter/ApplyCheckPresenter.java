@@ -235,8 +235,16 @@ public class ApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "事假审批F16："+response);
-                    // Success is reported for any response body, because the body is only logged.
-                    mView.commitF16After(true);
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, is reported as a failure.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.commitF16After(true);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.commitF16After(false);
             }
         });
     }
@@ -306,8 +314,16 @@ public class ApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "不同意F17："+response);
-                // Reported as done for any response body.
-                mView.commitF17After(true);
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.commitF17After(true);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.commitF17After(false);
             }
         });
     }
@@ -331,7 +347,16 @@ public class ApplyCheckPresenter {
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "审批同意F8："+response);
-                mView.commitF8After(true);
+                // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                // a reply, or one that is not JSON, fails like a request error.
+                try {
+                    if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                        mView.commitF8After(true);
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
+                mView.commitF8After(false);
             }
         });
     }

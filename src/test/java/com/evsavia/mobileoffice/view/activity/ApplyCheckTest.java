@@ -132,13 +132,18 @@ public class ApplyCheckTest extends LeaveScreens {
         assertEquals("pending", process("5001").getString("State"));
     }
 
+    /** From now on the leave system refuses the confirmed send-back (step 16) with its error text. */
+    private void refuseSendBacks() {
+        String three = "/mo/information/qingxiaojiathree.gsp";
+        Handlers.Endpoint served = server.server().endpoint(three);
+        server.server().on(three, request -> "16".equals(request.param("params.index")) ? Reply.json(REFUSAL) : served.handle(request));
+    }
+
     @Test
     public void sendingBackTheServerRefusesLeavesTheFormOpen() throws Exception {
         ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
         waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
-        String three = "/mo/information/qingxiaojiathree.gsp";
-        Handlers.Endpoint served = server.server().endpoint(three);
-        server.server().on(three, request -> "16".equals(request.param("params.index")) ? Reply.json(REFUSAL) : served.handle(request));
+        refuseSendBacks();
 
         // the screen sends back through ApplyCheckPresenter; ShiJiaApplyCheckPresenter is driven here with the same application
         ShiJiaApplyCheckFormBean bean = new ShiJiaApplyCheckFormBean();
@@ -147,6 +152,21 @@ public class ApplyCheckTest extends LeaveScreens {
         bean.setHolidayTaskID("10");
         bean.setDepartment("信息技术部");
         new ShiJiaApplyCheckPresenter(check).sendBack(bean);
+        OfficeServerRule.waitForReplies();
+
+        assertFalse(check.isFinishing());
+        assertEquals("pending", process("5003").getString("State"));
+    }
+
+    @Test
+    public void personalLeaveSendBackTheServerRefusesLeavesTheScreenOpen() throws Exception {
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+        refuseSendBacks();
+
+        check.findViewById(R.id.btn_send_back).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.evsavia.mobileoffice.dialog.BackDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_tv).performClick();
         OfficeServerRule.waitForReplies();
 
         assertFalse(check.isFinishing());
