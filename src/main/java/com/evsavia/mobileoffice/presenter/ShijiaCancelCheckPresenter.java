@@ -146,6 +146,7 @@ public class ShijiaCancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.dismiss();
                     }
 
                     @Override
@@ -172,6 +173,7 @@ public class ShijiaCancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.dismiss();
                     }
 
                     @Override

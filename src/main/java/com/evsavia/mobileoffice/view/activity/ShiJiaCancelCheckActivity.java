@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.ShijiaCancelCheckFormBean;
 import com.evsavia.mobileoffice.presenter.ShijiaCancelCheckPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IShiJiaCancelCheckView;
 
@@ -234,6 +235,8 @@ public class ShiJiaCancelCheckActivity extends BasicActivity implements IShiJiaC
     }
     @Override
     public void dismiss() {
+        // The decision was not sent; the form stays open so it can be sent again.
         dismissProcess();
+        ToastUtil.showToast(this, "审批失败。");
     }
 }

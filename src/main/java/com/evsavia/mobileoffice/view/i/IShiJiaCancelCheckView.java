@@ -3,7 +3,8 @@ package com.evsavia.mobileoffice.view.i;
 import com.evsavia.mobileoffice.modle.ShijiaCancelCheckFormBean;
 
 /**
- * Personal-leave cancellation check; mirrors INianJiaCancelCheckView but adds dismiss().
+ * Personal-leave cancellation check; mirrors INianJiaCancelCheckView: dismiss() reports a decision
+ * that failed to be sent.
  */
 public interface IShiJiaCancelCheckView {
    void setFormInfo(ShijiaCancelCheckFormBean bean);

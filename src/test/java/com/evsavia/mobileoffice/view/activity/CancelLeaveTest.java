@@ -193,14 +193,38 @@ public class CancelLeaveTest extends LeaveScreens {
         approvalFails(check);
     }
 
-    @Test
-    public void refusedCancellationLeavesTheLeaveStanding() throws Exception {
-        // 陈静's personal leave 5003 was approved, and she asks to cancel it
+    /** 陈静's personal leave 5003 was approved, and she asks to cancel it: her cancellation, waiting for me. */
+    private JSONObject personalLeaveCancellation() {
         process("5003").put("State", "cancelling");
         JSONObject cancel = JSON.parseObject("{\"InstanceID\": \"5101\", \"ProcessID\": \"5102\", \"HInstanceID\": \"5003\", \"EmpNo\": \"10001006\","
                 + " \"State\": \"pending\", \"Approver\": \"10001001\", \"ApplyTime\": \"2024-06-25 09:00\", \"CancelTime\": \"2024-06-27\","
                 + " \"CancelTimeE\": \"2024-06-27\", \"Task\": 1}");
         server.server().store().list("leave_cancels").add(cancel);
+        return cancel;
+    }
+
+    /** Approves 陈静's personal-leave cancellation from my to-dos; the screen must say the approval failed, stay open and leave it waiting. */
+    private void personalLeaveApprovalFails() throws Exception {
+        JSONObject cancel = personalLeaveCancellation();
+        ShiJiaCancelCheckActivity check = openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class);
+        waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
+        check.findViewById(R.id.btn_commit).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("审批失败。", toast());
+        assertFalse(check.isFinishing());
+        assertEquals("pending", cancel.getString("State"));
+    }
+
+    @Test
+    public void personalLeaveCancellationApprovalThatDoesNotReachTheServerIsReported() throws Exception {
+        answerApprovalsWith(Reply.error(503, "busy"));
+        personalLeaveApprovalFails();
+    }
+
+    @Test
+    public void refusedCancellationLeavesTheLeaveStanding() throws Exception {
+        JSONObject cancel = personalLeaveCancellation();
         ShiJiaCancelCheckActivity check = openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class);
         waitFor(() -> "家中有事".equals(text(check, R.id.tv_reason)));
         assertEquals("不同意", text(check, R.id.btn_send_back));
