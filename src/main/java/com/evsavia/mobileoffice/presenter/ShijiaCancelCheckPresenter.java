@@ -132,7 +132,7 @@ public class ShijiaCancelCheckPresenter {
 
     /**
      * F34. HolidayTask is "4" only when YN is exactly "Y"; any other value, null included, sends
-     * "5". consent runs on any response, whatever its content.
+     * "5". consent runs unless the response carries the leave system's refusal or is not JSON.
      */
     public void postFormInfo(final ShijiaCancelCheckFormBean bean){
         OkHttpUtils.post()
@@ -152,14 +152,23 @@ public class ShijiaCancelCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "同意销假: " + response);
-                        mView.consent();
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.consent();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
                 });
     }
 
     /**
      * F35. It sends the same workflow JSON as approval, plus the cancel instance id. closeView
-     * runs on any response.
+     * runs unless the response carries the leave system's refusal or is not JSON.
      */
     public void postDisAgreeeFormInfo(final ShijiaCancelCheckFormBean bean){
         OkHttpUtils.post()
@@ -179,7 +188,16 @@ public class ShijiaCancelCheckPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.w(TAG, "不同意审批F35: " + response);
-                        mView.closeView();
+                        // The leave system puts a refusal in exInfo (e.g. "对不起，取数发生异常！"). Such
+                        // a reply, or one that is not JSON, fails like a request error.
+                        try {
+                            if (new JSONObject(response).optString("exInfo").isEmpty()) {
+                                mView.closeView();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                        }
+                        mView.dismiss();
                     }
                 });
     }

@@ -223,6 +223,12 @@ public class CancelLeaveTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveCancellationApprovalTheServerRefusesIsReported() throws Exception {
+        answerApprovalsWith(Reply.json(REFUSAL));
+        personalLeaveApprovalFails();
+    }
+
+    @Test
     public void refusedCancellationLeavesTheLeaveStanding() throws Exception {
         JSONObject cancel = personalLeaveCancellation();
         ShiJiaCancelCheckActivity check = openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class);
