@@ -40,8 +40,8 @@ public class NianJiaCancelCheckPresenter {
      * 通知公告中点通知，跳到年假销假审批界面需要的相关数据
      */
     public void getCancelForm(String instanceID){
-        // onError is empty, and parse errors are caught silently, so a failed load never reaches
-        // the view.
+        // A failed request is reported with setCancelFormFail. Parse errors are caught silently,
+        // so such a reply never reaches the view.
         OkHttpUtils
         .get()
         .url("https://moa.office.example/mo/information/qingxiaojiafive.gsp")
@@ -54,6 +54,7 @@ public class NianJiaCancelCheckPresenter {
         .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mView.setCancelFormFail();
             }
 
             @Override

@@ -123,8 +123,8 @@ public class NianJiaCancelCheckActivity extends BasicActivity implements INianJi
 
         // 获取信息
         mPresenter = new NianJiaCancelCheckPresenter(this);
-        // The "表单获取中" dialog stays open until setCancelForm, consent, closeView or dismiss
-        // dismisses it.
+        // The "表单获取中" dialog stays open until setCancelForm, setCancelFormFail, consent,
+        // closeView or dismiss dismisses it.
         mPresenter.getCancelForm(instanceID);
 
     }
@@ -203,6 +203,14 @@ public class NianJiaCancelCheckActivity extends BasicActivity implements INianJi
 
         dismissProcess();
 
+    }
+
+    @Override
+    public void setCancelFormFail() {
+        // Without the form neither decision can be sent, so the screen closes.
+        dismissProcess();
+        ToastUtil.showToast(this, "表单获取失败。");
+        finish();
     }
 
     @Override

@@ -152,8 +152,19 @@ public class CancelLeaveTest extends LeaveScreens {
 
     /** From now on approving a cancellation (step 34) gets reply instead of reaching the leave system. */
     private void answerApprovalsWith(Reply reply) {
+        answerStepWith("34", reply);
+    }
+
+    /** From now on the cancellation step index gets reply instead of reaching the leave system. */
+    private void answerStepWith(String index, Reply reply) {
         Handlers.Endpoint served = server.server().endpoint(FIVE);
-        server.server().on(FIVE, request -> "34".equals(request.param("params.index")) ? reply : served.handle(request));
+        server.server().on(FIVE, request -> index.equals(request.param("params.index")) ? reply : served.handle(request));
+    }
+
+    /** The screen must say its form failed to load, and close. */
+    private static void formFailsToLoad(Activity check) throws Exception {
+        waitFor(check::isFinishing);
+        assertEquals("表单获取失败。", toast());
     }
 
     /** Approves 陈静's cancellation 5013 on check, which must say so when the approval fails, stay open and leave it waiting. */
@@ -191,6 +202,12 @@ public class CancelLeaveTest extends LeaveScreens {
         NianJiaCancelCheckActivity check = openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class);
         answerApprovalsWith(Reply.error(503, "busy"));
         approvalFails(check);
+    }
+
+    @Test
+    public void annualLeaveCancellationFormThatFailsToLoadIsReportedAndTheScreenCloses() throws Exception {
+        answerStepWith("33", Reply.error(503, "busy"));
+        formFailsToLoad(openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class));
     }
 
     /** 陈静's personal leave 5003 was approved, and she asks to cancel it: her cancellation, waiting for me. */
