@@ -40,8 +40,7 @@ public class NianJiaCancelCheckPresenter {
      * 通知公告中点通知，跳到年假销假审批界面需要的相关数据
      */
     public void getCancelForm(String instanceID){
-        // A failed request is reported with setCancelFormFail. Parse errors are caught silently,
-        // so such a reply never reaches the view.
+        // A failed request, or a reply that does not parse, is reported with setCancelFormFail.
         OkHttpUtils
         .get()
         .url("https://moa.office.example/mo/information/qingxiaojiafive.gsp")
@@ -88,7 +87,7 @@ public class NianJiaCancelCheckPresenter {
                     cancelFormBean.setLeaveTime("共计 "+ cancelFormBean.getLeaveDays() +" 天");//提交的都是‘天’为单位
                     cancelFormBean.setRemark(jsonObject.getString("txtOtherInfo"));
                     // Only the first CancelForm entry is read. An empty array throws
-                    // JSONException, so the view never gets the form.
+                    // JSONException, so the view is told the form failed to load.
                     JSONArray array = jsonObject.getJSONArray("CancelForm");
                     JSONObject cancelObject = (JSONObject) array.get(0);
                     cancelFormBean.setKind(cancelObject.getString("Column07"));
@@ -121,6 +120,7 @@ public class NianJiaCancelCheckPresenter {
 
                     mView.setCancelForm(cancelFormBean);
                 } catch (JSONException | StringIndexOutOfBoundsException e) {
+                    mView.setCancelFormFail();
                 }
             }
         });

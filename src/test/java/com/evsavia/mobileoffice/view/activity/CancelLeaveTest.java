@@ -210,6 +210,12 @@ public class CancelLeaveTest extends LeaveScreens {
         formFailsToLoad(openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class));
     }
 
+    @Test
+    public void annualLeaveCancellationFormTheServerRefusesIsReportedAndTheScreenCloses() throws Exception {
+        answerStepWith("33", Reply.json(REFUSAL));
+        formFailsToLoad(openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class));
+    }
+
     /** 陈静's personal leave 5003 was approved, and she asks to cancel it: her cancellation, waiting for me. */
     private JSONObject personalLeaveCancellation() {
         process("5003").put("State", "cancelling");
