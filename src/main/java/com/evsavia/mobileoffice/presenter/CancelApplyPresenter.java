@@ -52,6 +52,7 @@ public class CancelApplyPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.setLeaveCancelFormFail();
                     }
 
                     @Override

@@ -158,7 +158,8 @@ public class CancelApplyActivity extends BasicActivity implements ILeaveCancelVi
         mInflater = LayoutInflater.from(this);
         LeaveManagerBean leaveBean = (LeaveManagerBean) getIntent().getSerializableExtra("LeaveManagerBean");
         mPresenter = new CancelApplyPresenter(this);
-        // The presenter answers through setLeaveCancelForm. Until then mCancelFormBean is null.
+        // The presenter answers through setLeaveCancelForm, or setLeaveCancelFormFail when the
+        // request fails. Until then mCancelFormBean is null.
         mPresenter.getLeaveCancelInfo(leaveBean);
     }
 
@@ -278,6 +279,13 @@ public class CancelApplyActivity extends BasicActivity implements ILeaveCancelVi
                 mCheckRecordLl.addView(view);
             }
         }
+    }
+
+    @Override
+    public void setLeaveCancelFormFail() {
+        // Without the form there is nothing to send, so the screen closes.
+        ToastUtil.showToast(this, "表单获取失败。");
+        finish();
     }
 
     @Override

@@ -5,10 +5,13 @@ import com.evsavia.mobileoffice.modle.CancelFormBean;
 import org.json.JSONArray;
 
 /**
- * Loads the cancel form, reports the commit outcome, and receives files as a JSONArray.
+ * Loads the cancel form (or learns it failed to load), reports the commit outcome, and receives
+ * files as a JSONArray.
  */
 public interface ILeaveCancelView {
     void setLeaveCancelForm(CancelFormBean data);
+
+    void setLeaveCancelFormFail();
 
     void commitCancelFormAfter(boolean isSucess);
 

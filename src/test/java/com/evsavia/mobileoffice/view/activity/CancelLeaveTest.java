@@ -122,6 +122,14 @@ public class CancelLeaveTest extends LeaveScreens {
     }
 
     @Test
+    public void cancelFormThatFailsToLoadIsReportedAndTheFormCloses() throws Exception {
+        LeaveManagerActivity manager = openManager();
+        answerStepWith("31", Reply.error(503, "busy"));
+        row(manager);
+        formFailsToLoad(opened(manager, CancelApplyActivity.class));
+    }
+
+    @Test
     public void withoutAChosenLeaderTheLeavesApproverIsOfferedAndTheLeaveIsThenOnlyShown() throws Exception {
         CancelApplyActivity form = openCancelForm();
         form.findViewById(R.id.btn_commit).performClick();
