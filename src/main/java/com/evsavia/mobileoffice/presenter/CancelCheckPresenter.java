@@ -34,9 +34,9 @@ public class CancelCheckPresenter {
     }
 
     /**
-     * Loads the cancel form to approve (index 33). The view is notified only when the whole
-     * response parses. A missing key or an empty CancelForm array means setFormInfo is never
-     * called.
+     * Loads the cancel form to approve (index 33). The view gets the form only when the whole
+     * response parses. A failed request, a missing key or an empty CancelForm array calls
+     * setFormInfoFail instead.
      */
     public void getFormInfo(String type, String instanceID) {
         OkHttpUtils.get()
@@ -50,6 +50,7 @@ public class CancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.setFormInfoFail();
                     }
 
                     @Override
@@ -100,6 +101,7 @@ public class CancelCheckPresenter {
                             }
                             mView.setFormInfo(bean);
                         } catch (JSONException | StringIndexOutOfBoundsException e) {
+                            mView.setFormInfoFail();
                         }
                     }
                 });

@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Screen showing a leave-cancellation form (销假详情) with approve and disagree actions. The form is
- * loaded and submitted through CancelCheckPresenter, which calls back into setFormInfo, consent,
- * closeView or dismiss.
+ * loaded and submitted through CancelCheckPresenter, which calls back into setFormInfo,
+ * setFormInfoFail, consent, closeView or dismiss.
  */
 @SuppressWarnings("ALL")
 public class CancelCheckActivity extends BasicActivity implements ICancelCheckView{
@@ -82,8 +82,8 @@ public class CancelCheckActivity extends BasicActivity implements ICancelCheckVi
 
     @Override
     protected void initData() {
-        // This loading dialog stays up until setFormInfo, consent, closeView or dismiss calls
-        // dismissProcess.
+        // This loading dialog stays up until setFormInfo, setFormInfoFail, consent, closeView or
+        // dismiss calls dismissProcess.
         showProcess("表单加载中，请稍后....");
         mInflater = LayoutInflater.from(this);
         Intent intent = getIntent();
@@ -185,6 +185,14 @@ public class CancelCheckActivity extends BasicActivity implements ICancelCheckVi
     @Override
     public void closeView() {
         dismissProcess();
+        finish();
+    }
+
+    @Override
+    public void setFormInfoFail() {
+        // Without the form neither decision can be sent, so the screen closes.
+        dismissProcess();
+        ToastUtil.showToast(this, "表单获取失败。");
         finish();
     }
 

@@ -3,8 +3,8 @@ package com.evsavia.mobileoffice.view.i;
 import com.evsavia.mobileoffice.modle.CancelCheckFormBean;
 
 /**
- * Fills the form from a CancelCheckFormBean, then handles consent or close, or a decision that
- * failed to be sent (dismiss).
+ * Fills the form from a CancelCheckFormBean, or reports that it failed to load (setFormInfoFail),
+ * then handles consent or close, or a decision that failed to be sent (dismiss).
  */
 public interface ICancelCheckView {
     void closeView();
@@ -12,6 +12,8 @@ public interface ICancelCheckView {
     void consent();
 
     void setFormInfo(CancelCheckFormBean bean);
+
+    void setFormInfoFail();
 
     void dismiss();
 }

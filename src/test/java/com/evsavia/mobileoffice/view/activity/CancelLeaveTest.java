@@ -224,6 +224,18 @@ public class CancelLeaveTest extends LeaveScreens {
         formFailsToLoad(openFromToDos(3, "陈静的年假", NianJiaCancelCheckActivity.class));
     }
 
+    @Test
+    public void cancellationFormThatFailsToLoadIsReportedAndTheScreenCloses() throws Exception {
+        answerStepWith("33", Reply.error(503, "busy"));
+        formFailsToLoad(open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013")));
+    }
+
+    @Test
+    public void cancellationFormTheServerRefusesIsReportedAndTheScreenCloses() throws Exception {
+        answerStepWith("33", Reply.json(REFUSAL));
+        formFailsToLoad(open(CancelCheckActivity.class, new Intent().putExtra("Type", "1").putExtra("InstanceID", "5013")));
+    }
+
     /** 陈静's personal leave 5003 was approved, and she asks to cancel it: her cancellation, waiting for me. */
     private JSONObject personalLeaveCancellation() {
         process("5003").put("State", "cancelling");
