@@ -36,7 +36,8 @@ public class ShijiaCancelCheckPresenter {
     }
 
     /**
-     * Unlike F10, which fixes the type at "8", the holiday type here comes from the caller.
+     * Unlike F10, which fixes the type at "8", the holiday type here comes from the caller. A
+     * failed request, or a reply that does not parse, calls setFormInfoFail.
      */
     public void getFormInfo(String type, String instanceID){
         OkHttpUtils.get()
@@ -50,6 +51,7 @@ public class ShijiaCancelCheckPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.setFormInfoFail();
                     }
 
                     @Override
@@ -124,7 +126,9 @@ public class ShijiaCancelCheckPresenter {
 
                             mView.setFormInfo(bean);
                         } catch (JSONException e) {
+                            mView.setFormInfoFail();
                         } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                            mView.setFormInfoFail();
                         }
                     }
                 });

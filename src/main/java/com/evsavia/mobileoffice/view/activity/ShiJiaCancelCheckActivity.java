@@ -123,8 +123,8 @@ public class ShiJiaCancelCheckActivity extends BasicActivity implements IShiJiaC
     @Override
     protected void initData() {
         mInflater = LayoutInflater.from(this);
-        // Nothing else in this class closes this dialog except setFormInfo, consent, closeView and
-        // dismiss.
+        // Nothing else in this class closes this dialog except setFormInfo, setFormInfoFail,
+        // consent, closeView and dismiss.
         showProcess("表单获取中....");
         Intent it = getIntent();
         mLeaveType = it.getStringExtra("Type");
@@ -231,6 +231,13 @@ public class ShiJiaCancelCheckActivity extends BasicActivity implements IShiJiaC
     @Override
     public void closeView() {
         dismissProcess();
+        finish();
+    }
+    @Override
+    public void setFormInfoFail() {
+        // Without the form neither decision can be sent, so the screen closes.
+        dismissProcess();
+        ToastUtil.showToast(this, "表单获取失败。");
         finish();
     }
     @Override

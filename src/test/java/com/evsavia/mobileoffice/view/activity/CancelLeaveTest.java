@@ -272,6 +272,20 @@ public class CancelLeaveTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveCancellationFormThatFailsToLoadIsReportedAndTheScreenCloses() throws Exception {
+        personalLeaveCancellation();
+        answerStepWith("33", Reply.error(503, "busy"));
+        formFailsToLoad(openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class));
+    }
+
+    @Test
+    public void personalLeaveCancellationFormTheServerRefusesIsReportedAndTheScreenCloses() throws Exception {
+        personalLeaveCancellation();
+        answerStepWith("33", Reply.json(REFUSAL));
+        formFailsToLoad(openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class));
+    }
+
+    @Test
     public void refusedCancellationLeavesTheLeaveStanding() throws Exception {
         JSONObject cancel = personalLeaveCancellation();
         ShiJiaCancelCheckActivity check = openFromToDos(3, "陈静的事假", ShiJiaCancelCheckActivity.class);
