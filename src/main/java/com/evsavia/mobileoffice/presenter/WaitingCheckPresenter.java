@@ -285,6 +285,12 @@ public class WaitingCheckPresenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mView.hideDialog();
+                            // Nothing was decided, so every selected form is reported as failed.
+                            Map<String, String> failed = new HashMap<>();
+                            for (String insId : wf_ins_id.split(",")) {
+                                failed.put(insId, e.getMessage());
+                            }
+                            mView.afterCommitBatchCheckData(failed);
                         }
                     });
         }catch (Exception e){

@@ -1,12 +1,14 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.evsavia.mobileoffice.Screens.text;
 import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +131,22 @@ public class LeaveWaitCheckActivityTest extends LeaveScreens {
         String message = ((TextView) failed.findViewById(android.R.id.message)).getText().toString();
         assertEquals("陈静事假  5003", message.trim());
         assertEquals("approved", server.server().store().find("leave_processes", "InstanceID", "5001").getString("State"));
+    }
+
+    /** The batch of the first row, the 陈静的年假 5001, confirmed; the failure dialog it ends in, once the progress is closed. */
+    private static String failedBatch() throws Exception {
+        LeaveWaitCheckActivity toDo = openToDos();
+        batchFirstRow(toDo, list(toDo, 0, 2), false);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().trim();
+    }
+
+    @Test
+    public void aBatchThatDoesNotReachTheServerListsItsItemsAsFailed() throws Exception {
+        server.server().on(SERVICE, request -> Reply.error(503, "busy"));
+
+        assertEquals("陈静年假  5001", failedBatch());
+        assertEquals("pending", process("5001").getString("State"));
     }
 }
