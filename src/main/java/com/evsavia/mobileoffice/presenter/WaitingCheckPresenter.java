@@ -252,8 +252,8 @@ public class WaitingCheckPresenter {
                         public void onResponse(String response, int id) {
                             Log.w("批量审批返回结果：", response);
                             try {
-                                // The response must be a JSON array. Anything else is swallowed,
-                                // and afterCommitBatchCheckData is not called.
+                                // The response must be a JSON array. Anything else, or an entry
+                                // without TYPE, MESSAGE_V4 or MESSAGE, fails like a request error.
                                 JSONArray jsonArray = new JSONArray(response);
                                 Map<String, String> resultData = null;
                                 // An empty array never reaches the view's result callback. A
@@ -276,6 +276,8 @@ public class WaitingCheckPresenter {
                                     }
                                     mView.afterCommitBatchCheckData(resultData);
                                 }
+                            } catch (JSONException e) {
+                                onError(null, e, id);
                             } catch (Exception e) {
                             } finally {
                                 mView.hideDialog();

@@ -149,4 +149,11 @@ public class LeaveWaitCheckActivityTest extends LeaveScreens {
         assertEquals("陈静年假  5001", failedBatch());
         assertEquals("pending", process("5001").getString("State"));
     }
+
+    @Test
+    public void aBatchTheServerAnswersWithItsErrorTextListsItsItemsAsFailed() throws Exception {
+        server.server().on(SERVICE, request -> Reply.json(REFUSAL));
+
+        assertEquals("陈静年假  5001", failedBatch());
+    }
 }
