@@ -559,7 +559,7 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
     JSONArray objArray = null;
     @Override
     public void showConfirmDealMember(final ShiJiaReApplyFormBean data, String result) {
-        dismiss();
+        dismissProcess();
         try {
             JSONObject p = new JSONObject(result);
             objArray = p.getJSONArray("tbl");
@@ -635,6 +635,8 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
 
     @Override
     public void dismiss() {
+        // A request failed: the failure is shown and the form stays open to be sent again.
+        ToastUtil.showToast(this, "获取信息失败");
         dismissProcess();
     }
 

@@ -2,6 +2,7 @@ package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -124,6 +125,11 @@ abstract class LeaveScreens {
     /** From now on the leave system refuses to pass an application on: its Next step answers with its error text. */
     void refuseNext() {
         server.server().on(TWO, request -> Reply.json(REFUSAL));
+    }
+
+    /** Whether a screen's progress dialog (showProcess) is still up. */
+    static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     /** The stand-in's record of the application instanceID. */

@@ -1,7 +1,6 @@
 package com.evsavia.mobileoffice.view.activity;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -138,7 +137,7 @@ public class LeaveWaitCheckActivityTest extends LeaveScreens {
         LeaveWaitCheckActivity toDo = openToDos();
         batchFirstRow(toDo, list(toDo, 0, 2), false);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(progressShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().trim();
     }
 

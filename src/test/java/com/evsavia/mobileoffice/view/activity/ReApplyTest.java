@@ -5,6 +5,8 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Handlers;
+import com.evsavia.mobileoffice.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,27 @@ public class ReApplyTest extends LeaveScreens {
         confirmOfferedApprover();
 
         assertNotEquals("重新申请提交成功", toast());
+        assertFalse(form.isFinishing());
+    }
+
+    /** From now on the step index of the leave system's page path fails with a server error. */
+    private void failStep(String path, String index) {
+        Handlers.Endpoint served = server.server().endpoint(path);
+        server.server().on(path, request -> index.equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
+    }
+
+    @Test
+    public void personalLeaveWhoseSaveDoesNotReachTheServerIsReportedAndTheFormStays() throws Exception {
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        failStep(ONE, "5");
+        form.findViewById(R.id.ll_select_superior).performClick();
+        pickLeader(form, LEADER, "李娜");
+        form.findViewById(R.id.btn_commit).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
         assertFalse(form.isFinishing());
     }
 
