@@ -184,7 +184,8 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
 
     @Override
     protected void initData() {
-        // Closed in setReApplyFormInfo once the form data has been filled in.
+        // Closed in setReApplyFormInfo once the form data has been filled in, or by dismiss if
+        // the request fails.
         showProcess("表单创建中，请稍后....");
         String mInstanceID = getIntent().getStringExtra("InstanceID");
         mReApplyFormBean = new ShiJiaReApplyFormBean();

@@ -117,6 +117,16 @@ public class ReApplyTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveWhoseFormDoesNotLoadIsReported() throws Exception {
+        failStep(TWO, "10");
+        openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void annualLeaveSentBackIsSentAgainWithNewDates() throws Exception {
         process("5005").put("State", "returned");
         process("5005").put("Approver", ME);
