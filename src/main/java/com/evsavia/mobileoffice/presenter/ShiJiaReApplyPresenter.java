@@ -144,6 +144,7 @@ public class ShiJiaReApplyPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.dismiss();
                     }
 
                     @Override

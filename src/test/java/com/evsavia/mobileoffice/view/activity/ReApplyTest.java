@@ -127,6 +127,20 @@ public class ReApplyTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveWhoseDaysCannotBeCountedIsReported() throws Exception {
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        failStep(ONE, "4");
+        form.findViewById(R.id.ll_choose_end_time).performClick();
+        Calendar end = new GregorianCalendar(2024, Calendar.JUNE, 14);
+        pickDate(end, end);
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void annualLeaveSentBackIsSentAgainWithNewDates() throws Exception {
         process("5005").put("State", "returned");
         process("5005").put("Approver", ME);
