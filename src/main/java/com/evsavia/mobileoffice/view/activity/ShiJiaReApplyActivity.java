@@ -590,6 +590,7 @@ public class ShiJiaReApplyActivity extends BasicActivity implements IShiJiaReApp
 
     @Override
     public void commitLeaveTimeAfter(ShiJiaReApplyFormBean bean) {
+        dismissProcess();
         // applyDays comes from the server's day count for the chosen period. It is the base for
         // every "冲抵后请假天数" summary.
         applyDays = Integer.parseInt(bean.getLeaveDays());

@@ -141,6 +141,17 @@ public class ReApplyTest extends LeaveScreens {
     }
 
     @Test
+    public void personalLeaveWithANewEndDateShowsItsDaysWithoutTheProgress() throws Exception {
+        ShiJiaReApplyActivity form = openFromToDos(2, "测试用户的事假", ShiJiaReApplyActivity.class);
+        waitFor(() -> "2天".equals(text(form, R.id.tv_leave_days)));
+        form.findViewById(R.id.ll_choose_end_time).performClick();
+        pickDate(new GregorianCalendar(2024, Calendar.JUNE, 14), new GregorianCalendar(2024, Calendar.JUNE, 13));
+        waitFor(() -> "1天".equals(text(form, R.id.tv_leave_days)));
+
+        assertFalse(progressShowing());
+    }
+
+    @Test
     public void annualLeaveSentBackIsSentAgainWithNewDates() throws Exception {
         process("5005").put("State", "returned");
         process("5005").put("Approver", ME);
