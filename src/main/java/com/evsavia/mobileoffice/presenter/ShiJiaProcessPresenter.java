@@ -34,7 +34,8 @@ public class ShiJiaProcessPresenter {
      */
     public void getLeaveFormInfo(String instanceID) {
         // Same endpoint and index as the detail screen, but with cmd doWait. The argument goes out
-        // as InstanceID. Request errors and JSON errors both leave the view without a call.
+        // as InstanceID. A request error, or a reply that does not read as the form (such as the
+        // leave system's exInfo error), goes to the view's dismiss.
         OkHttpUtils.get()
                 .url("https://office.example/mo/information/qingxiaojiatwo.gsp")
                 .addParams("params.index", "10")
@@ -47,7 +48,7 @@ public class ShiJiaProcessPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mProcessView.dismiss();
                     }
 
                     @Override
@@ -107,6 +108,7 @@ public class ShiJiaProcessPresenter {
                             }
                             mProcessView.setProcessFormInfo(bean);
                         } catch (JSONException | NumberFormatException | StringIndexOutOfBoundsException e) {
+                            mProcessView.dismiss();
                         }
 
                     }

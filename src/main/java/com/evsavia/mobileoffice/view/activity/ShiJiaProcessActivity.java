@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.ShiJiaProcessFormBean;
 import com.evsavia.mobileoffice.presenter.ShiJiaProcessPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IShiJiaProcessView;
 
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * Read-only detail screen for one leave-form instance. It asks the presenter for the form by
- * instance ID and fills the views when setProcessFormInfo is called back.
+ * instance ID and fills the views when setProcessFormInfo is called back, or shows the failure when
+ * dismiss is.
  */
 public class ShiJiaProcessActivity extends BasicActivity implements IShiJiaProcessView{
 
@@ -101,8 +103,8 @@ public class ShiJiaProcessActivity extends BasicActivity implements IShiJiaProce
 
     @Override
     protected void initData() {
-        // In this class the dialog is closed only at the end of setProcessFormInfo, so it stays up
-        // until a form arrives.
+        // The dialog is closed at the end of setProcessFormInfo, or by dismiss if the form cannot
+        // be loaded.
         showProcess("表单获取中....");
         String instanceID = getIntent().getStringExtra("InstanceID");
         ShiJiaProcessPresenter processPresenter = new ShiJiaProcessPresenter(this);
@@ -155,6 +157,12 @@ public class ShiJiaProcessActivity extends BasicActivity implements IShiJiaProce
         }
 
         // Dismissed only after every approval row has been added.
+        dismissProcess();
+    }
+
+    @Override
+    public void dismiss() {
+        ToastUtil.showToast(this, "获取信息失败");
         dismissProcess();
     }
 }

@@ -7,4 +7,9 @@ public interface IShiJiaProcessView {   // 事假进度
      * Receives the whole personal-leave progress form as one bean to display.
      */
     void setProcessFormInfo(ShiJiaProcessFormBean bean);
+
+    /**
+     * The form could not be loaded.
+     */
+    void dismiss();
 }

@@ -5,14 +5,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.server.Handlers;
+import com.evsavia.mobileoffice.server.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evsavia.mobileoffice.Screens.text;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Tracking my applications under way (办理跟踪). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,33 @@ public class LeaveProcessActivityTest extends LeaveScreens {
         NianJiaProcessActivity annual = openRow(tracking, "测试用户的年假", NianJiaProcessActivity.class);
         waitFor(() -> "共计 3 天".equals(text(annual, R.id.tv_leave_time)));
         assertEquals("2024-05-06 至 2024-05-08", text(annual, R.id.tv_leave_date));
+    }
+
+    /** Opens my personal leave under way while the leave system answers its form (step 10) with reply. */
+    private void openPersonalLeaveAnswered(Reply reply) throws Exception {
+        Handlers.Endpoint served = server.server().endpoint(TWO);
+        server.server().on(TWO, request -> "10".equals(request.param("params.index")) ? reply : served.handle(request));
+        LeaveActivity home = openLeaveHome();
+        home.findViewById(R.id.rl_tracking).performClick();
+        LeaveProcessActivity tracking = opened(home, LeaveProcessActivity.class);
+        waitFor(() -> ((ListView) tracking.findViewById(R.id.lv_leave_process)).getAdapter() != null);
+        openRow(tracking, "测试用户的事假", ShiJiaProcessActivity.class);
+        OfficeServerRule.waitForReplies();
+    }
+
+    @Test
+    public void personalLeaveWhoseFormDoesNotLoadIsReported() throws Exception {
+        openPersonalLeaveAnswered(Reply.error(503, "busy"));
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void personalLeaveWhoseFormTheServerRefusesIsReported() throws Exception {
+        openPersonalLeaveAnswered(Reply.json(REFUSAL));
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
     }
 }
