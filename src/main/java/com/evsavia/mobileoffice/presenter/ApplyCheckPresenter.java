@@ -47,7 +47,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.InstanceID", bean.getInstanceID())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) { mView.dismiss(); }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "休假审批F12："+response);
@@ -103,7 +103,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.InstanceID", bean.getInstanceID())
                 .build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int id) {}
+                public void onError(Call call, Exception e, int id) { mView.dismiss(); }
                 @Override
                 public void onResponse(String response, int id) {
                     Log.w(TAG, "休假审批F10："+response);

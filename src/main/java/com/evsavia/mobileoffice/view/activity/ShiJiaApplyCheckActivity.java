@@ -129,8 +129,8 @@ public class ShiJiaApplyCheckActivity extends BasicActivity implements IShiJiaAp
     @Override
     protected void initData() {
         mInflater = LayoutInflater.from(this);
-        // The progress shown here is closed in setCheckFormInfo. If the form never arrives, it
-        // stays on screen.
+        // The progress shown here is closed in setCheckFormInfo, or by dismiss if the form fails
+        // to load.
         showProcess("表单获取中....");
         // The bean from the intent only seeds the request. setCheckFormInfo replaces it with the
         // loaded form.

@@ -172,4 +172,26 @@ public class ApplyCheckTest extends LeaveScreens {
         assertFalse(check.isFinishing());
         assertEquals("pending", process("5003").getString("State"));
     }
+
+    /** Opens 陈静's personal leave while the leave system's step index of the page path fails with a server error. */
+    private void openPersonalLeaveFailing(String path, String index) throws Exception {
+        Handlers.Endpoint served = server.server().endpoint(path);
+        server.server().on(path, request -> index.equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
+        openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        OfficeServerRule.waitForReplies();
+    }
+
+    @Test
+    public void personalLeaveWhoseWorkflowDoesNotLoadClosesTheProgress() throws Exception {
+        openPersonalLeaveFailing("/mo/information/qingxiaojiathree.gsp", "12");
+
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void personalLeaveWhoseFormDoesNotLoadClosesTheProgress() throws Exception {
+        openPersonalLeaveFailing(TWO, "10");
+
+        assertFalse(progressShowing());
+    }
 }
