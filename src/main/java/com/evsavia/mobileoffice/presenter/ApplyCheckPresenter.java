@@ -202,7 +202,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.WfJson", createWfJson(bean))
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) { mView.commitF16After(false); }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "休假审批F15："+response);
@@ -231,7 +231,7 @@ public class ApplyCheckPresenter {
                 .addParams("params.queryInstanceID", bean.getSelectInstanceID())
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) { mView.commitF16After(false); }
             @Override
             public void onResponse(String response, int id) {
                 Log.w(TAG, "事假审批F16："+response);

@@ -339,9 +339,11 @@ public class ShiJiaApplyCheckActivity extends BasicActivity implements IShiJiaAp
     @Override
     public void commitF16After(boolean status) {
         dismiss();
-        // Like F17, the screen closes only on success. On failure it stays open with no message.
+        // Like F17, the screen closes only on success. On failure it stays open and says so.
         if (status) {
             finish();
+        } else {
+            ToastUtil.showToast(this, "审批失败。");
         }
     }
 

@@ -4,7 +4,7 @@ import com.evsavia.mobileoffice.modle.ShiJiaApplyCheckFormBean;
 
 /**
  * Callbacks for checking a personal-leave form; each commitF...After receives the result of its
- * matching step.
+ * matching step. A send-back whose first step (F15) fails to be sent is reported as a failed F16.
  */
 public interface IShiJiaApplyCheckView {
 

@@ -174,11 +174,12 @@ public class ApplyCheckTest extends LeaveScreens {
     }
 
     /** Opens 陈静's personal leave while the leave system's step index of the page path fails with a server error. */
-    private void openPersonalLeaveFailing(String path, String index) throws Exception {
+    private ShiJiaApplyCheckActivity openPersonalLeaveFailing(String path, String index) throws Exception {
         Handlers.Endpoint served = server.server().endpoint(path);
         server.server().on(path, request -> index.equals(request.param("params.index")) ? Reply.error(503, "busy") : served.handle(request));
-        openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
+        ShiJiaApplyCheckActivity check = openFromToDos(2, "陈静的事假", ShiJiaApplyCheckActivity.class);
         OfficeServerRule.waitForReplies();
+        return check;
     }
 
     @Test
@@ -193,5 +194,29 @@ public class ApplyCheckTest extends LeaveScreens {
         openPersonalLeaveFailing(TWO, "10");
 
         assertFalse(progressShowing());
+    }
+
+    @Test
+    public void personalLeaveSendBackThatDoesNotReachTheServerIsReported() throws Exception {
+        ShiJiaApplyCheckActivity check = openPersonalLeaveFailing("/mo/information/qingxiaojiathree.gsp", "15");
+
+        check.findViewById(R.id.btn_send_back).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("审批失败。", toast());
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
+    public void personalLeaveSendBackConfirmedButNotSentIsReported() throws Exception {
+        ShiJiaApplyCheckActivity check = openPersonalLeaveFailing("/mo/information/qingxiaojiathree.gsp", "16");
+
+        check.findViewById(R.id.btn_send_back).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.evsavia.mobileoffice.dialog.BackDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_tv).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("审批失败。", toast());
+        assertEquals("pending", process("5003").getString("State"));
     }
 }
