@@ -91,8 +91,12 @@ public class EntrustModulePresenter extends BasePresenter {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String mCallBackVo, int id) {
-                            // Any HTTP response counts as saved; the body is never read.
+                            // Only errorCode "0000" counts as saved; any other reply shows the failure hint.
                             mView.dismissLoading();
+                            if (!"0000".equals(JsonUtils.getString(JsonUtils.getJsonObject(mCallBackVo), "errorCode"))) {
+                                mView.showHintMsg("保存当前委托信息失败");
+                                return;
+                            }
                             mView.showHintMsg("保存当前委托信息成功");
                         }
 

@@ -11,6 +11,7 @@ import com.evsavia.mobileoffice.OfficeServerRule;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
 import com.evsavia.mobileoffice.WorkScreens;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.travel.TravelScreens;
 import com.evsavia.mobileoffice.view.activity.SelectPersonActivity;
@@ -94,5 +95,17 @@ public class EntrustModuleActivityTest {
         assertEquals("10001003", apps.getJSONObject(0).getString("user"));
         assertEquals("10001003", apps.getJSONObject(1).getString("user"));
         waitFor(() -> "保存当前委托信息成功".equals(Screens.toast()));
+    }
+
+    @Test
+    public void aDelegationTheServerRefusesIsNotShownAsSaved() throws Exception {
+        EntrustModuleActivity entrust = open();
+        server.server().on("/mo/moduleManage/saveInfo.gsp", request -> Reply.json(Reply.result("9001", "用户不存在")));
+
+        entrust.findViewById(R.id.tv_commit_entrust_module).performClick();
+        TravelScreens.waitForRequest(server.server(), "/mo/moduleManage/saveInfo.gsp");
+        Screens.settle(server.server());
+
+        assertEquals("保存当前委托信息失败", Screens.toast());
     }
 }
