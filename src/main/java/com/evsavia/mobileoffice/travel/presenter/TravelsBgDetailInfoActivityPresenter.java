@@ -218,9 +218,9 @@ public class TravelsBgDetailInfoActivityPresenter extends BasePresenter {
         mView.showLoading("");
         OkHttpUtils
                 .post()
-                .url("https://moa.insurer.example/mo/mo/cheHui.gsp")
+                .url("https://moa.insurer.example/mo/mo/wsBgForEnd.gsp")
                 .addParams("userCode", AppSetting.getInstance().getUserbean().getUsercode())
-                .addParams("strUnid", strUnid)
+                .addParams("stBgrUnid", strUnid)
                 .addParams("strAttitude", "")
                 .build()
                 .execute(new StringCallback() {

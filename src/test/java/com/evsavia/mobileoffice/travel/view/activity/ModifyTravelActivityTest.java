@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -291,5 +292,20 @@ public class ModifyTravelActivityTest {
         assertEquals("B0001", server.server().last("/mo/mo/wsBgForEnd.gsp").param("stBgrUnid"));
         assertFalse(travels.workbench("10001004", "daiyue").contains(travels.find("B0001")));
         assertTrue(travels.workbench("10001004", "yiyue").contains(travels.find("B0001")));
+    }
+
+    @Test
+    public void doneOnTheChangeDetailEndsTheReadersPartWithoutWithdrawingIt() throws Exception {
+        logIn(server.server());
+        TravelsBgDetailInfoActivity detail = Robolectric.buildActivity(TravelsBgDetailInfoActivity.class,
+                new Intent().putExtra("strBgUnid", "B0001")).setup().get();
+        waitFor(() -> ((GridView) detail.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
+
+        tapButton(detail, "办毕");
+        Screens.settle(server.server());
+
+        assertEquals("办毕处理成功", Screens.toast());
+        assertEquals("B0001", server.server().last("/mo/mo/wsBgForEnd.gsp").param("stBgrUnid"));
+        assertTrue(travels.workbench("10001001", "yiyue").contains(travels.find("B0001")));
     }
 }
