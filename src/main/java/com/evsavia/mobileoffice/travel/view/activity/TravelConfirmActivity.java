@@ -791,9 +791,9 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
     }
 
     /**
-     * Fills the screen from the detail bean. Everything sits in one try with an empty catch, so
-     * the first exception ends the setup silently and later steps such as the buttons and images
-     * are skipped.
+     * Fills the screen from the detail bean. Everything sits in one try, so the first exception
+     * ends the setup with the hint 信息处理错误 and later steps such as the buttons and images are
+     * skipped.
      */
     private void initDraftDetailDatas(final TravelDetailInfoBean bean) {
         try {
@@ -938,7 +938,7 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
             }
 
         } catch (Exception e) {
-
+            ToastUtil.showToast(this, "信息处理错误");
         }
 
 
@@ -1190,10 +1190,14 @@ public class TravelConfirmActivity extends TakePhotoPhActivity implements ITrave
 
     /**
      * Joins the holiday and rest-day names from the current-year JSON. Every item is followed by
-     * ";", so items A and B give "A;B;".
+     * ";", so items A and B give "A;B;". An empty JSON ("" or "{}") lists none and gives "".
      */
     private void getDate(String object) {
         TravelConfirmCurrentYearDataBean travelConfirmCurrentYearDataBean = JSON.parseObject(object, TravelConfirmCurrentYearDataBean.class);
+        if (travelConfirmCurrentYearDataBean == null || travelConfirmCurrentYearDataBean.getItems() == null) {
+            travelConfirmCurrentYearDataBean = new TravelConfirmCurrentYearDataBean();
+            travelConfirmCurrentYearDataBean.setItems(new ArrayList<TravelConfirmCurrentYearDataBean.ItemsBean>());
+        }
 
         StringBuilder holidayNames = new StringBuilder();
         StringBuilder restDayNames = new StringBuilder();

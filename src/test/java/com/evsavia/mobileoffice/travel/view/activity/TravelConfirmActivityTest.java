@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.Screens;
+import com.evsavia.mobileoffice.server.Handlers;
+import com.evsavia.mobileoffice.server.Reply;
 import com.evsavia.mobileoffice.server.ServerRequest;
 import com.evsavia.mobileoffice.server.TravelStore;
 import com.evsavia.mobileoffice.travel.TravelServerRule;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,15 +62,20 @@ public class TravelConfirmActivityTest {
 
     /** From the hub's 费用确认, the row of the confirmation numbered number, once it is on screen. */
     private TravelConfirmActivity open(String number) throws Exception {
+        TravelConfirmActivity confirmation = openRow(number);
+        waitFor(() -> number.equals(text(confirmation, R.id.tv_number_value))
+                && ((GridView) confirmation.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
+        return confirmation;
+    }
+
+    /** From the hub's 费用确认, the screen the row of the confirmation numbered number opens. */
+    private TravelConfirmActivity openRow(String number) throws Exception {
         Activity confirmations = openTile(server.server(), openHub(server.server()), "费用确认");
         ListView list = ((ViewPager) confirmations.findViewById(R.id.vp_approve_kind)).getChildAt(0).findViewById(R.id.listview);
         waitFor(() -> rowOf(list, number) >= 0);
         adapter(list).getView(rowOf(list, number), null, list).performClick();
         controller = Robolectric.buildActivity(TravelConfirmActivity.class, started()).setup();
-        TravelConfirmActivity confirmation = controller.get();
-        waitFor(() -> number.equals(text(confirmation, R.id.tv_number_value))
-                && ((GridView) confirmation.findViewById(R.id.gv_option_button)).getAdapter().getCount() > 0);
-        return confirmation;
+        return controller.get();
     }
 
 
@@ -326,5 +334,30 @@ public class TravelConfirmActivityTest {
         waitFor(() -> onScreen(records, "MU5401") != null || "携程原始数据处理失败".equals(Screens.toast()));
         List<String> shown = Screens.texts(records.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("MU5401", "西湖宾馆", "381.10元")));
+    }
+
+    @Test
+    public void aConfirmationWhoseYearListsNoHolidaysIsSetUpAndChecked() throws Exception {
+        server.server().store().object("travel_flow").getJSONObject("confirm").put("holidays", new JSONObject());
+        TravelConfirmActivity confirmation = open("QR20240601");
+        assertEquals(Arrays.asList("暂存"), buttons(confirmation));
+
+        commit(confirmation);
+
+        assertEquals("", server.server().last("/mo/mo/travelDate.gsp").param("gongxiu"));
+    }
+
+    @Test
+    public void aConfirmationWhoseDetailLacksAFieldSaysSo() throws Exception {
+        Handlers.Endpoint served = server.server().endpoint("/mo/mo/getCostlDetails.gsp");
+        server.server().on("/mo/mo/getCostlDetails.gsp", request -> {
+            JSONObject reply = JSON.parseObject(new String(served.handle(request).body, StandardCharsets.UTF_8));
+            reply.getJSONObject("data").getJSONObject("extends").remove("fldGcsm");
+            return Reply.json(reply);
+        });
+
+        openRow("QR20240601");
+
+        waitFor(() -> "信息处理错误".equals(Screens.toast()));
     }
 }
