@@ -153,6 +153,22 @@ public class ScheduleDetailActivityTest {
     }
 
     @Test
+    public void aDeleteTheServerRefusesIsNotShownAsDone() throws Exception {
+        synced("无");
+        ScheduleActivity schedule = screens.openFunction("个人日程", ScheduleActivity.class);
+        ScheduleDetailActivity detail = openFromList(schedule).get();
+        screens.server().on("/mo/tmoschedule/removeSchedule.gsp", request -> Reply.json(Reply.result("9001", "日程不存在")));
+
+        detail.findViewById(R.id.btn_schedule_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        OfficeServerRule.waitForReplies();
+
+        assertEquals("删除失败", Screens.toast());
+        assertFalse(detail.isFinishing());
+        assertEquals(1, ScheduleBean.findAll(ScheduleBean.class).size());
+    }
+
+    @Test
     public void reminderNotificationOpensTheSchedule() throws Exception {
         ScheduleBean bean = synced("15分钟前");
         Intent alarm = new Intent(RuntimeEnvironment.getApplication(), CallAlarm.class);
