@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.presenter.PDFReadPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.IPDFReadView;
 
@@ -31,6 +32,7 @@ public class PDFReadActivity extends BasicActivity implements IPDFReadView{
     private PDFReadPresenter mPDFReadPresenter;
     private String mPDFDownloadUrl;
     private ImageButton mTitleLeftIbtn;
+    private boolean mRetried;
 
     /**
      * The extra key must match the one read in initData.
@@ -118,7 +120,12 @@ public class PDFReadActivity extends BasicActivity implements IPDFReadView{
     @Override
     public void pdfDownloadError() {
         dismissProcess();
-        // A failed download requests the same URL again.
-        mPDFReadPresenter.downloadPDF(mPDFDownloadUrl);
+        // A failed download requests the same URL once more; a second failure is reported.
+        if (!mRetried) {
+            mRetried = true;
+            mPDFReadPresenter.downloadPDF(mPDFDownloadUrl);
+        } else {
+            ToastUtil.showToast(this, "文件加载失败,请退出重新打开！");
+        }
     }
 }

@@ -24,6 +24,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import static com.evsavia.mobileoffice.OfficeServerRule.waitFor;
+import static com.evsavia.mobileoffice.OfficeServerRule.waitForReplies;
+import static com.evsavia.mobileoffice.Screens.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,23 @@ public class TableActivityTest {
         TextView shown = (TextView) view.getChildAt(1);
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertEquals(files[0].getName(), shown.getText().toString());
+    }
+
+    @Test
+    public void aPdfThatCannotBeDownloadedIsAskedForOnceMoreThenReported() throws Exception {
+        WorkActivity work = screens.work();
+        WorkScreens.tapFunction(work, "用车权限查询");
+        waitFor(() -> shadowOf(work).peekNextStartedActivity() != null);
+        TableActivity table = screens.openStarted(work, TableActivity.class);
+        WebView page = (WebView) table.findViewById(R.id.wv);
+
+        // a form link the server no longer has
+        String pdf = "https://moa.corp.example/mo/functionJump/gone.pdf";
+        shadowOf(page).getDownloadListener().onDownloadStart(pdf, "", "attachment; filename=\"gone.pdf\"", "application/pdf", 0);
+        screens.openStarted(table, PDFReadActivity.class);
+        waitForReplies();
+        assertEquals(2, screens.server().requests("/mo/functionJump/gone.pdf").size());
+        assertEquals("文件加载失败,请退出重新打开！", toast());
     }
 
     /** The server's answer to url (its host is the app's, redirected to the stand-in). */
