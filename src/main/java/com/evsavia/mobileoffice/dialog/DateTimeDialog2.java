@@ -57,17 +57,12 @@ import java.util.Calendar;
         nowDayId =(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         monthId = nowMonthId;
         dayId = nowDayId;
-        // Only two years are offered: 2017 selects position 0, any other current year selects
-        // position 1.
-        if (2017==nowYear){
-            yearId = 0;
-            nowYearId = 0;
-        }else{
-            yearId =1;
-            nowYearId =1;
-        }
-        yearText.add("2017年");
-        yearText.add("2018年");
+        // Two years are offered, this year at position 0 and the next at position 1; this year is
+        // selected.
+        yearId = 0;
+        nowYearId = 0;
+        yearText.add(nowYear + "年");
+        yearText.add((nowYear + 1) + "年");
         yearWv.setData(yearText);
         yearWv.setDefault(yearId);
         yearWv.setOnSelectListener(new WheelView.OnSelectListener() {
@@ -240,15 +235,16 @@ import java.util.Calendar;
     }
 
     /**
-     * Position 1 maps to "2017-" and every other value to "2018-". Month and day are zero-padded
-     * to two digits, e.g. (0, 3, 7) gives "2018-03-07".
+     * Position 1 maps to this year and every other value to the next. Month and day are
+     * zero-padded to two digits, e.g. (2, 3, 7) in 2026 gives "2027-03-07".
      */
     public static String getSelectedTime(int yearId, int monthId, int dayId) {
         StringBuilder selectedTime = new StringBuilder();
+        int nowYear = Calendar.getInstance().get(Calendar.YEAR);
         if (yearId == 1) {
-            selectedTime.append("2017-");
+            selectedTime.append(nowYear + "-");
         } else {
-            selectedTime.append("2018-");
+            selectedTime.append((nowYear + 1) + "-");
         }
         if (monthId < 10) {
             selectedTime.append("0" + monthId);

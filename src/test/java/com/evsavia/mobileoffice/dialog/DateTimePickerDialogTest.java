@@ -79,6 +79,21 @@ public class DateTimePickerDialogTest {
         assertEquals("2021-03-10", pickedText);
     }
 
+    @Test
+    public void yearMonthDayDialogOpensOnThisYearAndReportsIt() {
+        DateTimeDialog2 dialog = DateTimeDialog2.create(activity, "日期");
+        dialog.setIDateTimeSelectListener(new DateTimeDialog2.IDateTimeSelectListener() {
+            @Override
+            public void onDateTimeSelect(int year, int month, int day) {
+                pickedText = DateTimeDialog2.getSelectedTime(year, month, day);
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.ok_tv).performClick();
+
+        assertEquals(new SimpleDateFormat("yyyy").format(new Date()), pickedText.substring(0, 4));
+    }
+
     static class Item implements IPickerViewData {
         private final String text;
 
