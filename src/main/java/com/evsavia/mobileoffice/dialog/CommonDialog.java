@@ -976,8 +976,8 @@ public class CommonDialog {
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // auditOpinion is read at click time: "1" for pass, "2" for back, and "1" when
-                    // the radio group was never touched.
+                    // auditOpinion is read at click time: "1" for pass, "2" for back, and the one
+                    // isAgree chose when the radio group was never touched.
                     listener.setConfirm(auditOpinion, et_comment.getText().toString(), et_suggested_reinforcement.getText().toString());
                     finalDialog.dismiss();
                 }
@@ -991,11 +991,11 @@ public class CommonDialog {
             });
             mDialog.setContentView(view);
         }
-        // Reset before the radio listener is attached, so setChecked(isAgree) below does not pass
-        // through that listener. The reported opinion therefore stays "1" until the user taps a
-        // radio button, even when isAgree is false.
-        auditOpinion = "1";
+        // Set from isAgree before the radio listener is attached, so the checks below do not pass
+        // through that listener: pass ("1") is checked when isAgree is true, back ("2") otherwise.
+        auditOpinion = isAgree ? "1" : "2";
         rb_pass.setChecked(isAgree);
+        rb_back.setChecked(!isAgree);
         rg_pass_select.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1111,10 +1111,11 @@ public class CommonDialog {
             });
             mDialog.setContentView(view);
         }
-        // Same order as in the other review dialog: the opinion is reset to "1" first, and the
+        // Same order as in the other review dialog: the opinion is set from isAgree first, and the
         // listener is attached only after setChecked.
-        auditOpinion = "1";
+        auditOpinion = isAgree ? "1" : "2";
         rb_pass.setChecked(isAgree);
+        rb_back.setChecked(!isAgree);
         rg_pass_select.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1438,10 +1439,11 @@ public class CommonDialog {
                 });
                 mDialog.setContentView(view);
             }
-            // Same order again: reset to "1", then setChecked, then the listener. The initial
+            // Same order again: set from isAgree, then setChecked, then the listener. The initial
             // check never changes the opinion.
-            auditOpinion = "1";
+            auditOpinion = isAgree ? "1" : "2";
             rb_pass.setChecked(isAgree);
+            rb_back.setChecked(!isAgree);
             rg_pass_select.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {

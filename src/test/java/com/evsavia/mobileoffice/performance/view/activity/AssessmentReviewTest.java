@@ -6,11 +6,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
+import com.evsavia.mobileoffice.dialog.CommonDialog;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.performance.adapter.PerformanceEmployeesInfoPagerAdapter;
 import com.evsavia.mobileoffice.performance.beans.EvaluationReviewHeadOfficeApprovalBean.SubordinateListBean;
@@ -301,6 +303,38 @@ public class AssessmentReviewTest {
         score.setText("95");
         assertEquals("95", entered.get(1).getTotalScore());
         assertNull(entered.get(0).getTotalScore());
+    }
+
+    @Test
+    public void aReviewDialogOpenedAsNotAgreedShowsAndReportsBack() {
+        Activity list = (Activity) assessments.getContext();
+        Opinions opinions = new Opinions();
+        CommonDialog.showRatingTipsDialog(list, false, "", "", false, opinions);
+        assertTrue(((RadioButton) dialog().findViewById(R.id.rb_back)).isChecked());
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        CommonDialog.showRatingTipsDialog(list, false, false, true, "", "", opinions);
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        CommonDialog.showRatingTipsDialog(list, false, true, false, true, "", "", true, false, opinions);
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(asList("2", "2", "2"), opinions.results);
+    }
+
+    /** The opinions the review dialogs report on confirm. */
+    private static class Opinions implements CommonDialog.PerformanceDialogClickListener, CommonDialog.PerformanceDialogConfirmClickListener {
+        final List<String> results = new ArrayList<>();
+
+        @Override
+        public void setCancel() {
+        }
+
+        @Override
+        public void setConfirm(String result, String comment, String suggestedReinforcement) {
+            results.add(result);
+        }
+
+        @Override
+        public void setSave(String result, String comment, String suggestedReinforcement) {
+        }
     }
 
     private StageSummaryActivity openSummary() throws Exception {
