@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.util.ToastUtil;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,18 +151,20 @@ public class KeyboardPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 try{
                     // Empty text, a lone "." or any other unparsable text lands in the catch and
-                    // shows a toast. The value goes back out as a float string, so "5" becomes
-                    // "5.0".
-                    float number = Float.parseFloat(editTextPopupWindow.getText().toString());
+                    // shows a toast. The value goes back out with every digit and at least one
+                    // decimal, so "5" becomes "5.0", "5.50" becomes "5.5" and "123456789"
+                    // becomes "123456789.0".
+                    BigDecimal number = new BigDecimal(editTextPopupWindow.getText().toString());
+                    number = number.setScale(Math.max(1, number.stripTrailingZeros().scale()));
                     // Under isLimit, "0", "0.0" and "00" are all refused.
-                    if(number == 0 && isLimit){
+                    if(number.signum() == 0 && isLimit){
                         ToastUtil.showToast(context,"不能输入0，请重新输入！");
                         return;
                     }
                     if(onActionDownClickListener!=null){
-                        onActionDownClickListener.setConfirmText(String.valueOf(number));
+                        onActionDownClickListener.setConfirmText(number.toPlainString());
                     }
-                    mTextView.setText(number+"");
+                    mTextView.setText(number.toPlainString());
                     dismiss();
                 }catch (Exception e){
                     ToastUtil.showToast(context,"数字不合法，请重新输入！");

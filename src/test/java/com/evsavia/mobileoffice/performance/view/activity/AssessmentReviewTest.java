@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.dialog.CommonDialog;
+import com.evsavia.mobileoffice.dialog.KeyboardPopupWindow;
 import com.evsavia.mobileoffice.performance.PerformanceScreens;
 import com.evsavia.mobileoffice.performance.adapter.PerformanceEmployeesInfoPagerAdapter;
 import com.evsavia.mobileoffice.performance.beans.EvaluationReviewHeadOfficeApprovalBean.SubordinateListBean;
@@ -317,6 +318,15 @@ public class AssessmentReviewTest {
         CommonDialog.showRatingTipsDialog(list, false, true, false, true, "", "", true, false, opinions);
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(asList("2", "2", "2"), opinions.results);
+    }
+
+    @Test
+    public void theUnlimitedNumberPadGivesBackALongNumberWithEveryDigit() {
+        Activity list = (Activity) assessments.getContext();
+        TextView target = new TextView(list);
+        new KeyboardPopupWindow(list, list.getWindow().getDecorView(), false, false).setTextViewPopupWindow(target);
+        keyIn("123456789");
+        assertEquals("123456789.0", target.getText().toString());
     }
 
     /** The opinions the review dialogs report on confirm. */
