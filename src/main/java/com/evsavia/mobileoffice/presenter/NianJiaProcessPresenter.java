@@ -32,7 +32,8 @@ public class NianJiaProcessPresenter {
 
     /**
      * Uses the same endpoint and parameters as the re-apply form query; only the handling of the
-     * reply differs. A failed request leaves the view untouched.
+     * reply differs. A failed request, or a reply that does not read as the form, goes to the
+     * view's dismiss.
      */
     public void getProcessFormInfo(String instanceID) {
         OkHttpUtils.get().url("https://moa.example/mo/information/qingxiaojiatwo.gsp")
@@ -46,6 +47,7 @@ public class NianJiaProcessPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mView.dismiss();
                     }
 
                     @Override
@@ -68,7 +70,7 @@ public class NianJiaProcessPresenter {
                             formBean.setMaternity(object.getString("lbUsedBirthH"));
 
                             // Only the first HolidayInfo entry is read. An empty array throws
-                            // JSONException and nothing reaches the view.
+                            // JSONException, which goes to the view's dismiss.
                             JSONObject holidayObj = (JSONObject) object.getJSONArray("HolidayInfo").get(0);
                             formBean.setContact(holidayObj.getString("LinkInfo"));
                             // Work age arrives with a 年 suffix, e.g. "12年" parses to 12 and maps
@@ -111,6 +113,7 @@ public class NianJiaProcessPresenter {
                             mView.setProcessFormInfo(formBean);
 
                         } catch (JSONException | StringIndexOutOfBoundsException e) {
+                            mView.dismiss();
                         }
                     }
                 });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evsavia.mobileoffice.R;
 import com.evsavia.mobileoffice.modle.NianJiaProcessFormBean;
 import com.evsavia.mobileoffice.presenter.NianJiaProcessPresenter;
+import com.evsavia.mobileoffice.util.ToastUtil;
 import com.evsavia.mobileoffice.view.activity.basic.BasicActivity;
 import com.evsavia.mobileoffice.view.i.INianJiaProcessView;
 
@@ -99,8 +100,9 @@ public class NianJiaProcessActivity extends BasicActivity implements INianJiaPro
     }
 
     /**
-     * This callback carries no success flag. The dialog shown in initData is dismissed only at the
-     * end of this method, after every field and record row is filled.
+     * This callback carries no success flag. The dialog shown in initData is dismissed at the end of
+     * this method, after every field and record row is filled, or by dismiss if the form cannot be
+     * loaded.
      */
     @Override
     public void setProcessFormInfo(NianJiaProcessFormBean nianJiaProcessFormBean) {
@@ -139,6 +141,12 @@ public class NianJiaProcessActivity extends BasicActivity implements INianJiaPro
                 mCheckRecordLl.addView(view);
             }
         }
+        dismissProcess();
+    }
+
+    @Override
+    public void dismiss() {
+        ToastUtil.showToast(this, "获取信息失败");
         dismissProcess();
     }
 }

@@ -9,4 +9,9 @@ public interface INianJiaProcessView {   // 年假进度
      */
     void setProcessFormInfo(NianJiaProcessFormBean bean);
 
+    /**
+     * The form could not be loaded.
+     */
+    void dismiss();
+
 }

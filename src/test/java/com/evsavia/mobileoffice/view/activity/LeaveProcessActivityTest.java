@@ -58,21 +58,21 @@ public class LeaveProcessActivityTest extends LeaveScreens {
         assertEquals("2024-05-06 至 2024-05-08", text(annual, R.id.tv_leave_date));
     }
 
-    /** Opens my personal leave under way while the leave system answers its form (step 10) with reply. */
-    private void openPersonalLeaveAnswered(Reply reply) throws Exception {
+    /** Opens my application titled title under way while the leave system answers its form (step 10) with reply. */
+    private void openLeaveAnswered(String title, Class<? extends Activity> type, Reply reply) throws Exception {
         Handlers.Endpoint served = server.server().endpoint(TWO);
         server.server().on(TWO, request -> "10".equals(request.param("params.index")) ? reply : served.handle(request));
         LeaveActivity home = openLeaveHome();
         home.findViewById(R.id.rl_tracking).performClick();
         LeaveProcessActivity tracking = opened(home, LeaveProcessActivity.class);
         waitFor(() -> ((ListView) tracking.findViewById(R.id.lv_leave_process)).getAdapter() != null);
-        openRow(tracking, "测试用户的事假", ShiJiaProcessActivity.class);
+        openRow(tracking, title, type);
         OfficeServerRule.waitForReplies();
     }
 
     @Test
     public void personalLeaveWhoseFormDoesNotLoadIsReported() throws Exception {
-        openPersonalLeaveAnswered(Reply.error(503, "busy"));
+        openLeaveAnswered("测试用户的事假", ShiJiaProcessActivity.class, Reply.error(503, "busy"));
 
         assertEquals("获取信息失败", toast());
         assertFalse(progressShowing());
@@ -80,7 +80,30 @@ public class LeaveProcessActivityTest extends LeaveScreens {
 
     @Test
     public void personalLeaveWhoseFormTheServerRefusesIsReported() throws Exception {
-        openPersonalLeaveAnswered(Reply.json(REFUSAL));
+        openLeaveAnswered("测试用户的事假", ShiJiaProcessActivity.class, Reply.json(REFUSAL));
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
+    }
+
+    /** Opens my annual leave 5005, asked for again and waiting for the leader, while its form is answered with reply. */
+    private void openAnnualLeaveAnswered(Reply reply) throws Exception {
+        server.server().store().find("leave_processes", "InstanceID", "5005").put("State", "pending");
+        server.server().store().find("leave_processes", "InstanceID", "5005").put("Approver", LEADER);
+        openLeaveAnswered("测试用户的年假", NianJiaProcessActivity.class, reply);
+    }
+
+    @Test
+    public void annualLeaveWhoseFormDoesNotLoadIsReported() throws Exception {
+        openAnnualLeaveAnswered(Reply.error(503, "busy"));
+
+        assertEquals("获取信息失败", toast());
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void annualLeaveWhoseFormTheServerRefusesIsReported() throws Exception {
+        openAnnualLeaveAnswered(Reply.json(REFUSAL));
 
         assertEquals("获取信息失败", toast());
         assertFalse(progressShowing());
